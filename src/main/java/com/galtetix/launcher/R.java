@@ -3,779 +3,4114 @@ package com.galtetix.launcher;
 public final class R {
 
     public static final class color {
-
         public static final int color_cc7845 = 0x7f06013f;
-
         public static final int color_cccccc = 0x7f060140;
-
         public static final int color_cccccc1 = 0x7f060141;
-
         public static final int color_cddaff = 0x7f060142;
-
         public static final int color_cf75ff = 0x7f060143;
-
         public static final int color_cfeeff = 0x7f060144;
-
         public static final int color_d0f5ff = 0x7f060145;
-
         public static final int color_d1637e = 0x7f060146;
-
         public static final int color_d1d5db = 0x7f060147;
-
         public static final int color_d4d5d7 = 0x7f060148;
-
         public static final int color_d4d6da = 0x7f060149;
-
         public static final int color_d5a81d = 0x7f06014a;
-
         public static final int color_d5d6d6 = 0x7f06014b;
-
         public static final int color_d6bba8 = 0x7f06014c;
-
         public static final int color_d6d6d7 = 0x7f06014d;
-
         public static final int color_d6d7d9 = 0x7f06014e;
-
         public static final int color_d7ebfc = 0x7f06014f;
-
         public static final int color_d83b00 = 0x7f060150;
-
         public static final int color_d9d9d9 = 0x7f060151;
-
         public static final int color_d9dce4 = 0x7f060152;
-
         public static final int color_d9e5f9 = 0x7f060153;
-
         public static final int color_d9e6ff = 0x7f060154;
-
         public static final int color_da5353 = 0x7f060155;
-
         public static final int color_dae5ff = 0x7f060156;
-
         public static final int color_dd2a2a = 0x7f060157;
-
         public static final int color_dd6187 = 0x7f060158;
-
         public static final int color_dddddd = 0x7f060159;
-
         public static final int color_ddfaf6 = 0x7f06015a;
-
         public static final int color_e03939 = 0x7f06015b;
-
         public static final int color_e0e8fd = 0x7f06015c;
-
         public static final int color_e1a85a = 0x7f06015d;
-
         public static final int color_e1b47b = 0x7f06015e;
-
         public static final int color_e1f2ff = 0x7f06015f;
-
         public static final int color_e2cde8 = 0x7f060160;
-
         public static final int color_e2e2e2 = 0x7f060161;
-
         public static final int color_e3eafd = 0x7f060162;
-
         public static final int color_e4f2ff = 0x7f060163;
-
         public static final int color_e5e5e5 = 0x7f060164;
-
         public static final int color_e5e6eb = 0x7f060165;
-
         public static final int color_e5edf8 = 0x7f060166;
-
         public static final int color_e5f2fc = 0x7f060167;
-
         public static final int color_e5f3ff = 0x7f060168;
-
         public static final int color_e5f9f5 = 0x7f060169;
-
         public static final int color_e65c5c = 0x7f06016a;
-
         public static final int color_e6e6e6 = 0x7f06016b;
-
         public static final int color_e6f2ff = 0x7f06016c;
-
         public static final int color_e6f5ff = 0x7f06016d;
-
         public static final int color_e8eefc = 0x7f06016e;
-
         public static final int color_e8f3fd = 0x7f06016f;
-
         public static final int color_e92c2c = 0x7f060170;
-
         public static final int color_e98000 = 0x7f060171;
-
         public static final int color_e9f1ff = 0x7f060172;
-
         public static final int color_e9f3ff = 0x7f060173;
-
         public static final int color_e9f9f3 = 0x7f060174;
-
         public static final int color_e9faf3 = 0x7f060175;
-
         public static final int color_ea5a5a = 0x7f060176;
-
         public static final int color_ebebeb = 0x7f060177;
-
         public static final int color_ec2828 = 0x7f060178;
-
         public static final int color_ec845a = 0x7f060179;
-
         public static final int color_ecf2ff = 0x7f06017a;
-
         public static final int color_edf1f8 = 0x7f06017b;
-
         public static final int color_eeeeee = 0x7f06017c;
-
         public static final int color_eef5ff = 0x7f06017d;
-
         public static final int color_eff3f6 = 0x7f06017e;
-
         public static final int color_f0f1f5 = 0x7f06017f;
-
         public static final int color_f0f5fe = 0x7f060180;
-
         public static final int color_f0fbff = 0x7f060181;
-
         public static final int color_f1f3f7 = 0x7f060182;
-
         public static final int color_f2920d = 0x7f060183;
-
         public static final int color_f2f6ff = 0x7f060184;
-
         public static final int color_f2f8fe = 0x7f060185;
-
         public static final int color_f3ae3e = 0x7f060186;
-
         public static final int color_f3d69f = 0x7f060187;
-
         public static final int color_f3f4f6 = 0x7f060188;
-
         public static final int color_f3f4f7 = 0x7f060189;
-
         public static final int color_f3f6f9 = 0x7f06018a;
-
         public static final int color_f3f6ff = 0x7f06018b;
-
         public static final int color_f4fbff = 0x7f06018c;
-
         public static final int color_f53f3f = 0x7f06018d;
-
         public static final int color_f5f5f5 = 0x7f06018e;
-
         public static final int color_f5f6f9 = 0x7f06018f;
-
         public static final int color_f5f7fa = 0x7f060190;
-
         public static final int color_f6f7fd = 0x7f060191;
-
         public static final int color_f6f8fa = 0x7f060192;
-
         public static final int color_f6f9fb = 0x7f060193;
-
         public static final int color_f74f86 = 0x7f060194;
-
         public static final int color_f7f8fa = 0x7f060195;
-
         public static final int color_f7f9fe = 0x7f060196;
-
         public static final int color_f8f9fa = 0x7f060197;
-
         public static final int color_f90f79 = 0x7f060198;
-
         public static final int color_f9fbff = 0x7f060199;
-
         public static final int color_faa11b = 0x7f06019a;
-
         public static final int color_faad14 = 0x7f06019b;
-
         public static final int color_fae9dd = 0x7f06019c;
-
         public static final int color_fafafa = 0x7f06019d;
-
         public static final int color_fafcff = 0x7f06019e;
-
         public static final int color_fbe9e9 = 0x7f06019f;
-
         public static final int color_fbeded = 0x7f0601a0;
-
         public static final int color_fcf7d3 = 0x7f0601a1;
-
         public static final int color_fd7908 = 0x7f0601a2;
-
         public static final int color_fdc228 = 0x7f0601a3;
-
         public static final int color_fdf2e5 = 0x7f0601a4;
-
         public static final int color_fdf6eb = 0x7f0601a5;
-
         public static final int color_fef0d5 = 0x7f0601a6;
-
         public static final int color_fef5e8 = 0x7f0601a7;
-
         public static final int color_fef7eb = 0x7f0601a8;
-
         public static final int color_ff0000 = 0x7f0601a9;
-
         public static final int color_ff2150 = 0x7f0601aa;
-
         public static final int color_ff3b57 = 0x7f0601ab;
-
         public static final int color_ff3c6b = 0x7f0601ac;
-
         public static final int color_ff3d53 = 0x7f0601ad;
-
         public static final int color_ff4665 = 0x7f0601ae;
-
         public static final int color_ff738a = 0x7f0601af;
-
         public static final int color_ff743f = 0x7f0601b0;
-
         public static final int color_ff8546 = 0x7f0601b1;
-
         public static final int color_ff9500 = 0x7f0601b2;
-
         public static final int color_ff971f = 0x7f0601b3;
-
         public static final int color_ff9e3d = 0x7f0601b4;
-
         public static final int color_ffa221 = 0x7f0601b5;
-
         public static final int color_ffa703 = 0x7f0601b6;
-
         public static final int color_ffa87b = 0x7f0601b7;
-
         public static final int color_ffab57 = 0x7f0601b8;
-
         public static final int color_ffb373 = 0x7f0601b9;
-
         public static final int color_ffc000 = 0x7f0601ba;
-
         public static final int color_ffca88 = 0x7f0601bb;
-
         public static final int color_ffd249 = 0x7f0601bc;
-
         public static final int color_ffda47 = 0x7f0601bd;
-
         public static final int color_ffe7e7 = 0x7f0601be;
-
         public static final int color_ffeadd = 0x7f0601bf;
-
         public static final int color_ffecda = 0x7f0601c0;
-
         public static final int color_fffaf1 = 0x7f0601c1;
-
         public static final int color_transparent00_00061A = 0x7f0601c2;
-
         public static final int color_transparent10_46ffc9 = 0x7f0601c3;
-
         public static final int color_transparent10_5746ff = 0x7f0601c4;
-
         public static final int color_transparent10_B3FF1A = 0x7f0601c5;
-
         public static final int color_transparent10_c5c5c5 = 0x7f0601c6;
-
         public static final int color_transparent10_ff7b36 = 0x7f0601c7;
-
         public static final int color_transparent70_00061A = 0x7f0601c8;
-
         public static final int color_white_transparent05 = 0x7f0601c9;
-
         public static final int color_white_transparent10 = 0x7f0601ca;
-
         public static final int color_white_transparent15 = 0x7f0601cb;
-
         public static final int color_white_transparent20 = 0x7f0601cc;
-
         public static final int color_white_transparent30 = 0x7f0601cd;
-
         public static final int color_white_transparent40 = 0x7f0601ce;
-
         public static final int color_white_transparent50 = 0x7f0601cf;
-
         public static final int color_white_transparent75 = 0x7f0601d0;
-
         public static final int color_white_transparent80 = 0x7f0601d1;
-
         public static final int color_white_transparent_20 = 0x7f0601d2;
-
         public static final int color_white_transparent_50 = 0x7f0601d3;
-
         public static final int color_white_transparent_60 = 0x7f0601d4;
-
         public static final int color_work_analysis_bg = 0x7f0601d5;
-
         public static final int color_work_analysis_card = 0x7f0601d6;
-
         public static final int color_work_analysis_divider = 0x7f0601d7;
-
         public static final int color_work_analysis_knowledge_chip = 0x7f0601d8;
-
         public static final int color_work_analysis_panel = 0x7f0601d9;
-
         public static final int color_work_analysis_step_error = 0x7f0601da;
-
         public static final int dialog_color = 0x7f060205;
-
         public static final int english_special_reading_btn_text = 0x7f06020a;
-
         public static final int english_zone_card_subtitle = 0x7f06020b;
-
         public static final int english_zone_page_bg_end = 0x7f06020c;
-
         public static final int english_zone_page_bg_start = 0x7f06020d;
-
         public static final int english_zone_report_card_bg_end = 0x7f06020e;
-
         public static final int english_zone_report_card_bg_start = 0x7f06020f;
-
         public static final int english_zone_sync_card_bg_end = 0x7f060210;
-
         public static final int english_zone_sync_card_bg_start = 0x7f060211;
-
         public static final int english_zone_sync_item_bg = 0x7f060212;
-
         public static final int english_zone_sync_item_bg_end = 0x7f060213;
-
         public static final int english_zone_sync_item_bg_start = 0x7f060214;
-
         public static final int english_zone_sync_item_stroke = 0x7f060215;
-
         public static final int english_zone_sync_item_subtitle = 0x7f060216;
-
         public static final int english_zone_sync_item_title = 0x7f060217;
-
         public static final int english_zone_sync_mastery_full = 0x7f060218;
-
         public static final int english_zone_sync_mastery_low = 0x7f060219;
-
         public static final int english_zone_sync_mastery_untested = 0x7f06021a;
-
         public static final int english_zone_sync_ring_gradient_end = 0x7f06021b;
-
         public static final int english_zone_sync_ring_gradient_start = 0x7f06021c;
-
         public static final int english_zone_sync_ring_track = 0x7f06021d;
-
         public static final int english_zone_sync_ring_track1 = 0x7f06021e;
-
         public static final int english_zone_sync_tag_text = 0x7f06021f;
-
         public static final int english_zone_tag_text = 0x7f060220;
-
         public static final int english_zone_teacher_card_bg_end = 0x7f060221;
-
         public static final int english_zone_teacher_card_bg_start = 0x7f060222;
-
         public static final int english_zone_teacher_subtitle = 0x7f060223;
-
         public static final int english_zone_unit_test_card_bg_end = 0x7f060224;
-
         public static final int english_zone_unit_test_card_bg_start = 0x7f060225;
-
         public static final int english_zone_view_sections_bg = 0x7f060226;
-
         public static final int english_zone_weakness_card_bg_end = 0x7f060227;
-
         public static final int english_zone_weakness_card_bg_start = 0x7f060228;
-
         public static final int exam_challenge_dialog_accent = 0x7f06022b;
-
         public static final int exam_challenge_icon_bg_blue = 0x7f06022c;
-
         public static final int exam_challenge_icon_bg_pink = 0x7f06022d;
-
         public static final int exam_challenge_icon_bg_purple = 0x7f06022e;
-
         public static final int exam_challenge_ring_fail = 0x7f06022f;
-
         public static final int exam_challenge_ring_fail_track = 0x7f060230;
-
         public static final int exam_challenge_ring_gradient_start = 0x7f060231;
-
         public static final int exam_challenge_ring_success = 0x7f060232;
-
         public static final int exam_challenge_ring_success_track = 0x7f060233;
-
         public static final int exam_challenge_ring_track = 0x7f060234;
-
         public static final int exam_challenge_stat_card_bg = 0x7f060235;
-
         public static final int grammar_course_badge_completed_fill = 0x7f060240;
-
         public static final int grammar_course_badge_completed_stroke = 0x7f060241;
-
         public static final int grammar_course_badge_studying_fill = 0x7f060242;
-
         public static final int grammar_course_badge_studying_stroke = 0x7f060243;
-
         public static final int grammar_kp_badge_high_fill = 0x7f060244;
-
         public static final int grammar_kp_badge_high_stroke = 0x7f060245;
-
         public static final int grammar_kp_badge_low_fill = 0x7f060246;
-
         public static final int grammar_kp_badge_low_stroke = 0x7f060247;
-
         public static final int grammar_kp_badge_mid_fill = 0x7f060248;
-
         public static final int grammar_kp_badge_mid_stroke = 0x7f060249;
-
         public static final int grammar_kp_badge_unpracticed_fill = 0x7f06024a;
-
         public static final int grammar_kp_badge_unpracticed_stroke = 0x7f06024b;
-
         public static final int grammar_kp_badge_unpracticed_text = 0x7f06024c;
-
         public static final int grammar_kp_selected_bg_end = 0x7f06024d;
-
         public static final int grammar_kp_selected_bg_start = 0x7f06024e;
-
         public static final int grammar_normal_avg_text = 0x7f06024f;
-
         public static final int grammar_normal_avg_text_muted = 0x7f060250;
-
         public static final int grammar_normal_card_bg = 0x7f060251;
-
         public static final int grammar_normal_title_text = 0x7f060252;
-
         public static final int grammar_practice_btn_go_text = 0x7f060253;
-
         public static final int grammar_practice_btn_locked_text = 0x7f060254;
-
         public static final int grammar_practice_difficulty_label = 0x7f060255;
-
         public static final int grammar_practice_level_1 = 0x7f060256;
-
         public static final int grammar_practice_level_2 = 0x7f060257;
-
         public static final int grammar_practice_level_3 = 0x7f060258;
-
         public static final int grammar_practice_line_gradient_1_end = 0x7f060259;
-
         public static final int grammar_practice_line_gradient_1_start = 0x7f06025a;
-
         public static final int grammar_practice_line_gradient_2_end = 0x7f06025b;
-
         public static final int grammar_practice_line_gradient_2_start = 0x7f06025c;
-
         public static final int grammar_practice_score = 0x7f06025d;
-
         public static final int grammar_practice_star_advanced = 0x7f06025e;
-
         public static final int grammar_practice_star_basic = 0x7f06025f;
-
         public static final int grammar_practice_star_challenge = 0x7f060260;
-
         public static final int grammar_practice_timeline_blue = 0x7f060261;
-
         public static final int grammar_practice_timeline_dot_1 = 0x7f060262;
-
         public static final int grammar_practice_timeline_dot_2 = 0x7f060263;
-
         public static final int grammar_practice_timeline_dot_3 = 0x7f060264;
-
         public static final int grammar_practice_timeline_pink = 0x7f060265;
-
         public static final int grammar_practice_timeline_purple = 0x7f060266;
-
         public static final int grammar_progress_bg = 0x7f060267;
-
         public static final int grammar_progress_bg1 = 0x7f060268;
-
         public static final int grammar_progress_center_mark_normal = 0x7f060269;
-
         public static final int grammar_progress_center_mark_selected = 0x7f06026a;
-
         public static final int grammar_progress_fg = 0x7f06026b;
-
         public static final int grammar_progress_label_text = 0x7f06026c;
-
         public static final int grammar_progress_value_text = 0x7f06026d;
-
         public static final int grammar_record_accent = 0x7f06026e;
-
         public static final int grammar_record_action_bg = 0x7f06026f;
-
         public static final int grammar_record_action_text = 0x7f060270;
-
         public static final int grammar_record_datetime = 0x7f060271;
-
         public static final int grammar_record_incomplete = 0x7f060272;
-
         public static final int grammar_record_page_end = 0x7f060273;
-
         public static final int grammar_record_page_start = 0x7f060274;
-
         public static final int grammar_record_value_warn = 0x7f060275;
-
         public static final int grammar_selected_avg_text = 0x7f060276;
-
         public static final int grammar_selected_bg_end = 0x7f060277;
-
         public static final int grammar_selected_bg_start = 0x7f060278;
-
         public static final int grammar_selected_icon_text = 0x7f060279;
-
         public static final int grammar_selected_progress_bg = 0x7f06027a;
-
         public static final int grammar_tab_unselected_text = 0x7f06027b;
-
         public static final int ic_galtetix_app_background = 0x7f06027f;
-
         public static final int main_blue = 0x7f0603be;
-
         public static final int phonics_course_divider = 0x7f06045f;
-
         public static final int phonics_course_shadow = 0x7f060460;
-
         public static final int phonics_icon_gradient_end = 0x7f060461;
-
         public static final int phonics_icon_gradient_start = 0x7f060462;
-
         public static final int phonics_study_btn_bg = 0x7f060463;
-
         public static final int phonics_study_btn_stroke = 0x7f060464;
-
         public static final int phonics_video_banner_end = 0x7f060465;
-
         public static final int phonics_video_banner_start = 0x7f060466;
-
         public static final int phonics_video_completed_badge_bg = 0x7f060467;
-
         public static final int phonics_video_completed_count = 0x7f060468;
-
         public static final int phonics_video_page_bg = 0x7f060469;
-
         public static final int phonics_video_progress_fill_end = 0x7f06046a;
-
         public static final int phonics_video_progress_fill_start = 0x7f06046b;
-
         public static final int phonics_video_progress_track = 0x7f06046c;
-
         public static final int phonics_video_status_end = 0x7f06046d;
-
         public static final int phonics_video_status_start = 0x7f06046e;
-
         public static final int phonics_video_thumb_mask_end = 0x7f06046f;
-
         public static final int phonics_video_thumb_mask_start = 0x7f060470;
-
         public static final int purple_200 = 0x7f0604af;
-
         public static final int purple_500 = 0x7f0604b0;
-
         public static final int purple_700 = 0x7f0604b1;
-
         public static final int tab_533329 = 0x7f0604bf;
-
         public static final int tab_indicator_color = 0x7f0604c0;
-
         public static final int tab_text_bg = 0x7f0604c1;
-
         public static final int teal_200 = 0x7f0604c2;
-
         public static final int teal_700 = 0x7f0604c3;
-
         public static final int transparent = 0x7f0604c9;
-
         public static final int transparent20 = 0x7f0604ca;
-
         public static final int transparent80 = 0x7f0604cb;
-
         public static final int transparent_background = 0x7f0604cc;
-
         public static final int transparent_black_80 = 0x7f0604cd;
-
         public static final int vocab_bg_gradient_end = 0x7f0604e8;
-
         public static final int vocab_bg_gradient_start = 0x7f0604e9;
-
         public static final int vocab_blue = 0x7f0604ea;
-
         public static final int vocab_btn_learn_end = 0x7f0604eb;
-
         public static final int vocab_btn_learn_start = 0x7f0604ec;
-
         public static final int vocab_btn_review_disabled = 0x7f0604ed;
-
         public static final int vocab_btn_review_end = 0x7f0604ee;
-
         public static final int vocab_btn_review_start = 0x7f0604ef;
-
         public static final int vocab_btn_test_end = 0x7f0604f0;
-
         public static final int vocab_btn_test_start = 0x7f0604f1;
-
         public static final int vocab_calendar_card_bg = 0x7f0604f2;
-
         public static final int vocab_calendar_day_bg = 0x7f0604f3;
-
         public static final int vocab_calendar_disabled = 0x7f0604f4;
-
         public static final int vocab_calendar_pending = 0x7f0604f5;
-
         public static final int vocab_calendar_reviewed = 0x7f0604f6;
-
         public static final int vocab_calendar_selector_arrow = 0x7f0604f7;
-
         public static final int vocab_calendar_selector_bg = 0x7f0604f8;
-
         public static final int vocab_calendar_selector_stroke = 0x7f0604f9;
-
         public static final int vocab_calendar_status_overdue_bg = 0x7f0604fa;
-
         public static final int vocab_calendar_status_overdue_text = 0x7f0604fb;
-
         public static final int vocab_calendar_status_pending_bg = 0x7f0604fc;
-
         public static final int vocab_calendar_status_pending_text = 0x7f0604fd;
-
         public static final int vocab_calendar_status_reviewed_bg = 0x7f0604fe;
-
         public static final int vocab_calendar_status_reviewed_text = 0x7f0604ff;
-
         public static final int vocab_calendar_today = 0x7f060500;
-
         public static final int vocab_card_learn_end = 0x7f060501;
-
         public static final int vocab_card_learn_start = 0x7f060502;
-
         public static final int vocab_card_review_end = 0x7f060503;
-
         public static final int vocab_card_review_start = 0x7f060504;
-
         public static final int vocab_chip_learned = 0x7f060505;
-
         public static final int vocab_chip_unlearned = 0x7f060506;
-
         public static final int vocab_home_motiv_text = 0x7f060507;
-
         public static final int vocab_home_switch_book_btn = 0x7f060508;
-
         public static final int vocab_learn_body_text = 0x7f060509;
-
         public static final int vocab_learn_header_text = 0x7f06050a;
-
         public static final int vocab_level_card_bg = 0x7f06050b;
-
         public static final int vocab_level_card_test_record_bg = 0x7f06050c;
-
         public static final int vocab_level_test_answer_stroke = 0x7f06050d;
-
         public static final int vocab_level_test_index_undone_bg = 0x7f06050e;
-
         public static final int vocab_mastery_familiar = 0x7f06050f;
-
         public static final int vocab_mastery_unfamiliar = 0x7f060510;
-
         public static final int vocab_option_bg = 0x7f060511;
-
         public static final int vocab_practice_progress_track = 0x7f060512;
-
         public static final int vocab_practice_spelling_correct = 0x7f060513;
-
         public static final int vocab_practice_spelling_wrong = 0x7f060514;
-
         public static final int vocab_practice_step_inactive = 0x7f060515;
-
         public static final int vocab_practice_step_line = 0x7f060516;
-
         public static final int vocab_practice_title_on_bg = 0x7f060517;
-
         public static final int vocab_practice_word = 0x7f060518;
-
         public static final int vocab_progress_track = 0x7f060519;
-
         public static final int vocab_purple = 0x7f06051a;
-
         public static final int vocab_related_label_end = 0x7f06051b;
-
         public static final int vocab_related_label_start = 0x7f06051c;
-
         public static final int vocab_reminder_orange = 0x7f06051d;
-
         public static final int vocab_review_bubble_bg = 0x7f06051e;
-
         public static final int vocab_review_bubble_text = 0x7f06051f;
-
         public static final int vocab_review_countdown_bg = 0x7f060520;
-
         public static final int vocab_review_link = 0x7f060521;
-
         public static final int vocab_spell_kbd_bg = 0x7f060522;
-
         public static final int vocab_spell_key_caps_bg = 0x7f060523;
-
         public static final int vocab_spell_key_caps_bg_on = 0x7f060524;
-
         public static final int vocab_spell_key_caps_lower_text = 0x7f060525;
-
         public static final int vocab_spell_key_caps_rim = 0x7f060526;
-
         public static final int vocab_spell_key_caps_stroke = 0x7f060527;
-
         public static final int vocab_spell_key_caps_text = 0x7f060528;
-
         public static final int vocab_spell_key_confirm_bg = 0x7f060529;
-
         public static final int vocab_spell_key_confirm_stroke = 0x7f06052a;
-
         public static final int vocab_spell_key_confirm_text = 0x7f06052b;
-
         public static final int vocab_spell_key_delete_bg = 0x7f06052c;
-
         public static final int vocab_spell_key_delete_stroke = 0x7f06052d;
-
         public static final int vocab_spell_key_letter_bg = 0x7f06052e;
-
         public static final int vocab_spell_key_letter_stroke = 0x7f06052f;
-
         public static final int vocab_spell_key_letter_text = 0x7f060530;
-
         public static final int vocab_spell_key_shadow = 0x7f060531;
-
         public static final int vocab_spell_key_shadow_soft = 0x7f060532;
-
         public static final int vocab_spell_key_space_bg = 0x7f060533;
-
         public static final int vocab_spell_key_space_stroke = 0x7f060534;
-
         public static final int vocab_summary_title_text = 0x7f060535;
-
         public static final int vocab_syllable_orange = 0x7f060536;
-
         public static final int vocab_tab_bg = 0x7f060537;
-
         public static final int vocab_tag_error_bg = 0x7f060538;
-
         public static final int vocab_tag_error_text = 0x7f060539;
-
         public static final int vocab_text_primary = 0x7f06053a;
-
         public static final int vocab_text_secondary = 0x7f06053b;
-
         public static final int vocab_unit_arrow_inactive = 0x7f06053c;
-
         public static final int vocab_unit_selector_bg = 0x7f06053d;
-
         public static final int vocab_white = 0x7f06053e;
-
         public static final int vocab_word_list_index_bg = 0x7f06053f;
-
         public static final int vocab_word_list_index_bg_selected = 0x7f060540;
-
         public static final int vocab_word_select_bubble = 0x7f060541;
-
         public static final int vocab_word_select_card_bg = 0x7f060542;
-
         public static final int vocab_wordbook_bg = 0x7f060543;
-
         public static final int vocab_wordbook_status_familiar_bg = 0x7f060544;
-
         public static final int vocab_wordbook_status_familiar_text = 0x7f060545;
-
         public static final int vocab_wordbook_status_unfamiliar_bg = 0x7f060546;
+        public static final int vocab_wordbook_status_unfamiliar_text = 0x7f060547;
+        public static final int vocab_wordbook_toolbar_stroke = 0x7f060548;
+        public static final int white = 0x7f060549;
+        public static final int white_50 = 0x7f06054a;
+        public static final int zoom_image_overlay_scrim = 0x7f06054b;
+        private color() {}
+    }
+
+    public static final class dimen {
+        public static final int common_margin = 0x7f070057;
+        public static final int design_10 = 0x7f070062;
+        public static final int design_100 = 0x7f070063;
+        public static final int design_12 = 0x7f070064;
+        public static final int design_120 = 0x7f070065;
+        public static final int design_14 = 0x7f070066;
+        public static final int design_16 = 0x7f070067;
+        public static final int design_20 = 0x7f070068;
+        public static final int design_30 = 0x7f070069;
+        public static final int design_300 = 0x7f07006a;
+        public static final int design_32 = 0x7f07006b;
+        public static final int design_320 = 0x7f07006c;
+        public static final int design_36 = 0x7f07006d;
+        public static final int design_40 = 0x7f07006e;
+        public static final int design_450 = 0x7f07006f;
+        public static final int design_5 = 0x7f070070;
+        public static final int design_50 = 0x7f070071;
+        public static final int design_60 = 0x7f070072;
+        public static final int design_80 = 0x7f070073;
+        public static final int design_90 = 0x7f070074;
+        public static final int design_sp_12 = 0x7f0700a0;
+        public static final int design_sp_18 = 0x7f0700a1;
+        public static final int dp_0 = 0x7f0700a9;
+        public static final int dp_0_1 = 0x7f0700aa;
+        public static final int dp_0_5 = 0x7f0700ab;
+        public static final int dp_1 = 0x7f0700ac;
+        public static final int dp_10 = 0x7f0700ad;
+        public static final int dp_100 = 0x7f0700ae;
+        public static final int dp_101 = 0x7f0700af;
+        public static final int dp_102 = 0x7f0700b0;
+        public static final int dp_103 = 0x7f0700b1;
+        public static final int dp_104 = 0x7f0700b2;
+        public static final int dp_105 = 0x7f0700b3;
+        public static final int dp_106 = 0x7f0700b4;
+        public static final int dp_107 = 0x7f0700b5;
+        public static final int dp_108 = 0x7f0700b6;
+        public static final int dp_109 = 0x7f0700b7;
+        public static final int dp_11 = 0x7f0700b8;
+        public static final int dp_110 = 0x7f0700b9;
+        public static final int dp_111 = 0x7f0700ba;
+        public static final int dp_112 = 0x7f0700bb;
+        public static final int dp_113 = 0x7f0700bc;
+        public static final int dp_114 = 0x7f0700bd;
+        public static final int dp_115 = 0x7f0700be;
+        public static final int dp_116 = 0x7f0700bf;
+        public static final int dp_117 = 0x7f0700c0;
+        public static final int dp_118 = 0x7f0700c1;
+        public static final int dp_119 = 0x7f0700c2;
+        public static final int dp_12 = 0x7f0700c3;
+        public static final int dp_120 = 0x7f0700c4;
+        public static final int dp_121 = 0x7f0700c5;
+        public static final int dp_122 = 0x7f0700c6;
+        public static final int dp_123 = 0x7f0700c7;
+        public static final int dp_124 = 0x7f0700c8;
+        public static final int dp_125 = 0x7f0700c9;
+        public static final int dp_126 = 0x7f0700ca;
+        public static final int dp_127 = 0x7f0700cb;
+        public static final int dp_128 = 0x7f0700cc;
+        public static final int dp_129 = 0x7f0700cd;
+        public static final int dp_13 = 0x7f0700ce;
+        public static final int dp_130 = 0x7f0700cf;
+        public static final int dp_131 = 0x7f0700d0;
+        public static final int dp_132 = 0x7f0700d1;
+        public static final int dp_133 = 0x7f0700d2;
+        public static final int dp_134 = 0x7f0700d3;
+        public static final int dp_135 = 0x7f0700d4;
+        public static final int dp_136 = 0x7f0700d5;
+        public static final int dp_137 = 0x7f0700d6;
+        public static final int dp_138 = 0x7f0700d7;
+        public static final int dp_139 = 0x7f0700d8;
+        public static final int dp_14 = 0x7f0700d9;
+        public static final int dp_140 = 0x7f0700da;
+        public static final int dp_141 = 0x7f0700db;
+        public static final int dp_142 = 0x7f0700dc;
+        public static final int dp_143 = 0x7f0700dd;
+        public static final int dp_144 = 0x7f0700de;
+        public static final int dp_145 = 0x7f0700df;
+        public static final int dp_146 = 0x7f0700e0;
+        public static final int dp_147 = 0x7f0700e1;
+        public static final int dp_148 = 0x7f0700e2;
+        public static final int dp_149 = 0x7f0700e3;
+        public static final int dp_15 = 0x7f0700e4;
+        public static final int dp_150 = 0x7f0700e5;
+        public static final int dp_151 = 0x7f0700e6;
+        public static final int dp_152 = 0x7f0700e7;
+        public static final int dp_153 = 0x7f0700e8;
+        public static final int dp_154 = 0x7f0700e9;
+        public static final int dp_155 = 0x7f0700ea;
+        public static final int dp_156 = 0x7f0700eb;
+        public static final int dp_157 = 0x7f0700ec;
+        public static final int dp_158 = 0x7f0700ed;
+        public static final int dp_159 = 0x7f0700ee;
+        public static final int dp_16 = 0x7f0700ef;
+        public static final int dp_160 = 0x7f0700f0;
+        public static final int dp_161 = 0x7f0700f1;
+        public static final int dp_162 = 0x7f0700f2;
+        public static final int dp_163 = 0x7f0700f3;
+        public static final int dp_164 = 0x7f0700f4;
+        public static final int dp_165 = 0x7f0700f5;
+        public static final int dp_166 = 0x7f0700f6;
+        public static final int dp_167 = 0x7f0700f7;
+        public static final int dp_168 = 0x7f0700f8;
+        public static final int dp_169 = 0x7f0700f9;
+        public static final int dp_17 = 0x7f0700fa;
+        public static final int dp_170 = 0x7f0700fb;
+        public static final int dp_171 = 0x7f0700fc;
+        public static final int dp_172 = 0x7f0700fd;
+        public static final int dp_173 = 0x7f0700fe;
+        public static final int dp_174 = 0x7f0700ff;
+        public static final int dp_175 = 0x7f070100;
+        public static final int dp_176 = 0x7f070101;
+        public static final int dp_177 = 0x7f070102;
+        public static final int dp_178 = 0x7f070103;
+        public static final int dp_179 = 0x7f070104;
+        public static final int dp_18 = 0x7f070105;
+        public static final int dp_180 = 0x7f070106;
+        public static final int dp_181 = 0x7f070107;
+        public static final int dp_182 = 0x7f070108;
+        public static final int dp_183 = 0x7f070109;
+        public static final int dp_184 = 0x7f07010a;
+        public static final int dp_185 = 0x7f07010b;
+        public static final int dp_186 = 0x7f07010c;
+        public static final int dp_187 = 0x7f07010d;
+        public static final int dp_188 = 0x7f07010e;
+        public static final int dp_189 = 0x7f07010f;
+        public static final int dp_19 = 0x7f070110;
+        public static final int dp_190 = 0x7f070111;
+        public static final int dp_191 = 0x7f070112;
+        public static final int dp_192 = 0x7f070113;
+        public static final int dp_193 = 0x7f070114;
+        public static final int dp_194 = 0x7f070115;
+        public static final int dp_195 = 0x7f070116;
+        public static final int dp_196 = 0x7f070117;
+        public static final int dp_197 = 0x7f070118;
+        public static final int dp_198 = 0x7f070119;
+        public static final int dp_199 = 0x7f07011a;
+        public static final int dp_1_5 = 0x7f07011b;
+        public static final int dp_2 = 0x7f07011c;
+        public static final int dp_20 = 0x7f07011d;
+        public static final int dp_200 = 0x7f07011e;
+        public static final int dp_201 = 0x7f07011f;
+        public static final int dp_202 = 0x7f070120;
+        public static final int dp_203 = 0x7f070121;
+        public static final int dp_204 = 0x7f070122;
+        public static final int dp_205 = 0x7f070123;
+        public static final int dp_206 = 0x7f070124;
+        public static final int dp_207 = 0x7f070125;
+        public static final int dp_208 = 0x7f070126;
+        public static final int dp_209 = 0x7f070127;
+        public static final int dp_21 = 0x7f070128;
+        public static final int dp_210 = 0x7f070129;
+        public static final int dp_211 = 0x7f07012a;
+        public static final int dp_212 = 0x7f07012b;
+        public static final int dp_213 = 0x7f07012c;
+        public static final int dp_214 = 0x7f07012d;
+        public static final int dp_215 = 0x7f07012e;
+        public static final int dp_216 = 0x7f07012f;
+        public static final int dp_217 = 0x7f070130;
+        public static final int dp_218 = 0x7f070131;
+        public static final int dp_219 = 0x7f070132;
+        public static final int dp_22 = 0x7f070133;
+        public static final int dp_220 = 0x7f070134;
+        public static final int dp_221 = 0x7f070135;
+        public static final int dp_222 = 0x7f070136;
+        public static final int dp_223 = 0x7f070137;
+        public static final int dp_224 = 0x7f070138;
+        public static final int dp_225 = 0x7f070139;
+        public static final int dp_226 = 0x7f07013a;
+        public static final int dp_227 = 0x7f07013b;
+        public static final int dp_228 = 0x7f07013c;
+        public static final int dp_229 = 0x7f07013d;
+        public static final int dp_23 = 0x7f07013e;
+        public static final int dp_230 = 0x7f07013f;
+        public static final int dp_231 = 0x7f070140;
+        public static final int dp_232 = 0x7f070141;
+        public static final int dp_233 = 0x7f070142;
+        public static final int dp_234 = 0x7f070143;
+        public static final int dp_235 = 0x7f070144;
+        public static final int dp_236 = 0x7f070145;
+        public static final int dp_237 = 0x7f070146;
+        public static final int dp_238 = 0x7f070147;
+        public static final int dp_239 = 0x7f070148;
+        public static final int dp_24 = 0x7f070149;
+        public static final int dp_240 = 0x7f07014a;
+        public static final int dp_241 = 0x7f07014b;
+        public static final int dp_242 = 0x7f07014c;
+        public static final int dp_243 = 0x7f07014d;
+        public static final int dp_244 = 0x7f07014e;
+        public static final int dp_245 = 0x7f07014f;
+        public static final int dp_246 = 0x7f070150;
+        public static final int dp_247 = 0x7f070151;
+        public static final int dp_248 = 0x7f070152;
+        public static final int dp_249 = 0x7f070153;
+        public static final int dp_25 = 0x7f070154;
+        public static final int dp_250 = 0x7f070155;
+        public static final int dp_251 = 0x7f070156;
+        public static final int dp_252 = 0x7f070157;
+        public static final int dp_253 = 0x7f070158;
+        public static final int dp_254 = 0x7f070159;
+        public static final int dp_255 = 0x7f07015a;
+        public static final int dp_256 = 0x7f07015b;
+        public static final int dp_257 = 0x7f07015c;
+        public static final int dp_258 = 0x7f07015d;
+        public static final int dp_259 = 0x7f07015e;
+        public static final int dp_26 = 0x7f07015f;
+        public static final int dp_260 = 0x7f070160;
+        public static final int dp_261 = 0x7f070161;
+        public static final int dp_262 = 0x7f070162;
+        public static final int dp_263 = 0x7f070163;
+        public static final int dp_264 = 0x7f070164;
+        public static final int dp_265 = 0x7f070165;
+        public static final int dp_266 = 0x7f070166;
+        public static final int dp_267 = 0x7f070167;
+        public static final int dp_268 = 0x7f070168;
+        public static final int dp_269 = 0x7f070169;
+        public static final int dp_27 = 0x7f07016a;
+        public static final int dp_270 = 0x7f07016b;
+        public static final int dp_271 = 0x7f07016c;
+        public static final int dp_272 = 0x7f07016d;
+        public static final int dp_273 = 0x7f07016e;
+        public static final int dp_274 = 0x7f07016f;
+        public static final int dp_275 = 0x7f070170;
+        public static final int dp_276 = 0x7f070171;
+        public static final int dp_277 = 0x7f070172;
+        public static final int dp_278 = 0x7f070173;
+        public static final int dp_279 = 0x7f070174;
+        public static final int dp_28 = 0x7f070175;
+        public static final int dp_280 = 0x7f070176;
+        public static final int dp_281 = 0x7f070177;
+        public static final int dp_282 = 0x7f070178;
+        public static final int dp_283 = 0x7f070179;
+        public static final int dp_284 = 0x7f07017a;
+        public static final int dp_285 = 0x7f07017b;
+        public static final int dp_286 = 0x7f07017c;
+        public static final int dp_287 = 0x7f07017d;
+        public static final int dp_288 = 0x7f07017e;
+        public static final int dp_289 = 0x7f07017f;
+        public static final int dp_29 = 0x7f070180;
+        public static final int dp_290 = 0x7f070181;
+        public static final int dp_291 = 0x7f070182;
+        public static final int dp_292 = 0x7f070183;
+        public static final int dp_293 = 0x7f070184;
+        public static final int dp_294 = 0x7f070185;
+        public static final int dp_295 = 0x7f070186;
+        public static final int dp_296 = 0x7f070187;
+        public static final int dp_297 = 0x7f070188;
+        public static final int dp_298 = 0x7f070189;
+        public static final int dp_299 = 0x7f07018a;
+        public static final int dp_2_5 = 0x7f07018b;
+        public static final int dp_3 = 0x7f07018c;
+        public static final int dp_30 = 0x7f07018d;
+        public static final int dp_300 = 0x7f07018e;
+        public static final int dp_301 = 0x7f07018f;
+        public static final int dp_302 = 0x7f070190;
+        public static final int dp_303 = 0x7f070191;
+        public static final int dp_304 = 0x7f070192;
+        public static final int dp_305 = 0x7f070193;
+        public static final int dp_306 = 0x7f070194;
+        public static final int dp_307 = 0x7f070195;
+        public static final int dp_308 = 0x7f070196;
+        public static final int dp_309 = 0x7f070197;
+        public static final int dp_31 = 0x7f070198;
+        public static final int dp_310 = 0x7f070199;
+        public static final int dp_311 = 0x7f07019a;
+        public static final int dp_312 = 0x7f07019b;
+        public static final int dp_313 = 0x7f07019c;
+        public static final int dp_314 = 0x7f07019d;
+        public static final int dp_315 = 0x7f07019e;
+        public static final int dp_316 = 0x7f07019f;
+        public static final int dp_317 = 0x7f0701a0;
+        public static final int dp_318 = 0x7f0701a1;
+        public static final int dp_319 = 0x7f0701a2;
+        public static final int dp_32 = 0x7f0701a3;
+        public static final int dp_320 = 0x7f0701a4;
+        public static final int dp_321 = 0x7f0701a5;
+        public static final int dp_322 = 0x7f0701a6;
+        public static final int dp_323 = 0x7f0701a7;
+        public static final int dp_324 = 0x7f0701a8;
+        public static final int dp_325 = 0x7f0701a9;
+        public static final int dp_326 = 0x7f0701aa;
+        public static final int dp_327 = 0x7f0701ab;
+        public static final int dp_328 = 0x7f0701ac;
+        public static final int dp_329 = 0x7f0701ad;
+        public static final int dp_33 = 0x7f0701ae;
+        public static final int dp_330 = 0x7f0701af;
+        public static final int dp_331 = 0x7f0701b0;
+        public static final int dp_332 = 0x7f0701b1;
+        public static final int dp_333 = 0x7f0701b2;
+        public static final int dp_334 = 0x7f0701b3;
+        public static final int dp_335 = 0x7f0701b4;
+        public static final int dp_336 = 0x7f0701b5;
+        public static final int dp_337 = 0x7f0701b6;
+        public static final int dp_338 = 0x7f0701b7;
+        public static final int dp_339 = 0x7f0701b8;
+        public static final int dp_34 = 0x7f0701b9;
+        public static final int dp_340 = 0x7f0701ba;
+        public static final int dp_341 = 0x7f0701bb;
+        public static final int dp_342 = 0x7f0701bc;
+        public static final int dp_343 = 0x7f0701bd;
+        public static final int dp_344 = 0x7f0701be;
+        public static final int dp_345 = 0x7f0701bf;
+        public static final int dp_346 = 0x7f0701c0;
+        public static final int dp_347 = 0x7f0701c1;
+        public static final int dp_348 = 0x7f0701c2;
+        public static final int dp_349 = 0x7f0701c3;
+        public static final int dp_35 = 0x7f0701c4;
+        public static final int dp_350 = 0x7f0701c5;
+        public static final int dp_351 = 0x7f0701c6;
+        public static final int dp_352 = 0x7f0701c7;
+        public static final int dp_353 = 0x7f0701c8;
+        public static final int dp_354 = 0x7f0701c9;
+        public static final int dp_355 = 0x7f0701ca;
+        public static final int dp_356 = 0x7f0701cb;
+        public static final int dp_357 = 0x7f0701cc;
+        public static final int dp_358 = 0x7f0701cd;
+        public static final int dp_359 = 0x7f0701ce;
+        public static final int dp_36 = 0x7f0701cf;
+        public static final int dp_360 = 0x7f0701d0;
+        public static final int dp_365 = 0x7f0701d1;
+        public static final int dp_37 = 0x7f0701d2;
+        public static final int dp_370 = 0x7f0701d3;
+        public static final int dp_378 = 0x7f0701d4;
+        public static final int dp_38 = 0x7f0701d5;
+        public static final int dp_39 = 0x7f0701d6;
+        public static final int dp_3_5 = 0x7f0701d7;
+        public static final int dp_4 = 0x7f0701d8;
+        public static final int dp_40 = 0x7f0701d9;
+        public static final int dp_400 = 0x7f0701da;
+        public static final int dp_41 = 0x7f0701db;
+        public static final int dp_410 = 0x7f0701dc;
+        public static final int dp_42 = 0x7f0701dd;
+        public static final int dp_422 = 0x7f0701de;
+        public static final int dp_43 = 0x7f0701df;
+        public static final int dp_44 = 0x7f0701e0;
+        public static final int dp_45 = 0x7f0701e1;
+        public static final int dp_46 = 0x7f0701e2;
+        public static final int dp_47 = 0x7f0701e3;
+        public static final int dp_472 = 0x7f0701e4;
+        public static final int dp_48 = 0x7f0701e5;
+        public static final int dp_49 = 0x7f0701e6;
+        public static final int dp_4_5 = 0x7f0701e7;
+        public static final int dp_5 = 0x7f0701e8;
+        public static final int dp_50 = 0x7f0701e9;
+        public static final int dp_500 = 0x7f0701ea;
+        public static final int dp_51 = 0x7f0701eb;
+        public static final int dp_52 = 0x7f0701ec;
+        public static final int dp_53 = 0x7f0701ed;
+        public static final int dp_54 = 0x7f0701ee;
+        public static final int dp_55 = 0x7f0701ef;
+        public static final int dp_56 = 0x7f0701f0;
+        public static final int dp_57 = 0x7f0701f1;
+        public static final int dp_58 = 0x7f0701f2;
+        public static final int dp_59 = 0x7f0701f3;
+        public static final int dp_6 = 0x7f0701f4;
+        public static final int dp_60 = 0x7f0701f5;
+        public static final int dp_600 = 0x7f0701f6;
+        public static final int dp_61 = 0x7f0701f7;
+        public static final int dp_62 = 0x7f0701f8;
+        public static final int dp_63 = 0x7f0701f9;
+        public static final int dp_64 = 0x7f0701fa;
+        public static final int dp_640 = 0x7f0701fb;
+        public static final int dp_65 = 0x7f0701fc;
+        public static final int dp_66 = 0x7f0701fd;
+        public static final int dp_67 = 0x7f0701fe;
+        public static final int dp_68 = 0x7f0701ff;
+        public static final int dp_69 = 0x7f070200;
+        public static final int dp_7 = 0x7f070201;
+        public static final int dp_70 = 0x7f070202;
+        public static final int dp_71 = 0x7f070203;
+        public static final int dp_72 = 0x7f070204;
+        public static final int dp_720 = 0x7f070205;
+        public static final int dp_73 = 0x7f070206;
+        public static final int dp_74 = 0x7f070207;
+        public static final int dp_75 = 0x7f070208;
+        public static final int dp_76 = 0x7f070209;
+        public static final int dp_77 = 0x7f07020a;
+        public static final int dp_78 = 0x7f07020b;
+        public static final int dp_79 = 0x7f07020c;
+        public static final int dp_8 = 0x7f07020d;
+        public static final int dp_80 = 0x7f07020e;
+        public static final int dp_81 = 0x7f07020f;
+        public static final int dp_82 = 0x7f070210;
+        public static final int dp_83 = 0x7f070211;
+        public static final int dp_84 = 0x7f070212;
+        public static final int dp_85 = 0x7f070213;
+        public static final int dp_86 = 0x7f070214;
+        public static final int dp_87 = 0x7f070215;
+        public static final int dp_88 = 0x7f070216;
+        public static final int dp_89 = 0x7f070217;
+        public static final int dp_9 = 0x7f070218;
+        public static final int dp_90 = 0x7f070219;
+        public static final int dp_91 = 0x7f07021a;
+        public static final int dp_92 = 0x7f07021b;
+        public static final int dp_93 = 0x7f07021c;
+        public static final int dp_94 = 0x7f07021d;
+        public static final int dp_95 = 0x7f07021e;
+        public static final int dp_96 = 0x7f07021f;
+        public static final int dp_97 = 0x7f070220;
+        public static final int dp_98 = 0x7f070221;
+        public static final int dp_99 = 0x7f070222;
+        public static final int dp_m_1 = 0x7f070223;
+        public static final int dp_m_10 = 0x7f070224;
+        public static final int dp_m_12 = 0x7f070225;
+        public static final int dp_m_2 = 0x7f070226;
+        public static final int dp_m_20 = 0x7f070227;
+        public static final int dp_m_30 = 0x7f070228;
+        public static final int dp_m_5 = 0x7f070229;
+        public static final int dp_m_60 = 0x7f07022a;
+        public static final int dp_m_8 = 0x7f07022b;
+        public static final int home_fragment_height = 0x7f070259;
+        public static final int sp_10 = 0x7f0703fc;
+        public static final int sp_11 = 0x7f0703fd;
+        public static final int sp_12 = 0x7f0703fe;
+        public static final int sp_13 = 0x7f0703ff;
+        public static final int sp_14 = 0x7f070400;
+        public static final int sp_15 = 0x7f070401;
+        public static final int sp_16 = 0x7f070402;
+        public static final int sp_17 = 0x7f070403;
+        public static final int sp_18 = 0x7f070404;
+        public static final int sp_19 = 0x7f070405;
+        public static final int sp_20 = 0x7f070406;
+        public static final int sp_21 = 0x7f070407;
+        public static final int sp_22 = 0x7f070408;
+        public static final int sp_23 = 0x7f070409;
+        public static final int sp_24 = 0x7f07040a;
+        public static final int sp_25 = 0x7f07040b;
+        public static final int sp_26 = 0x7f07040c;
+        public static final int sp_27 = 0x7f07040d;
+        public static final int sp_28 = 0x7f07040e;
+        public static final int sp_29 = 0x7f07040f;
+        public static final int sp_30 = 0x7f070410;
+        public static final int vocab_body_text_size = 0x7f07043e;
+        public static final int vocab_btn_height = 0x7f07043f;
+        public static final int vocab_card_margin = 0x7f070440;
+        public static final int vocab_card_radius = 0x7f070441;
+        public static final int vocab_chip_text_size = 0x7f070442;
+        public static final int vocab_page_padding_h = 0x7f070443;
+        public static final int vocab_page_padding_v = 0x7f070444;
+        public static final int vocab_screen_height_dp = 0x7f070445;
+        public static final int vocab_screen_width_dp = 0x7f070446;
+        public static final int vocab_title_text_size = 0x7f070447;
+        private dimen() {}
+    }
+
+    public static final class drawable {
+        public static final int ai_currection_1 = 0x7f08005b;
+        public static final int ai_currection_10 = 0x7f08005c;
+        public static final int ai_currection_11 = 0x7f08005d;
+        public static final int ai_currection_12 = 0x7f08005e;
+        public static final int ai_currection_13 = 0x7f08005f;
+        public static final int ai_currection_14 = 0x7f080060;
+        public static final int ai_currection_15 = 0x7f080061;
+        public static final int ai_currection_16 = 0x7f080062;
+        public static final int ai_currection_17 = 0x7f080063;
+        public static final int ai_currection_18 = 0x7f080064;
+        public static final int ai_currection_19 = 0x7f080065;
+        public static final int ai_currection_2 = 0x7f080066;
+        public static final int ai_currection_20 = 0x7f080067;
+        public static final int ai_currection_21 = 0x7f080068;
+        public static final int ai_currection_22 = 0x7f080069;
+        public static final int ai_currection_23 = 0x7f08006a;
+        public static final int ai_currection_24 = 0x7f08006b;
+        public static final int ai_currection_25 = 0x7f08006c;
+        public static final int ai_currection_26 = 0x7f08006d;
+        public static final int ai_currection_27 = 0x7f08006e;
+        public static final int ai_currection_28 = 0x7f08006f;
+        public static final int ai_currection_29 = 0x7f080070;
+        public static final int ai_currection_3 = 0x7f080071;
+        public static final int ai_currection_30 = 0x7f080072;
+        public static final int ai_currection_31 = 0x7f080073;
+        public static final int ai_currection_32 = 0x7f080074;
+        public static final int ai_currection_33 = 0x7f080075;
+        public static final int ai_currection_34 = 0x7f080076;
+        public static final int ai_currection_35 = 0x7f080077;
+        public static final int ai_currection_36 = 0x7f080078;
+        public static final int ai_currection_37 = 0x7f080079;
+        public static final int ai_currection_38 = 0x7f08007a;
+        public static final int ai_currection_39 = 0x7f08007b;
+        public static final int ai_currection_4 = 0x7f08007c;
+        public static final int ai_currection_40 = 0x7f08007d;
+        public static final int ai_currection_41 = 0x7f08007e;
+        public static final int ai_currection_42 = 0x7f08007f;
+        public static final int ai_currection_43 = 0x7f080080;
+        public static final int ai_currection_44 = 0x7f080081;
+        public static final int ai_currection_45 = 0x7f080082;
+        public static final int ai_currection_46 = 0x7f080083;
+        public static final int ai_currection_47 = 0x7f080084;
+        public static final int ai_currection_48 = 0x7f080085;
+        public static final int ai_currection_49 = 0x7f080086;
+        public static final int ai_currection_5 = 0x7f080087;
+        public static final int ai_currection_50 = 0x7f080088;
+        public static final int ai_currection_51 = 0x7f080089;
+        public static final int ai_currection_52 = 0x7f08008a;
+        public static final int ai_currection_53 = 0x7f08008b;
+        public static final int ai_currection_54 = 0x7f08008c;
+        public static final int ai_currection_55 = 0x7f08008d;
+        public static final int ai_currection_56 = 0x7f08008e;
+        public static final int ai_currection_57 = 0x7f08008f;
+        public static final int ai_currection_58 = 0x7f080090;
+        public static final int ai_currection_59 = 0x7f080091;
+        public static final int ai_currection_6 = 0x7f080092;
+        public static final int ai_currection_60 = 0x7f080093;
+        public static final int ai_currection_61 = 0x7f080094;
+        public static final int ai_currection_62 = 0x7f080095;
+        public static final int ai_currection_63 = 0x7f080096;
+        public static final int ai_currection_64 = 0x7f080097;
+        public static final int ai_currection_65 = 0x7f080098;
+        public static final int ai_currection_66 = 0x7f080099;
+        public static final int ai_currection_67 = 0x7f08009a;
+        public static final int ai_currection_68 = 0x7f08009b;
+        public static final int ai_currection_69 = 0x7f08009c;
+        public static final int ai_currection_7 = 0x7f08009d;
+        public static final int ai_currection_70 = 0x7f08009e;
+        public static final int ai_currection_71 = 0x7f08009f;
+        public static final int ai_currection_72 = 0x7f0800a0;
+        public static final int ai_currection_73 = 0x7f0800a1;
+        public static final int ai_currection_74 = 0x7f0800a2;
+        public static final int ai_currection_75 = 0x7f0800a3;
+        public static final int ai_currection_8 = 0x7f0800a4;
+        public static final int ai_currection_9 = 0x7f0800a5;
+        public static final int ai_question_loading = 0x7f0800a6;
+        public static final int anim_ai_correction = 0x7f0800a7;
+        public static final int anim_ai_identifying = 0x7f0800a8;
+        public static final int anim_img_scan = 0x7f0800a9;
+        public static final int anim_mic = 0x7f0800aa;
+        public static final int autocomplete_dropdown = 0x7f0800ab;
+        public static final int back_arrow = 0x7f0800ae;
+        public static final int bg_advanced_challenge = 0x7f0800af;
+        public static final int bg_ai_tips_boys = 0x7f0800b0;
+        public static final int bg_ai_tips_female = 0x7f0800b1;
+        public static final int bg_aistudy_liberal_arts = 0x7f0800b2;
+        public static final int bg_alert_cancel = 0x7f0800b3;
+        public static final int bg_alert_right_ffe8ed = 0x7f0800b4;
+        public static final int bg_break = 0x7f0800b5;
+        public static final int bg_btn_blue = 0x7f0800b6;
+        public static final int bg_btn_ellipse_4dffffff = 0x7f0800b7;
+        public static final int bg_btn_lesson = 0x7f0800b8;
+        public static final int bg_btn_lesson_disable = 0x7f0800b9;
+        public static final int bg_btn_purple = 0x7f0800ba;
+        public static final int bg_challenge_report = 0x7f0800bb;
+        public static final int bg_chapter_selected = 0x7f0800bc;
+        public static final int bg_chat = 0x7f0800bd;
+        public static final int bg_checkbox_selector = 0x7f0800be;
+        public static final int bg_dash_line = 0x7f0800bf;
+        public static final int bg_dictation_chinese = 0x7f0800c0;
+        public static final int bg_dictation_english = 0x7f0800c1;
+        public static final int bg_dictation_exam_chinese = 0x7f0800c2;
+        public static final int bg_dictation_exam_chinese_01 = 0x7f0800c3;
+        public static final int bg_dictation_exam_english = 0x7f0800c4;
+        public static final int bg_dictation_exam_english_01 = 0x7f0800c5;
+        public static final int bg_dsl_tab = 0x7f0800c6;
+        public static final int bg_dsl_tab1 = 0x7f0800c7;
+        public static final int bg_easy1 = 0x7f0800c8;
+        public static final int bg_easy2 = 0x7f0800c9;
+        public static final int bg_ebook = 0x7f0800ca;
+        public static final int bg_ebook_sub = 0x7f0800cb;
+        public static final int bg_edition_version_selector = 0x7f0800cc;
+        public static final int bg_ellipse = 0x7f0800cd;
+        public static final int bg_english_model_left = 0x7f0800ce;
+        public static final int bg_english_model_right_bottom = 0x7f0800cf;
+        public static final int bg_english_model_right_top = 0x7f0800d0;
+        public static final int bg_english_model_right_wxtk = 0x7f0800d1;
+        public static final int bg_english_model_right_xzzx = 0x7f0800d2;
+        public static final int bg_english_model_right_ydlj = 0x7f0800d3;
+        public static final int bg_english_model_right_zx = 0x7f0800d4;
+        public static final int bg_english_practice_item_1 = 0x7f0800d5;
+        public static final int bg_english_practice_item_2 = 0x7f0800d6;
+        public static final int bg_english_practice_item_3 = 0x7f0800d7;
+        public static final int bg_english_special_model_left = 0x7f0800d8;
+        public static final int bg_english_special_model_left_1 = 0x7f0800d9;
+        public static final int bg_english_special_train_card_1 = 0x7f0800da;
+        public static final int bg_english_special_train_card_2 = 0x7f0800db;
+        public static final int bg_english_special_train_card_3 = 0x7f0800dc;
+        public static final int bg_english_special_train_card_read_1 = 0x7f0800dd;
+        public static final int bg_english_special_train_card_read_2 = 0x7f0800de;
+        public static final int bg_english_special_train_card_read_3 = 0x7f0800df;
+        public static final int bg_english_special_train_card_write_1 = 0x7f0800e0;
+        public static final int bg_english_special_train_card_write_2 = 0x7f0800e1;
+        public static final int bg_english_special_train_card_write_3 = 0x7f0800e2;
+        public static final int bg_english_study_pindu = 0x7f0800e3;
+        public static final int bg_english_tab_course = 0x7f0800e4;
+        public static final int bg_english_tab_exam = 0x7f0800e5;
+        public static final int bg_english_tab_point_study = 0x7f0800e6;
+        public static final int bg_english_wxtk = 0x7f0800e7;
+        public static final int bg_english_xzzx = 0x7f0800e8;
+        public static final int bg_english_ydlj = 0x7f0800e9;
+        public static final int bg_exam_challenge_stat_card = 0x7f0800ea;
+        public static final int bg_exam_challenge_stat_icon_blue = 0x7f0800eb;
+        public static final int bg_exam_challenge_stat_icon_pink = 0x7f0800ec;
+        public static final int bg_exam_challenge_stat_icon_purple = 0x7f0800ed;
+        public static final int bg_exercises = 0x7f0800ee;
+        public static final int bg_exercises_1 = 0x7f0800ef;
+        public static final int bg_exercises_2 = 0x7f0800f0;
+        public static final int bg_exercises_3 = 0x7f0800f1;
+        public static final int bg_final_problem = 0x7f0800f2;
+        public static final int bg_go_practice = 0x7f0800f3;
+        public static final int bg_gradient_button = 0x7f0800f4;
+        public static final int bg_gramma = 0x7f0800f5;
+        public static final int bg_handwriting_canvas = 0x7f0800f6;
+        public static final int bg_hard1 = 0x7f0800f7;
+        public static final int bg_hard2 = 0x7f0800f8;
+        public static final int bg_history_ai = 0x7f0800f9;
+        public static final int bg_home_new = 0x7f0800fa;
+        public static final int bg_home_old = 0x7f0800fb;
+        public static final int bg_home_work_subject = 0x7f0800fc;
+        public static final int bg_improve = 0x7f0800fd;
+        public static final int bg_item1 = 0x7f0800fe;
+        public static final int bg_item2 = 0x7f0800ff;
+        public static final int bg_item3 = 0x7f080100;
+        public static final int bg_item_realpaper = 0x7f080101;
+        public static final int bg_item_textbook = 0x7f080102;
+        public static final int bg_keyboard_capital_letters = 0x7f080103;
+        public static final int bg_keyboard_del = 0x7f080104;
+        public static final int bg_keyboard_lowcase = 0x7f080105;
+        public static final int bg_keyboard_spac = 0x7f080106;
+        public static final int bg_keyboard_submit = 0x7f080107;
+        public static final int bg_keyboard_word = 0x7f080108;
+        public static final int bg_knowledge_point = 0x7f080109;
+        public static final int bg_level_cleared = 0x7f08010a;
+        public static final int bg_level_failed = 0x7f08010b;
+        public static final int bg_light = 0x7f08010c;
+        public static final int bg_login_boy = 0x7f08010d;
+        public static final int bg_login_container = 0x7f08010e;
+        public static final int bg_login_girl = 0x7f08010f;
+        public static final int bg_login_page = 0x7f080110;
+        public static final int bg_login_titlebar = 0x7f080111;
+        public static final int bg_login_tv = 0x7f080112;
+        public static final int bg_middle1 = 0x7f080113;
+        public static final int bg_middle2 = 0x7f080114;
+        public static final int bg_ndtp_item = 0x7f080115;
+        public static final int bg_nycd_item = 0x7f080116;
+        public static final int bg_olympiad = 0x7f080117;
+        public static final int bg_page = 0x7f080118;
+        public static final int bg_phonics = 0x7f080119;
+        public static final int bg_popup_edition_version = 0x7f08011a;
+        public static final int bg_prepare = 0x7f08011b;
+        public static final int bg_progress_blue = 0x7f08011c;
+        public static final int bg_progress_orange = 0x7f08011d;
+        public static final int bg_progress_purplse = 0x7f08011e;
+        public static final int bg_register = 0x7f08011f;
+        public static final int bg_register_inner = 0x7f080120;
+        public static final int bg_report_item_progress = 0x7f080121;
+        public static final int bg_self_course_video_like = 0x7f080122;
+        public static final int bg_self_courses_content = 0x7f080123;
+        public static final int bg_self_courses_index = 0x7f080124;
+        public static final int bg_self_courses_left = 0x7f080125;
+        public static final int bg_self_courses_shadow = 0x7f080126;
+        public static final int bg_self_courses_subject = 0x7f080127;
+        public static final int bg_solution_chat = 0x7f080128;
+        public static final int bg_special_ybxx_blur_round = 0x7f080129;
+        public static final int bg_stage_clear_record = 0x7f08012a;
+        public static final int bg_stage_clear_record2 = 0x7f08012b;
+        public static final int bg_student_report1 = 0x7f08012c;
+        public static final int bg_sync_class_module_tab_bar = 0x7f08012d;
+        public static final int bg_sync_class_module_tab_selected = 0x7f08012e;
+        public static final int bg_syncclass_textbook = 0x7f08012f;
+        public static final int bg_tab = 0x7f080130;
+        public static final int bg_tab_sele = 0x7f080131;
+        public static final int bg_test_paper_popup_item_selector = 0x7f080132;
+        public static final int bg_title = 0x7f080133;
+        public static final int bg_top_right_current = 0x7f080134;
+        public static final int bg_top_white_radius = 0x7f080135;
+        public static final int bg_tv_history_level = 0x7f080136;
+        public static final int bg_tv_start_barrier = 0x7f080137;
+        public static final int bg_user_top_normal = 0x7f080138;
+        public static final int bg_vocab_calendar = 0x7f080139;
+        public static final int bg_vocab_calendar_card = 0x7f08013a;
+        public static final int bg_vocab_dialog_cancel = 0x7f08013b;
+        public static final int bg_vocab_dialog_confirm = 0x7f08013c;
+        public static final int bg_vocab_home = 0x7f08013d;
+        public static final int bg_vocab_home_model2 = 0x7f08013e;
+        public static final int bg_vocab_home_version = 0x7f08013f;
+        public static final int bg_vocab_learn = 0x7f080140;
+        public static final int bg_vocab_level_test = 0x7f080141;
+        public static final int bg_vocab_level_test_answer_input = 0x7f080142;
+        public static final int bg_vocab_level_test_card = 0x7f080143;
+        public static final int bg_vocab_level_test_practice_card_1 = 0x7f080144;
+        public static final int bg_vocab_level_test_practice_card_2 = 0x7f080145;
+        public static final int bg_vocab_level_test_practice_card_3 = 0x7f080146;
+        public static final int bg_vocab_level_test_rank_badge_default = 0x7f080147;
+        public static final int bg_vocab_level_test_rank_badge_explorer = 0x7f080148;
+        public static final int bg_vocab_level_test_rank_badge_king = 0x7f080149;
+        public static final int bg_vocab_level_test_rank_badge_potential = 0x7f08014a;
+        public static final int bg_vocab_level_test_rank_badge_star = 0x7f08014b;
+        public static final int bg_vocab_level_test_seekbar_progress = 0x7f08014c;
+        public static final int bg_vocab_level_test_seekbar_thumb = 0x7f08014d;
+        public static final int bg_vocab_level_test_seekbar_tick = 0x7f08014e;
+        public static final int bg_vocab_practice = 0x7f08014f;
+        public static final int bg_vocab_practice_bg_0 = 0x7f080150;
+        public static final int bg_vocab_practice_bg_1 = 0x7f080151;
+        public static final int bg_vocab_practice_bg_2 = 0x7f080152;
+        public static final int bg_vocab_practice_bg_3 = 0x7f080153;
+        public static final int bg_vocab_practice_panel = 0x7f080154;
+        public static final int bg_vocab_practice_read_mic = 0x7f080155;
+        public static final int bg_vocab_practice_spelling_underline = 0x7f080156;
+        public static final int bg_vocab_spell_key_caps = 0x7f080157;
+        public static final int bg_vocab_spell_key_caps_on = 0x7f080158;
+        public static final int bg_vocab_spell_key_letter = 0x7f080159;
+        public static final int bg_vocab_summary_point = 0x7f08015a;
+        public static final int bg_vocab_tag_error = 0x7f08015b;
+        public static final int bg_vocab_textbook_switch_unit_selected = 0x7f08015c;
+        public static final int bg_vocab_version_cover = 0x7f08015d;
+        public static final int bg_vocab_word_image_stroke = 0x7f08015e;
+        public static final int bg_vocab_wordbook_status_familiar = 0x7f08015f;
+        public static final int bg_vocab_wordbook_status_unfamiliar = 0x7f080160;
+        public static final int bg_voice_popup = 0x7f080161;
+        public static final int bg_webview_round = 0x7f080162;
+        public static final int bg_work_analysis_page_dot_selected = 0x7f080163;
+        public static final int bg_work_analysis_page_dot_unselected = 0x7f080164;
+        public static final int bg_work_analysis_step_error_selected = 0x7f080165;
+        public static final int bg_work_analysis_step_neutral_f1f3f7 = 0x7f080166;
+        public static final int bg_work_analysis_step_normal = 0x7f080167;
+        public static final int bg_work_analysis_step_selected = 0x7f080168;
+        public static final int bg_work_preview_image_placeholder = 0x7f080169;
+        public static final int bg_work_preview_paper_stroke = 0x7f08016a;
+        public static final int bg_work_preview_report_outline = 0x7f08016b;
+        public static final int bg_work_preview_side_image_placeholder = 0x7f08016c;
+        public static final int bg_work_preview_side_loading_placeholder = 0x7f08016d;
+        public static final int bg_work_preview_thumb_selected = 0x7f08016e;
+        public static final int bg_write = 0x7f08016f;
+        public static final int bg_zhjj_item = 0x7f080170;
+        public static final int btn_bg = 0x7f080171;
+        public static final int btn_bg1 = 0x7f080172;
+        public static final int btn_confirm = 0x7f080177;
+        public static final int btn_dddddd = 0x7f080178;
+        public static final int btn_e5f2fd = 0x7f080179;
+        public static final int btn_gradient = 0x7f08017a;
+        public static final int btn_gradient_orange = 0x7f08017b;
+        public static final int btn_login = 0x7f08017c;
+        public static final int btn_next = 0x7f08017d;
+        public static final int button_background = 0x7f080182; // 按钮背景
+        public static final int c11 = 0x7f080183;
+        public static final int checkbox_pwd_selector = 0x7f080184;
+        public static final int checkbox_select_fasle = 0x7f080185;
+        public static final int checkbox_select_true = 0x7f080186;
+        public static final int checkbox_selector = 0x7f080187;
+        public static final int circle_uncheck = 0x7f080188;
+        public static final int cl_bottom_icon1 = 0x7f080189;
+        public static final int cl_bottom_icon2 = 0x7f08018a;
+        public static final int cl_bottom_icon3 = 0x7f08018b;
+        public static final int cl_down2 = 0x7f08018c;
+        public static final int cl_down_1 = 0x7f08018d;
+        public static final int cl_user_mid = 0x7f08018e;
+        public static final int close_dialog = 0x7f08018f;
+        public static final int close_vip = 0x7f080190;
+        public static final int close_vip_ed = 0x7f080191;
+        public static final int ctb_boder = 0x7f080192;
+        public static final int ctb_df = 0x7f080193;
+        public static final int ctb_kx = 0x7f080194;
+        public static final int ctb_right_one = 0x7f080195;
+        public static final int ctb_yh_btn_bg = 0x7f080196;
+        public static final int ctb_yh_df = 0x7f080197;
+        public static final int ctb_yh_dl = 0x7f080198;
+        public static final int ctb_yh_eng = 0x7f080199;
+        public static final int ctb_yh_eng_primary = 0x7f08019a;
+        public static final int ctb_yh_hx = 0x7f08019b;
+        public static final int ctb_yh_ls = 0x7f08019c;
+        public static final int ctb_yh_math = 0x7f08019d;
+        public static final int ctb_yh_math_primary = 0x7f08019e;
+        public static final int ctb_yh_sw = 0x7f08019f;
+        public static final int ctb_yh_wl = 0x7f0801a0;
+        public static final int ctb_yh_yw = 0x7f0801a1;
+        public static final int ctb_yh_yw_primary = 0x7f0801a2;
+        public static final int ctb_yh_zz = 0x7f0801a3;
+        public static final int custom_seekbar = 0x7f0801a4;
+        public static final int dash_1d1d1d = 0x7f0801a5;
+        public static final int dash_black = 0x7f0801a6;
+        public static final int dash_line = 0x7f0801a7;
+        public static final int dash_line_ai_chapter = 0x7f0801a8;
+        public static final int dash_line_ai_chapter_ch = 0x7f0801a9;
+        public static final int dash_line_ai_chapter_english = 0x7f0801aa;
+        public static final int dash_line_ai_chapter_math = 0x7f0801ab;
+        public static final int dash_line_color_8cd2c6 = 0x7f0801ac;
+        public static final int dash_line_vertical = 0x7f0801ad;
+        public static final int dash_white = 0x7f0801ae;
+        public static final int df_bg = 0x7f0801b4;
+        public static final int dialog_background = 0x7f0801b5; // 对话框背景
+        public static final int dialog_bg = 0x7f0801b6;
+        public static final int dialog_bg1 = 0x7f0801b7;
+        public static final int dialog_get_version_btn = 0x7f0801b8;
+        public static final int dotted_vertical_line_bg = 0x7f0801b9;
+        public static final int down_icon = 0x7f0801ba;
+        public static final int draft_bg = 0x7f0801bb;
+        public static final int draft_bg_radius20 = 0x7f0801bc;
+        public static final int eb_back_left = 0x7f0801bd;
+        public static final int eb_bg = 0x7f0801be;
+        public static final int eb_bg_right = 0x7f0801bf;
+        public static final int eb_left = 0x7f0801c0;
+        public static final int eb_mid = 0x7f0801c1;
+        public static final int edit_frame_radius_007fe9_bg1 = 0x7f0801c2;
+        public static final int edit_frame_radius_007fe9_bg2 = 0x7f0801c3;
+        public static final int edit_frame_radius_1eb023_bg = 0x7f0801c4;
+        public static final int edit_frame_radius_23cb89_bg = 0x7f0801c5;
+        public static final int edit_frame_radius_bg = 0x7f0801c6; // 编辑框圆角背景
+        public static final int edit_frame_radius_bg1 = 0x7f0801c7;
+        public static final int edit_frame_radius_def1ff_bg = 0x7f0801c8;
+        public static final int edit_frame_radius_e5f2fd_bg = 0x7f0801c9;
+        public static final int edit_frame_radius_e5f2fd_bg1 = 0x7f0801ca;
+        public static final int edit_frame_radius_e99000_bg = 0x7f0801cb;
+        public static final int edit_frame_radius_ed3e3e_bg = 0x7f0801cc;
+        public static final int edit_frame_radius_f1f3f5_bg = 0x7f0801cd;
+        public static final int edit_frame_radius_fafcff_bg = 0x7f0801ce;
+        public static final int edit_frame_radius_ffa551_bg = 0x7f0801cf;
+        public static final int edit_frame_radius_fff1ce_bg = 0x7f0801d0;
+        public static final int edit_frame_radius_gradient_blue_bg = 0x7f0801d1;
+        public static final int edit_frame_radius_left_white_bg = 0x7f0801d2;
+        public static final int edit_frame_radius_red_bg = 0x7f0801d3;
+        public static final int edit_frame_radius_stroke_007fe9_bg = 0x7f0801d4;
+        public static final int edit_frame_radius_stroke_dddddd_bg = 0x7f0801d5;
+        public static final int edit_frame_radius_stroke_e5f2fd_bg = 0x7f0801d6;
+        public static final int edit_frame_radius_stroke_edf3f7_bg = 0x7f0801d7;
+        public static final int edit_frame_radius_top_d3e5f8_bg = 0x7f0801d8;
+        public static final int edit_frame_radius_white_bg = 0x7f0801d9; // 编辑框白色背景
+        public static final int edittext_background = 0x7f0801da; // 编辑框背景
+        public static final int empty_bg = 0x7f0801db; // 空状态背景
+        public static final int eng_bg1 = 0x7f0801dc; // 英语背景1
+        public static final int exam_quesnumber_bg1 = 0x7f0801dd; // 考试题目编号背景1
+        public static final int final_problem_success = 0x7f08022d;
+        public static final int frame_bg = 0x7f08022f;
+        public static final int head_vip = 0x7f080230;
+        public static final int hi = 0x7f080231;
+        public static final int home_buttom = 0x7f080232;
+        public static final int home_mid = 0x7f080233;
+        public static final int home_top = 0x7f080234;
+        public static final int home_work_bg = 0x7f080235;
+        public static final int home_work_boder = 0x7f080236;
+        public static final int home_work_item_bg = 0x7f080237;
+        public static final int ia_chat_close_tts = 0x7f080238;
+        public static final int ia_chat_open_tts = 0x7f080239;
+        public static final int ia_chat_open_tts5 = 0x7f08023a;
+        public static final int ia_chat_open_tts8 = 0x7f08023b;
+        public static final int ic_accurate_learn_left_bg2 = 0x7f08023c;
+        public static final int ic_add_area = 0x7f08023d;
+        public static final int ic_add_area1 = 0x7f08023e;
+        public static final int ic_add_area2 = 0x7f08023f;
+        public static final int ic_add_ebook = 0x7f080240;
+        public static final int ic_add_error_book = 0x7f080241;
+        public static final int ic_add_error_book_true = 0x7f080242;
+        public static final int ic_add_pupil = 0x7f080243;
+        public static final int ic_add_user_avatar = 0x7f080244;
+        public static final int ic_add_user_white_bg = 0x7f080245;
+        public static final int ic_address = 0x7f080246;
+        public static final int ic_ai_again_play = 0x7f080247;
+        public static final int ic_ai_arrow = 0x7f080248;
+        public static final int ic_ai_baike_audio = 0x7f080249;
+        public static final int ic_ai_baike_audio2 = 0x7f08024a;
+        public static final int ic_ai_baike_bg = 0x7f08024b;
+        public static final int ic_ai_baike_camera = 0x7f08024c;
+        public static final int ic_ai_baike_history_record = 0x7f08024d;
+        public static final int ic_ai_baike_point = 0x7f08024e;
+        public static final int ic_ai_baike_query = 0x7f08024f;
+        public static final int ic_ai_baike_send = 0x7f080250;
+        public static final int ic_ai_baike_title = 0x7f080251;
+        public static final int ic_ai_blue_audio = 0x7f080252;
+        public static final int ic_ai_blue_camera = 0x7f080253;
+        public static final int ic_ai_change_word = 0x7f080254;
+        public static final int ic_ai_change_word1 = 0x7f080255;
+        public static final int ic_ai_chapter_check_box = 0x7f080256;
+        public static final int ic_ai_chapter_list_check_bg = 0x7f080257;
+        public static final int ic_ai_chapter_list_check_bg1 = 0x7f080258;
+        public static final int ic_ai_chapter_list_check_bg5 = 0x7f080259;
+        public static final int ic_ai_chapter_list_type = 0x7f08025a;
+        public static final int ic_ai_chapter_list_type1 = 0x7f08025b;
+        public static final int ic_ai_chapter_list_type2 = 0x7f08025c;
+        public static final int ic_ai_chapter_list_type5 = 0x7f08025d;
+        public static final int ic_ai_chapter_status2_check = 0x7f08025e;
+        public static final int ic_ai_chapter_status5_check = 0x7f08025f;
+        public static final int ic_ai_chat_bg_type8 = 0x7f080260;
+        public static final int ic_ai_check_false = 0x7f080261;
+        public static final int ic_ai_check_true = 0x7f080262;
+        public static final int ic_ai_common_scenario_next = 0x7f080263;
+        public static final int ic_ai_correction = 0x7f080264;
+        public static final int ic_ai_correction_loading = 0x7f080265;
+        public static final int ic_ai_delete_history = 0x7f080266;
+        public static final int ic_ai_en_item0 = 0x7f080267;
+        public static final int ic_ai_en_item1 = 0x7f080268;
+        public static final int ic_ai_en_item2 = 0x7f080269;
+        public static final int ic_ai_en_item3 = 0x7f08026a;
+        public static final int ic_ai_en_item4 = 0x7f08026b;
+        public static final int ic_ai_en_item5 = 0x7f08026c;
+        public static final int ic_ai_en_prepare = 0x7f08026d;
+        public static final int ic_ai_english_bg1 = 0x7f08026e;
+        public static final int ic_ai_english_bg2 = 0x7f08026f;
+        public static final int ic_ai_english_bg8 = 0x7f080270;
+        public static final int ic_ai_english_select_chapter = 0x7f080271;
+        public static final int ic_ai_female = 0x7f080272;
+        public static final int ic_ai_female_check = 0x7f080273;
+        public static final int ic_ai_head_female = 0x7f080274;
+        public static final int ic_ai_head_man = 0x7f080275;
+        public static final int ic_ai_high_en_bg1 = 0x7f080276;
+        public static final int ic_ai_high_en_bg2 = 0x7f080277;
+        public static final int ic_ai_high_en_bg3 = 0x7f080278;
+        public static final int ic_ai_high_en_bg_tx = 0x7f080279;
+        public static final int ic_ai_high_en_bg_vocab = 0x7f08027a;
+        public static final int ic_ai_high_en_bottom_bg = 0x7f08027b;
+        public static final int ic_ai_high_en_bottom_bg1 = 0x7f08027c;
+        public static final int ic_ai_high_en_title_bg = 0x7f08027d;
+        public static final int ic_ai_high_language_bg1 = 0x7f08027e;
+        public static final int ic_ai_high_language_bg2 = 0x7f08027f;
+        public static final int ic_ai_high_language_title_bg = 0x7f080280;
+        public static final int ic_ai_history_empty = 0x7f080281;
+        public static final int ic_ai_history_empty_math = 0x7f080282;
+        public static final int ic_ai_history_record = 0x7f080283;
+        public static final int ic_ai_interrupt = 0x7f080284;
+        public static final int ic_ai_interrupt2 = 0x7f080285;
+        public static final int ic_ai_language_audio = 0x7f080286;
+        public static final int ic_ai_language_bg = 0x7f080287;
+        public static final int ic_ai_language_bg_type1 = 0x7f080288;
+        public static final int ic_ai_language_bg_type4 = 0x7f080289;
+        public static final int ic_ai_language_box_bottom_left = 0x7f08028a;
+        public static final int ic_ai_language_box_bottom_right = 0x7f08028b;
+        public static final int ic_ai_language_box_top_left = 0x7f08028c;
+        public static final int ic_ai_language_box_top_right = 0x7f08028d;
+        public static final int ic_ai_language_button1 = 0x7f08028e;
+        public static final int ic_ai_language_button2 = 0x7f08028f;
+        public static final int ic_ai_language_camera = 0x7f080290;
+        public static final int ic_ai_language_camera1 = 0x7f080291;
+        public static final int ic_ai_language_item1 = 0x7f080292;
+        public static final int ic_ai_language_item2 = 0x7f080293;
+        public static final int ic_ai_language_item3 = 0x7f080294;
+        public static final int ic_ai_language_item4 = 0x7f080295;
+        public static final int ic_ai_language_item5 = 0x7f080296;
+        public static final int ic_ai_language_loading = 0x7f080297;
+        public static final int ic_ai_language_point = 0x7f080298;
+        public static final int ic_ai_language_prepare = 0x7f080299;
+        public static final int ic_ai_language_select_chapter = 0x7f08029a;
+        public static final int ic_ai_language_select_chapter9 = 0x7f08029b;
+        public static final int ic_ai_learning_en = 0x7f08029c;
+        public static final int ic_ai_learning_en_title = 0x7f08029d;
+        public static final int ic_ai_learning_junior_en = 0x7f08029e;
+        public static final int ic_ai_learning_junior_math = 0x7f08029f;
+        public static final int ic_ai_learning_language = 0x7f0802a0;
+        public static final int ic_ai_learning_language_title = 0x7f0802a1;
+        public static final int ic_ai_learning_love = 0x7f0802a2;
+        public static final int ic_ai_learning_math1 = 0x7f0802a3;
+        public static final int ic_ai_learning_math2 = 0x7f0802a4;
+        public static final int ic_ai_learning_praise = 0x7f0802a5;
+        public static final int ic_ai_learning_tips = 0x7f0802a6;
+        public static final int ic_ai_male = 0x7f0802a7;
+        public static final int ic_ai_male_check = 0x7f0802a8;
+        public static final int ic_ai_math_bg1 = 0x7f0802a9;
+        public static final int ic_ai_math_min_rank1 = 0x7f0802aa;
+        public static final int ic_ai_math_min_rank2 = 0x7f0802ab;
+        public static final int ic_ai_math_min_rank3 = 0x7f0802ac;
+        public static final int ic_ai_math_min_rank4 = 0x7f0802ad;
+        public static final int ic_ai_math_min_rank5 = 0x7f0802ae;
+        public static final int ic_ai_math_min_rank6 = 0x7f0802af;
+        public static final int ic_ai_math_solution_result_bg = 0x7f0802b0;
+        public static final int ic_ai_open_new_chat = 0x7f0802b1;
+        public static final int ic_ai_open_new_chat1 = 0x7f0802b2;
+        public static final int ic_ai_paly = 0x7f0802b3;
+        public static final int ic_ai_polishing = 0x7f0802b4;
+        public static final int ic_ai_rule_bg = 0x7f0802b5;
+        public static final int ic_ai_rule_bg1 = 0x7f0802b6;
+        public static final int ic_ai_rule_bg2 = 0x7f0802b7;
+        public static final int ic_ai_rule_bg3 = 0x7f0802b8;
+        public static final int ic_ai_rule_bg4 = 0x7f0802b9;
+        public static final int ic_ai_rule_bg5 = 0x7f0802ba;
+        public static final int ic_ai_rule_bg6 = 0x7f0802bb;
+        public static final int ic_ai_rules_bg = 0x7f0802bc;
+        public static final int ic_ai_sex_change_bg = 0x7f0802bd;
+        public static final int ic_ai_solution_head = 0x7f0802be;
+        public static final int ic_ai_solution_history_record = 0x7f0802bf;
+        public static final int ic_ai_solution_ques = 0x7f0802c0;
+        public static final int ic_ai_solution_ques_bg = 0x7f0802c1;
+        public static final int ic_ai_study_improve_model = 0x7f0802c2;
+        public static final int ic_ai_study_prepare_model = 0x7f0802c3;
+        public static final int ic_ai_study_sync_model = 0x7f0802c4;
+        public static final int ic_ai_study_welcome = 0x7f0802c5;
+        public static final int ic_ai_study_welcome_bottom = 0x7f0802c6;
+        public static final int ic_ai_swipe_delete = 0x7f0802c7;
+        public static final int ic_ai_word = 0x7f0802c8;
+        public static final int ic_ai_word_un_check = 0x7f0802c9;
+        public static final int ic_al_switchover = 0x7f0802ca;
+        public static final int ic_answer_correct = 0x7f0802cb;
+        public static final int ic_answer_half_correct = 0x7f0802cc;
+        public static final int ic_answer_wrong = 0x7f0802cd;
+        public static final int ic_app_update_bg = 0x7f0802ce;
+        public static final int ic_app_update_blue = 0x7f0802cf;
+        public static final int ic_arrow_below = 0x7f0802d0;
+        public static final int ic_arrow_top = 0x7f0802d1;
+        public static final int ic_back = 0x7f0802d2;
+        public static final int ic_back_arrow = 0x7f0802d3;
+        public static final int ic_back_black_arrow = 0x7f0802d4;
+        public static final int ic_back_white = 0x7f0802d5;
+        public static final int ic_black_arrow_close = 0x7f0802d6;
+        public static final int ic_black_arrow_open = 0x7f0802d7;
+        public static final int ic_black_finish = 0x7f0802d8;
+        public static final int ic_blue_audio = 0x7f0802d9;
+        public static final int ic_blue_black = 0x7f0802da;
+        public static final int ic_blue_send = 0x7f0802db;
+        public static final int ic_blue_voice = 0x7f0802dc;
+        public static final int ic_book = 0x7f0802dd;
+        public static final int ic_btn_switch = 0x7f0802de;
+        public static final int ic_buy_vip = 0x7f0802df;
+        public static final int ic_camera_result_defalut = 0x7f0802e6;
+        public static final int ic_change_book = 0x7f0802e7;
+        public static final int ic_change_password = 0x7f0802e8;
+        public static final int ic_chinese_characters_bg = 0x7f0802e9;
+        public static final int ic_clear_write = 0x7f0802ea;
+        public static final int ic_close_bold = 0x7f0802ec;
+        public static final int ic_close_white = 0x7f0802ed;
+        public static final int ic_collect = 0x7f0802ee;
+        public static final int ic_collect_play = 0x7f0802ef;
+        public static final int ic_correct_answer = 0x7f0802f0;
+        public static final int ic_correct_bg = 0x7f0802f1;
+        public static final int ic_correct_note_bg = 0x7f0802f2;
+        public static final int ic_correction_feedback = 0x7f0802f3;
+        public static final int ic_cuoyinfenxi = 0x7f0802f4;
+        public static final int ic_currect_error = 0x7f0802f5;
+        public static final int ic_currect_half_right = 0x7f0802f6;
+        public static final int ic_currect_result = 0x7f0802f7;
+        public static final int ic_currect_right = 0x7f0802f8;
+        public static final int ic_custom_time = 0x7f0802f9;
+        public static final int ic_custom_time_white = 0x7f0802fa;
+        public static final int ic_default_textbook_cover = 0x7f0802fb;
+        public static final int ic_defen = 0x7f0802fc;
+        public static final int ic_df = 0x7f0802fd;
+        public static final int ic_dialog_close_black = 0x7f0802fe;
+        public static final int ic_dialog_close_white = 0x7f0802ff;
+        public static final int ic_difficulty_bg = 0x7f080300;
+        public static final int ic_difficulty_level1 = 0x7f080301;
+        public static final int ic_difficulty_level2 = 0x7f080302;
+        public static final int ic_directory = 0x7f080303;
+        public static final int ic_down_word = 0x7f080304;
+        public static final int ic_dts = 0x7f080305;
+        public static final int ic_dtsc = 0x7f080306;
+        public static final int ic_ebook_empty_work_correct = 0x7f080307;
+        public static final int ic_ebook_primary_df_bg = 0x7f080308;
+        public static final int ic_ebook_primary_kx_bg = 0x7f080309;
+        public static final int ic_ebook_primary_sx_bg = 0x7f08030a;
+        public static final int ic_ebook_primary_yw_bg = 0x7f08030b;
+        public static final int ic_ebook_primary_yy_bg = 0x7f08030c;
+        public static final int ic_ebook_print = 0x7f08030d;
+        public static final int ic_edit_avatar = 0x7f08030e;
+        public static final int ic_edit_frame_radius_top_white_bg = 0x7f08030f;
+        public static final int ic_empty_work_correct = 0x7f080310;
+        public static final int ic_english_history_record6 = 0x7f080311;
+        public static final int ic_english_phonics_list_default = 0x7f080312;
+        public static final int ic_english_sync_bg = 0x7f080313;
+        public static final int ic_english_textbook_arrow_white = 0x7f080314;
+        public static final int ic_error_point = 0x7f080315;
+        public static final int ic_evaluation = 0x7f080316;
+        public static final int ic_evaluation_finalterm_bg = 0x7f080317;
+        public static final int ic_evaluation_midterm_bg = 0x7f080318;
+        public static final int ic_evaluation_result_bg = 0x7f080319;
+        public static final int ic_evaluation_unit_bg = 0x7f08031a;
+        public static final int ic_exam_close_white = 0x7f08031b;
+        public static final int ic_exam_details_bg = 0x7f08031c;
+        public static final int ic_exam_new_center = 0x7f08031d;
+        public static final int ic_exam_new_details_center_bg = 0x7f08031e;
+        public static final int ic_exam_new_details_colose = 0x7f08031f;
+        public static final int ic_exam_new_details_title_bg = 0x7f080320;
+        public static final int ic_exam_new_level1 = 0x7f080321;
+        public static final int ic_exam_new_level1_no = 0x7f080322;
+        public static final int ic_exam_new_level2 = 0x7f080323;
+        public static final int ic_exam_new_level3 = 0x7f080324;
+        public static final int ic_exam_new_level3_no = 0x7f080325;
+        public static final int ic_exam_new_level4 = 0x7f080326;
+        public static final int ic_exam_next = 0x7f080327;
+        public static final int ic_exam_pre = 0x7f080328;
+        public static final int ic_exam_take_photo_upload = 0x7f080329;
+        public static final int ic_example_line = 0x7f08032a;
+        public static final int ic_exclamation_warning = 0x7f08032b;
+        public static final int ic_exercises = 0x7f08032c;
+        public static final int ic_exercises_easy = 0x7f08032d;
+        public static final int ic_exercises_hard = 0x7f08032e;
+        public static final int ic_exercises_middle = 0x7f08032f;
+        public static final int ic_expression1 = 0x7f080330;
+        public static final int ic_expression2 = 0x7f080331;
+        public static final int ic_expression3 = 0x7f080332;
+        public static final int ic_feedback = 0x7f080333;
+        public static final int ic_feedback_add_image = 0x7f080334;
+        public static final int ic_feedback_bg = 0x7f080335;
+        public static final int ic_feedback_img_delete = 0x7f080336;
+        public static final int ic_feedback_info = 0x7f080337;
+        public static final int ic_feedback_success = 0x7f080338;
+        public static final int ic_feedback_success_min = 0x7f080339;
+        public static final int ic_feedback_text = 0x7f08033a;
+        public static final int ic_feedback_type1 = 0x7f08033b;
+        public static final int ic_feedback_type1_select = 0x7f08033c;
+        public static final int ic_feedback_type2 = 0x7f08033d;
+        public static final int ic_feedback_type2_select = 0x7f08033e;
+        public static final int ic_feedback_type3 = 0x7f08033f;
+        public static final int ic_feedback_type3_select = 0x7f080340;
+        public static final int ic_feedback_type4 = 0x7f080341;
+        public static final int ic_feedback_type4_select = 0x7f080342;
+        public static final int ic_feedback_type5 = 0x7f080343;
+        public static final int ic_feedback_type5_select = 0x7f080344;
+        public static final int ic_feedback_type6 = 0x7f080345;
+        public static final int ic_feedback_type6_select = 0x7f080346;
+        public static final int ic_feedback_type7 = 0x7f080347;
+        public static final int ic_feedback_type7_select = 0x7f080348;
+        public static final int ic_feedback_yin = 0x7f080349;
+        public static final int ic_for_learning = 0x7f08034a;
+        public static final int ic_fragment_redo = 0x7f08034b;
+        public static final int ic_fragment_undo = 0x7f08034c;
+        public static final int ic_generate_report_bg = 0x7f08034d;
+        public static final int ic_give_like = 0x7f08034e;
+        public static final int ic_go_to_study = 0x7f08034f;
+        public static final int ic_gold_coin = 0x7f080350;
+        public static final int ic_handwriting_input = 0x7f080351;
+        public static final int ic_handwriting_input_select = 0x7f080352;
+        public static final int ic_hanzimiaohong_select = 0x7f080353;
+        public static final int ic_hanzimiaohong_unselect = 0x7f080354;
+        public static final int ic_heacher_high_physics2_bottom = 0x7f080355;
+        public static final int ic_heacher_high_physics2_top = 0x7f080356;
+        public static final int ic_high_chemistry_3d = 0x7f080357;
+        public static final int ic_high_like = 0x7f080358;
+        public static final int ic_high_physics_3d = 0x7f080359;
+        public static final int ic_high_school_bio2_bg = 0x7f08035a;
+        public static final int ic_high_school_chemistry2_bg = 0x7f08035b;
+        public static final int ic_high_school_math_bg = 0x7f08035c;
+        public static final int ic_high_school_physics2_bg = 0x7f08035d;
+        public static final int ic_high_school_subject_bio2 = 0x7f08035e;
+        public static final int ic_high_school_subject_chemistry2 = 0x7f08035f;
+        public static final int ic_high_school_subject_math = 0x7f080360;
+        public static final int ic_high_school_subject_physics2 = 0x7f080361;
+        public static final int ic_high_teacher_right_subject_bg = 0x7f080362;
+        public static final int ic_high_video_overview = 0x7f080363;
+        public static final int ic_history_chat = 0x7f080364;
+        public static final int ic_history_task = 0x7f080365;
+        public static final int ic_home_ebook_all_wrong = 0x7f080366;
+        public static final int ic_home_ebook_camera = 0x7f080367;
+        public static final int ic_home_ebook_error_num_bg = 0x7f080368;
+        public static final int ic_home_ebook_my_wrong_next = 0x7f080369;
+        public static final int ic_home_ebook_my_wrong_ques = 0x7f08036a;
+        public static final int ic_home_ebook_paisou = 0x7f08036b;
+        public static final int ic_home_ebook_today = 0x7f08036c;
+        public static final int ic_home_ebook_upload = 0x7f08036d;
+        public static final int ic_home_ebook_work_correct = 0x7f08036e;
+        public static final int ic_home_error_bio_cover = 0x7f08036f;
+        public static final int ic_home_error_chemistry_cover = 0x7f080370;
+        public static final int ic_home_error_chinese_cover = 0x7f080371;
+        public static final int ic_home_error_english_cover = 0x7f080372;
+        public static final int ic_home_error_geography_cover = 0x7f080373;
+        public static final int ic_home_error_history_cover = 0x7f080374;
+        public static final int ic_home_error_math_cover = 0x7f080375;
+        public static final int ic_home_error_physics_cover = 0x7f080376;
+        public static final int ic_home_error_politics_cover = 0x7f080377;
+        public static final int ic_home_error_science_cover = 0x7f080378;
+        public static final int ic_home_next = 0x7f080379;
+        public static final int ic_home_next1 = 0x7f08037a;
+        public static final int ic_home_work_correct_info = 0x7f08037b;
+        public static final int ic_home_work_report_bg = 0x7f08037c;
+        public static final int ic_home_work_report_ebook = 0x7f08037d;
+        public static final int ic_home_work_status3 = 0x7f08037e;
+        public static final int ic_ic_ai_rules = 0x7f08037f;
+        public static final int ic_identification_in_progress = 0x7f080380;
+        public static final int ic_inspector_current_text = 0x7f080381;
+        public static final int ic_inspector_school_bg = 0x7f080382;
+        public static final int ic_inspector_subject = 0x7f080383;
+        public static final int ic_inspector_subject_arrow = 0x7f080384;
+        public static final int ic_inspector_subject_version_bg = 0x7f080385;
+        public static final int ic_inspector_task_inf_clock = 0x7f080386;
+        public static final int ic_inspector_task_info_bg = 0x7f080387;
+        public static final int ic_inspector_task_symbol = 0x7f080388;
+        public static final int ic_inspector_task_top = 0x7f080389;
+        public static final int ic_inspector_user_bg = 0x7f08038a;
+        public static final int ic_integral_bg = 0x7f08038b;
+        public static final int ic_integral_jb = 0x7f08038c;
+        public static final int ic_integral_num_line = 0x7f08038d;
+        public static final int ic_integral_num_line2 = 0x7f08038e;
+        public static final int ic_jpg_type = 0x7f08038f;
+        public static final int ic_junior_high_biology = 0x7f080390;
+        public static final int ic_junior_high_chemistry = 0x7f080391;
+        public static final int ic_junior_high_chemistry_3d = 0x7f080392;
+        public static final int ic_junior_high_english = 0x7f080393;
+        public static final int ic_junior_high_language = 0x7f080394;
+        public static final int ic_junior_high_math = 0x7f080395;
+        public static final int ic_junior_high_physics = 0x7f080396;
+        public static final int ic_junior_high_physics_3d = 0x7f080397;
+        public static final int ic_junior_high_science = 0x7f080398;
+        public static final int ic_junior_high_teacher_info = 0x7f080399;
+        public static final int ic_keyboard_del = 0x7f08039b;
+        public static final int ic_keyboard_delete = 0x7f08039c;
+        public static final int ic_keyboard_input = 0x7f08039d;
+        public static final int ic_keyboard_input_select = 0x7f08039e;
+        public static final int ic_keyboard_input_unselect = 0x7f08039f;
+        public static final int ic_keyboard_input_white = 0x7f0803a0;
+        public static final int ic_keyboard_spac = 0x7f0803a1;
+        public static final int ic_keyboard_spac_sign = 0x7f0803a2;
+        public static final int ic_keyboard_submit_rabbit = 0x7f0803a3;
+        public static final int ic_keyboard_submit_star = 0x7f0803a4;
+        public static final int ic_knowledge_bg = 0x7f0803a5;
+        public static final int ic_knowledge_chapter_bg = 0x7f0803a6;
+        public static final int ic_knowledge_chapter_select = 0x7f0803a7;
+        public static final int ic_knowledge_chapter_top_right = 0x7f0803a8;
+        public static final int ic_knowledge_close_level1 = 0x7f0803a9;
+        public static final int ic_knowledge_close_level2 = 0x7f0803aa;
+        public static final int ic_knowledge_close_level3 = 0x7f0803ab;
+        public static final int ic_knowledge_close_level4 = 0x7f0803ac;
+        public static final int ic_knowledge_close_level5 = 0x7f0803ad;
+        public static final int ic_knowledge_empty = 0x7f0803ae;
+        public static final int ic_knowledge_empty_flg = 0x7f0803af;
+        public static final int ic_knowledge_empty_new = 0x7f0803b0;
+        public static final int ic_knowledge_min_position0 = 0x7f0803b1;
+        public static final int ic_knowledge_min_position1 = 0x7f0803b2;
+        public static final int ic_knowledge_min_position2 = 0x7f0803b3;
+        public static final int ic_knowledge_min_position3 = 0x7f0803b4;
+        public static final int ic_knowledge_min_position4 = 0x7f0803b5;
+        public static final int ic_knowledge_perfect = 0x7f0803b6;
+        public static final int ic_knowledge_point_setting = 0x7f0803b7;
+        public static final int ic_knowledge_round = 0x7f0803b8;
+        public static final int ic_knowledge_round1 = 0x7f0803b9;
+        public static final int ic_knowledge_segment_position1 = 0x7f0803ba;
+        public static final int ic_knowledge_segment_position2 = 0x7f0803bb;
+        public static final int ic_knowledge_sweeping_title = 0x7f0803bc;
+        public static final int ic_knowledge_task_bg = 0x7f0803bd;
+        public static final int ic_knowledge_task_flg = 0x7f0803be;
+        public static final int ic_ks_arrow_right = 0x7f0803bf;
+        public static final int ic_ks_arrow_top = 0x7f0803c0;
+        public static final int ic_ks_dialog_bg_type1 = 0x7f0803c1;
+        public static final int ic_ks_dialog_bg_type1_old = 0x7f0803c2;
+        public static final int ic_ks_dialog_bg_type2 = 0x7f0803c3;
+        public static final int ic_ks_dialog_bg_type2_old = 0x7f0803c4;
+        public static final int ic_ks_dialog_bg_type3 = 0x7f0803c5;
+        public static final int ic_ks_dialog_bg_type3_old = 0x7f0803c6;
+        public static final int ic_ks_dialog_bg_type4 = 0x7f0803c7;
+        public static final int ic_ks_dialog_bg_type4_old = 0x7f0803c8;
+        public static final int ic_ks_dialog_bg_type5 = 0x7f0803c9;
+        public static final int ic_ks_dialog_close_type1 = 0x7f0803ca;
+        public static final int ic_ks_dialog_close_type2 = 0x7f0803cb;
+        public static final int ic_ks_dialog_close_type3 = 0x7f0803cc;
+        public static final int ic_ks_dialog_close_type4 = 0x7f0803cd;
+        public static final int ic_ks_go_home = 0x7f0803ce;
+        public static final int ic_ks_go_home_new = 0x7f0803cf;
+        public static final int ic_ks_recycler_bg = 0x7f0803d0;
+        public static final int ic_ks_start_button_bg = 0x7f0803d1;
+        public static final int ic_ks_status1 = 0x7f0803d2;
+        public static final int ic_ks_status2 = 0x7f0803d3;
+        public static final int ic_ks_status3 = 0x7f0803d4;
+        public static final int ic_ks_status4 = 0x7f0803d5;
+        public static final int ic_ks_status_bg = 0x7f0803d6;
+        public static final int ic_ks_status_close = 0x7f0803d7;
+        public static final int ic_ks_status_open = 0x7f0803d8;
+        public static final int ic_ks_study_report = 0x7f0803d9;
+        public static final int ic_ks_study_report_old = 0x7f0803da;
+        public static final int ic_language_history_record7 = 0x7f0803db;
+        public static final int ic_language_history_record9 = 0x7f0803dc;
+        public static final int ic_launcher_background = 0x7f0803dd;
+        public static final int ic_launcher_foreground = 0x7f0803de;
+        public static final int ic_learn = 0x7f0803df;
+        public static final int ic_learn_report = 0x7f0803e0;
+        public static final int ic_learning_arrow = 0x7f0803e1;
+        public static final int ic_left_integral_record = 0x7f0803e2;
+        public static final int ic_left_trapezium = 0x7f0803e3;
+        public static final int ic_light_beautification = 0x7f0803e4;
+        public static final int ic_light_beautification_select = 0x7f0803e5;
+        public static final int ic_loading_img = 0x7f0803e6;
+        public static final int ic_lxjl_new1 = 0x7f0803e7;
+        public static final int ic_lxjl_new2 = 0x7f0803e8;
+        public static final int ic_magnify124 = 0x7f0803ec;
+        public static final int ic_test = 0x7f080589;
+        public static final int ic_test_bg = 0x7f08058a;
+        public static final int ic_test_book = 0x7f08058b;
+        public static final int ic_test_border = 0x7f08058c;
+        public static final int ic_test_current_book_line = 0x7f08058d;
+        public static final int ic_test_paper_bg = 0x7f08058e;
+        public static final int ic_test_popup_bg = 0x7f08058f;
+        public static final int ic_test_report_bg = 0x7f080590;
+        public static final int ic_test_unit_change = 0x7f080591;
+        public static final int ic_test_warnings = 0x7f080592;
+        public static final int ic_text_book_change = 0x7f080593;
+        public static final int ic_text_book_version_check = 0x7f080594;
+        public static final int ic_text_record = 0x7f080595;
+        public static final int ic_textbook_version = 0x7f080596;
+        public static final int ic_textbook_version2 = 0x7f080597;
+        public static final int ic_tongbucihui_select = 0x7f080598;
+        public static final int ic_tongbucihui_unselect = 0x7f080599;
+        public static final int ic_tongbuketang_select = 0x7f08059a;
+        public static final int ic_tongbuketang_unselect = 0x7f08059b;
+        public static final int ic_tongbutigaokecheng_select = 0x7f08059c;
+        public static final int ic_tongbutigaokecheng_unselect = 0x7f08059d;
+        public static final int ic_tongbuyueduke_select = 0x7f08059e;
+        public static final int ic_tongbuyueduke_unselect = 0x7f08059f;
+        public static final int ic_tongbuzuowenke_select = 0x7f0805a0;
+        public static final int ic_tongbuzuowenke_unselect = 0x7f0805a1;
+        public static final int ic_train_feedback_check = 0x7f0805a2;
+        public static final int ic_train_feedback_entry = 0x7f0805a3;
+        public static final int ic_train_number = 0x7f0805a4;
+        public static final int ic_tx_point_video_right_bg = 0x7f0805a5;
+        public static final int ic_type_doc = 0x7f0805a6;
+        public static final int ic_type_mp3 = 0x7f0805a7;
+        public static final int ic_type_mp4 = 0x7f0805a8;
+        public static final int ic_type_pdf = 0x7f0805a9;
+        public static final int ic_type_ptt = 0x7f0805aa;
+        public static final int ic_unclock_white = 0x7f0805ab;
+        public static final int ic_unfold_white = 0x7f0805ac;
+        public static final int ic_unit_test = 0x7f0805ad;
+        public static final int ic_unit_test_level1 = 0x7f0805ae;
+        public static final int ic_unit_test_level2 = 0x7f0805af;
+        public static final int ic_unit_test_level3 = 0x7f0805b0;
+        public static final int ic_unit_test_level4 = 0x7f0805b1;
+        public static final int ic_unit_test_level6 = 0x7f0805b2;
+        public static final int ic_upgrade_member_top = 0x7f0805b3;
+        public static final int ic_user_complaint = 0x7f0805b4;
+        public static final int ic_user_details_about = 0x7f0805b5;
+        public static final int ic_user_details_about_bg = 0x7f0805b6;
+        public static final int ic_user_details_bg = 0x7f0805b7;
+        public static final int ic_user_details_left = 0x7f0805b8;
+        public static final int ic_user_details_right = 0x7f0805b9;
+        public static final int ic_user_grade = 0x7f0805ba;
+        public static final int ic_user_logout = 0x7f0805bb;
+        public static final int ic_user_my_points = 0x7f0805bc;
+        public static final int ic_user_phone = 0x7f0805bd;
+        public static final int ic_user_type = 0x7f0805be;
+        public static final int ic_user_vip = 0x7f0805bf;
+        public static final int ic_usermark1 = 0x7f0805c0;
+        public static final int ic_usermark2 = 0x7f0805c1;
+        public static final int ic_usermark3 = 0x7f0805c2;
+        public static final int ic_usermark_correct = 0x7f0805c3;
+        public static final int ic_usermark_error = 0x7f0805c4;
+        public static final int ic_video_collect = 0x7f0805c5;
+        public static final int ic_video_default_thumbnail = 0x7f0805c6;
+        public static final int ic_video_default_thumbnail1 = 0x7f0805c7;
+        public static final int ic_video_example = 0x7f0805c8;
+        public static final int ic_video_playing = 0x7f0805c9;
+        public static final int ic_video_study_status1 = 0x7f0805ca;
+        public static final int ic_video_study_status2 = 0x7f0805cb;
+        public static final int ic_video_study_status3 = 0x7f0805cc;
+        public static final int ic_video_toggle_teacher = 0x7f0805cd;
+        public static final int ic_view_the_report = 0x7f0805ce;
+        public static final int ic_vip_code = 0x7f0805cf;
+        public static final int ic_vocab_add_wordbook = 0x7f0805d0;
+        public static final int ic_vocab_audio = 0x7f0805d1;
+        public static final int ic_vocab_bubble_tail_left = 0x7f0805d2;
+        public static final int ic_vocab_bubble_tail_right = 0x7f0805d3;
+        public static final int ic_vocab_calendar_selector_arrow = 0x7f0805d4;
+        public static final int ic_vocab_calendar_top = 0x7f0805d5;
+        public static final int ic_vocab_empty = 0x7f0805d6;
+        public static final int ic_vocab_home_book_sele = 0x7f0805d7;
+        public static final int ic_vocab_home_book_switch = 0x7f0805d8;
+        public static final int ic_vocab_home_book_unit_sele_arrow = 0x7f0805d9;
+        public static final int ic_vocab_home_cover_bg = 0x7f0805da;
+        public static final int ic_vocab_home_cover_default = 0x7f0805db;
+        public static final int ic_vocab_home_switch_unit_next = 0x7f0805dc;
+        public static final int ic_vocab_home_switch_unit_pre = 0x7f0805dd;
+        public static final int ic_vocab_learn_arrow_back = 0x7f0805de;
+        public static final int ic_vocab_learn_back = 0x7f0805df;
+        public static final int ic_vocab_learn_collect_empty = 0x7f0805e0;
+        public static final int ic_vocab_learn_collect_full = 0x7f0805e1;
+        public static final int ic_vocab_learn_detail_example_title = 0x7f0805e2;
+        public static final int ic_vocab_learn_detail_pic_title = 0x7f0805e3;
+        public static final int ic_vocab_learn_detail_video_title = 0x7f0805e4;
+        public static final int ic_vocab_learn_setting = 0x7f0805e5;
+        public static final int ic_vocab_learn_word_list_arrow = 0x7f0805e6;
+        public static final int ic_vocab_learnword_detail_video = 0x7f0805e7;
+        public static final int ic_vocab_level_detail_wrongbook = 0x7f0805e8;
+        public static final int ic_vocab_level_test_answer_edit = 0x7f0805e9;
+        public static final int ic_vocab_level_test_collect = 0x7f0805ea;
+        public static final int ic_vocab_level_test_detail_report = 0x7f0805eb;
+        public static final int ic_vocab_level_test_rank_1 = 0x7f0805ec;
+        public static final int ic_vocab_level_test_rank_2 = 0x7f0805ed;
+        public static final int ic_vocab_level_test_rank_3 = 0x7f0805ee;
+        public static final int ic_vocab_level_test_rank_4 = 0x7f0805ef;
+        public static final int ic_vocab_level_test_rank_5 = 0x7f0805f0;
+        public static final int ic_vocab_level_test_rank_placeholder = 0x7f0805f1;
+        public static final int ic_vocab_level_test_time = 0x7f0805f2;
+        public static final int ic_vocab_level_test_title_line = 0x7f0805f3;
+        public static final int ic_vocab_level_test_voice = 0x7f0805f4;
+        public static final int ic_vocab_level_test_wrong = 0x7f0805f5;
+        public static final int ic_vocab_owl_1 = 0x7f0805f6;
+        public static final int ic_vocab_owl_2 = 0x7f0805f7;
+        public static final int ic_vocab_practice_collect = 0x7f0805f8;
+        public static final int ic_vocab_practice_complete_badge = 0x7f0805f9;
+        public static final int ic_vocab_practice_error = 0x7f0805fa;
+        public static final int ic_vocab_practice_info = 0x7f0805fb;
+        public static final int ic_vocab_practice_listen = 0x7f0805fc;
+        public static final int ic_vocab_practice_mic = 0x7f0805fd;
+        public static final int ic_vocab_practice_next = 0x7f0805fe;
+        public static final int ic_vocab_practice_next_arrow = 0x7f0805ff;
+        public static final int ic_vocab_practice_owl_collect = 0x7f080600;
+        public static final int ic_vocab_practice_owl_error = 0x7f080601;
+        public static final int ic_vocab_practice_star = 0x7f080602;
+        public static final int ic_vocab_practice_submit_check = 0x7f080603;
+        public static final int ic_vocab_practice_title_tips = 0x7f080604;
+        public static final int ic_vocab_practice_video_play = 0x7f080605;
+        public static final int ic_vocab_practice_word_detail = 0x7f080606;
+        public static final int ic_vocab_sele_arrow = 0x7f080607;
+        public static final int ic_vocab_skip_arrow = 0x7f080608;
+        public static final int ic_vocab_spell_key_delete = 0x7f080609;
+        public static final int ic_vocab_spell_key_space = 0x7f08060a;
+        public static final int ic_vocab_step_arrow = 0x7f08060b;
+        public static final int ic_vocab_step_choice = 0x7f08060c;
+        public static final int ic_vocab_step_dictation = 0x7f08060d;
+        public static final int ic_vocab_step_learn = 0x7f08060e;
+        public static final int ic_vocab_step_meaning = 0x7f08060f;
+        public static final int ic_vocab_step_read = 0x7f080610;
+        public static final int ic_vocab_step_recognize = 0x7f080611;
+        public static final int ic_vocab_step_spelling = 0x7f080612;
+        public static final int ic_vocab_summary_point_emoji = 0x7f080613;
+        public static final int ic_vocab_textbook_cover = 0x7f080614;
+        public static final int ic_vocab_unit_arrow_left = 0x7f080615;
+        public static final int ic_vocab_unit_arrow_right = 0x7f080616;
+        public static final int ic_vocab_video = 0x7f080617;
+        public static final int ic_vocab_video_cover_default = 0x7f080618;
+        public static final int ic_vocab_word_select_checked = 0x7f080619;
+        public static final int ic_vocab_word_select_unchecked = 0x7f08061a;
+        public static final int ic_vocab_wordbook_check_sele = 0x7f08061b;
+        public static final int ic_vocab_wordbook_check_unsele = 0x7f08061c;
+        public static final int ic_vocab_wordbook_eye_close = 0x7f08061d;
+        public static final int ic_vocab_wordbook_eye_open = 0x7f08061e;
+        public static final int ic_vocab_wordbook_filter_arrow = 0x7f08061f;
+        public static final int ic_vocab_wordbook_filter_arrow_1 = 0x7f080620;
+        public static final int ic_vocab_wordbook_search = 0x7f080621;
+        public static final int ic_vocab_wordbook_star = 0x7f080622;
+        public static final int ic_vocal_wordbook_star = 0x7f080623;
+        public static final int ic_vocal_wordbook_star_empty = 0x7f080624;
+        public static final int ic_vocal_wordbook_voice = 0x7f080625;
+        public static final int ic_volume_0 = 0x7f080626;
+        public static final int ic_volume_1 = 0x7f080627;
+        public static final int ic_volume_2 = 0x7f080628;
+        public static final int ic_volume_3 = 0x7f080629;
+        public static final int ic_volume_4 = 0x7f08062a;
+        public static final int ic_volume_5 = 0x7f08062b;
+        public static final int ic_volume_6 = 0x7f08062c;
+        public static final int ic_volume_7 = 0x7f08062d;
+        public static final int ic_volume_8 = 0x7f08062e;
+        public static final int ic_volume_cancel = 0x7f08062f;
+        public static final int ic_volume_wraning = 0x7f080630;
+        public static final int ic_waijiaokouyu_select = 0x7f080631;
+        public static final int ic_waijiaokouyu_unselect = 0x7f080632;
+        public static final int ic_weakness_practice = 0x7f080633;
+        public static final int ic_white_back = 0x7f080634;
+        public static final int ic_white_next = 0x7f080635;
+        public static final int ic_white_search = 0x7f080636;
+        public static final int ic_work_analysis_refresh = 0x7f080637;
+        public static final int ic_work_correct_dili = 0x7f080638;
+        public static final int ic_work_correct_huaxue = 0x7f080639;
+        public static final int ic_work_correct_kexue = 0x7f08063a;
+        public static final int ic_work_correct_lishi = 0x7f08063b;
+        public static final int ic_work_correct_math = 0x7f08063c;
+        public static final int ic_work_correct_select_bg = 0x7f08063d;
+        public static final int ic_work_correct_shengwu = 0x7f08063e;
+        public static final int ic_work_correct_shuxue = 0x7f08063f;
+        public static final int ic_work_correct_time_select = 0x7f080640;
+        public static final int ic_work_correct_wuli = 0x7f080641;
+        public static final int ic_work_correct_yingyu = 0x7f080642;
+        public static final int ic_work_correct_yuwen = 0x7f080643;
+        public static final int ic_work_correct_zhengzhi = 0x7f080644;
+        public static final int ic_work_grade_failed = 0x7f080645;
+        public static final int ic_work_next = 0x7f080646;
+        public static final int ic_work_preview_empty = 0x7f080647;
+        public static final int ic_work_preview_new_bg = 0x7f080648;
+        public static final int ic_write_next_select = 0x7f080649;
+        public static final int ic_write_pre_select = 0x7f08064a;
+        public static final int ic_xls = 0x7f08064b;
+        public static final int ic_yufajingjiang_select = 0x7f08064c;
+        public static final int ic_yufajingjiang_unselect = 0x7f08064d;
+        public static final int ic_zql = 0x7f08064e;
+        public static final int ic_zsdzwqk_new1 = 0x7f08064f;
+        public static final int ic_zsdzwqk_new2 = 0x7f080650;
+        public static final int icon_android = 0x7f080651;
+        public static final int icon_arrow_007fe9_left = 0x7f080652;
+        public static final int icon_arrow_007fe9_right = 0x7f080653;
+        public static final int icon_arrow_82c1fe_left = 0x7f080654;
+        public static final int icon_arrow_82c1fe_right = 0x7f080655;
+        public static final int icon_arrow_back_dic = 0x7f080656;
+        public static final int icon_arrow_down = 0x7f080657;
+        public static final int icon_arrow_down_black = 0x7f080658;
+        public static final int icon_arrow_down_white = 0x7f080659;
+        public static final int icon_arrow_left = 0x7f08065a;
+        public static final int icon_arrow_left1 = 0x7f08065b;
+        public static final int icon_arrow_right_tongbu = 0x7f08065c;
+        public static final int icon_arrow_right_white = 0x7f08065d;
+        public static final int icon_arrow_white_right = 0x7f08065e;
+        public static final int icon_back = 0x7f08065f;
+        public static final int icon_back2 = 0x7f080660;
+        public static final int icon_back_01 = 0x7f080661;
+        public static final int icon_back_blue = 0x7f080662;
+        public static final int icon_ball_type1 = 0x7f080663;
+        public static final int icon_ball_type2 = 0x7f080664;
+        public static final int icon_ball_type3 = 0x7f080665;
+        public static final int icon_ball_type4 = 0x7f080666;
+        public static final int icon_biology = 0x7f080667;
+        public static final int icon_break_right = 0x7f080668;
+        public static final int icon_camera1 = 0x7f080669;
+        public static final int icon_ce = 0x7f08066a;
+        public static final int icon_challenge = 0x7f08066b;
+        public static final int icon_challenge_record = 0x7f08066c;
+        public static final int icon_check = 0x7f08066d;
+        public static final int icon_checkbox_check = 0x7f08066e;
+        public static final int icon_checkbox_check_english = 0x7f08066f;
+        public static final int icon_checkbox_checked = 0x7f080670;
+        public static final int icon_checkbox_uncheck = 0x7f080671;
+        public static final int icon_checkbox_uncheck_english = 0x7f080672;
+        public static final int icon_checkbox_unchecked = 0x7f080673;
+        public static final int icon_chemistry = 0x7f080674;
+        public static final int icon_chinese = 0x7f080675;
+        public static final int icon_clean1 = 0x7f080676;
+        public static final int icon_clean2 = 0x7f080677;
+        public static final int icon_clock = 0x7f080678;
+        public static final int icon_close = 0x7f080679;
+        public static final int icon_collect_video = 0x7f08067a;
+        public static final int icon_collect_video_true = 0x7f08067b;
+        public static final int icon_continue_choice = 0x7f08067c;
+        public static final int icon_continue_take = 0x7f08067d;
+        public static final int icon_correct = 0x7f08067e;
+        public static final int icon_correct_title1 = 0x7f08067f;
+        public static final int icon_correct_title2 = 0x7f080680;
+        public static final int icon_crop_ok = 0x7f080681;
+        public static final int icon_danyuan = 0x7f080682;
+        public static final int icon_danyuan_half = 0x7f080683;
+        public static final int icon_danyuan_sele = 0x7f080684;
+        public static final int icon_data_fail = 0x7f080685;
+        public static final int icon_del = 0x7f080686;
+        public static final int icon_del_checked = 0x7f080687;
+        public static final int icon_dialog_close_1 = 0x7f080688;
+        public static final int icon_dialog_x = 0x7f080689;
+        public static final int icon_dictation_dictated_sele_chinese = 0x7f08068a;
+        public static final int icon_dictation_dictated_sele_english = 0x7f08068b;
+        public static final int icon_dictation_dictated_unsele_chinese = 0x7f08068c;
+        public static final int icon_dictation_dictated_unsele_english = 0x7f08068d;
+        public static final int icon_dictation_empty = 0x7f08068e;
+        public static final int icon_dictation_exam_pause_chinese = 0x7f08068f;
+        public static final int icon_dictation_exam_pause_english = 0x7f080690;
+        public static final int icon_dictation_exam_time = 0x7f080691;
+        public static final int icon_dictation_record_chinese = 0x7f080692;
+        public static final int icon_dictation_record_english = 0x7f080693;
+        public static final int icon_dictation_setting_chinese = 0x7f080694;
+        public static final int icon_dictation_setting_english = 0x7f080695;
+        public static final int icon_dictation_tianzi = 0x7f080696;
+        public static final int icon_dictation_word_sele = 0x7f080697;
+        public static final int icon_dictation_word_sele_english = 0x7f080698;
+        public static final int icon_draft1 = 0x7f080699;
+        public static final int icon_draft_cancel = 0x7f08069a;
+        public static final int icon_edit_blue = 0x7f08069b;
+        public static final int icon_english = 0x7f08069c;
+        public static final int icon_english_arrow_down = 0x7f08069d;
+        public static final int icon_english_arrow_down1 = 0x7f08069e;
+        public static final int icon_english_danyuan_test = 0x7f08069f;
+        public static final int icon_english_degree_start_1 = 0x7f0806a0;
+        public static final int icon_english_degree_start_2 = 0x7f0806a1;
+        public static final int icon_english_degree_start_3 = 0x7f0806a2;
+        public static final int icon_english_exam_record_fail = 0x7f0806a3;
+        public static final int icon_english_exam_record_succ = 0x7f0806a4;
+        public static final int icon_english_exam_record_unfinish = 0x7f0806a5;
+        public static final int icon_english_exam_record_wxtk = 0x7f0806a6;
+        public static final int icon_english_exam_record_ydlj = 0x7f0806a7;
+        public static final int icon_english_exam_report_ai_score = 0x7f0806a8;
+        public static final int icon_english_exam_report_ai_score_line = 0x7f0806a9;
+        public static final int icon_english_exam_report_degree = 0x7f0806aa;
+        public static final int icon_english_exam_report_dialog_cancel = 0x7f0806ab;
+        public static final int icon_english_exam_report_next_level = 0x7f0806ac;
+        public static final int icon_english_exam_report_quescount = 0x7f0806ad;
+        public static final int icon_english_exam_report_redo_level = 0x7f0806ae;
+        public static final int icon_english_exam_report_time = 0x7f0806af;
+        public static final int icon_english_exam_report_timeout = 0x7f0806b0;
+        public static final int icon_english_exam_report_tzbg = 0x7f0806b1;
+        public static final int icon_english_gramma_arrow = 0x7f0806b2;
+        public static final int icon_english_gramma_exam_fail_1 = 0x7f0806b3;
+        public static final int icon_english_gramma_exam_fail_2 = 0x7f0806b4;
+        public static final int icon_english_gramma_exam_fail_3 = 0x7f0806b5;
+        public static final int icon_english_gramma_exam_record = 0x7f0806b6;
+        public static final int icon_english_gramma_exam_success_1 = 0x7f0806b7;
+        public static final int icon_english_gramma_exam_success_2 = 0x7f0806b8;
+        public static final int icon_english_gramma_exam_success_3 = 0x7f0806b9;
+        public static final int icon_english_gramma_list_thumb = 0x7f0806ba;
+        public static final int icon_english_mingshizhishidian = 0x7f0806bb;
+        public static final int icon_english_model_left_version_background = 0x7f0806bc;
+        public static final int icon_english_model_right_xunlian_title = 0x7f0806bd;
+        public static final int icon_english_model_right_zhuanxiang_title = 0x7f0806be;
+        public static final int icon_english_model_title = 0x7f0806bf;
+        public static final int icon_english_phonics_course_list_play = 0x7f0806c0;
+        public static final int icon_english_phonics_video_studing = 0x7f0806c1;
+        public static final int icon_english_phonics_video_studyed = 0x7f0806c2;
+        public static final int icon_english_phonics_video_unstudy = 0x7f0806c3;
+        public static final int icon_english_practice_stage_1 = 0x7f0806c4;
+        public static final int icon_english_practice_stage_2 = 0x7f0806c5;
+        public static final int icon_english_practice_stage_3 = 0x7f0806c6;
+        public static final int icon_english_practice_stage_not_2 = 0x7f0806c7;
+        public static final int icon_english_practice_stage_not_3 = 0x7f0806c8;
+        public static final int icon_english_report = 0x7f0806c9;
+        public static final int icon_english_right_teacher = 0x7f0806ca;
+        public static final int icon_english_sepcial_train_submit_0 = 0x7f0806cb;
+        public static final int icon_english_sepcial_train_submit_1 = 0x7f0806cc;
+        public static final int icon_english_sepcial_train_submit_2 = 0x7f0806cd;
+        public static final int icon_english_sepcial_train_submit_3 = 0x7f0806ce;
+        public static final int icon_english_sepcial_train_submit_read_0 = 0x7f0806cf;
+        public static final int icon_english_sepcial_train_submit_read_1 = 0x7f0806d0;
+        public static final int icon_english_special_bdc = 0x7f0806d1;
+        public static final int icon_english_special_bg_bottom = 0x7f0806d2;
+        public static final int icon_english_special_cg_0 = 0x7f0806d3;
+        public static final int icon_english_special_cg_1 = 0x7f0806d4;
+        public static final int icon_english_special_cg_2 = 0x7f0806d5;
+        public static final int icon_english_special_cg_3 = 0x7f0806d6;
+        public static final int icon_english_special_degree_filter_arrow_down = 0x7f0806d7;
+        public static final int icon_english_special_exam = 0x7f0806d8;
+        public static final int icon_english_special_exam_report_dash_line = 0x7f0806d9;
+        public static final int icon_english_special_exam_report_fail = 0x7f0806da;
+        public static final int icon_english_special_exam_report_success = 0x7f0806db;
+        public static final int icon_english_special_exam_report_switch_close = 0x7f0806dc;
+        public static final int icon_english_special_exam_report_switch_open = 0x7f0806dd;
+        public static final int icon_english_special_exam_report_tips_left = 0x7f0806de;
+        public static final int icon_english_special_exam_report_tips_right = 0x7f0806df;
+        public static final int icon_english_special_exam_xzzx = 0x7f0806e0;
+        public static final int icon_english_special_exam_ydlj = 0x7f0806e1;
+        public static final int icon_english_special_level_bronze = 0x7f0806e2;
+        public static final int icon_english_special_level_gold = 0x7f0806e3;
+        public static final int icon_english_special_level_silver = 0x7f0806e4;
+        public static final int icon_english_special_title = 0x7f0806e5;
+        public static final int icon_english_special_ybxx = 0x7f0806e6;
+        public static final int icon_english_special_yflx = 0x7f0806e7;
+        public static final int icon_english_special_zrptf = 0x7f0806e8;
+        public static final int icon_english_study_course_count = 0x7f0806e9;
+        public static final int icon_english_study_course_count1 = 0x7f0806ea;
+        public static final int icon_english_study_progress = 0x7f0806eb;
+        public static final int icon_english_study_progress1 = 0x7f0806ec;
+        public static final int icon_english_study_title_tips = 0x7f0806ed;
+        public static final int icon_english_tongbulian = 0x7f0806ee;
+        public static final int icon_english_video_lock = 0x7f0806ef;
+        public static final int icon_english_week_exam = 0x7f0806f0;
+        public static final int icon_eraser1 = 0x7f0806f1;
+        public static final int icon_eraser_blue = 0x7f0806f2;
+        public static final int icon_eraser_blue_white = 0x7f0806f3;
+        public static final int icon_error_circle = 0x7f0806f4;
+        public static final int icon_error_correct1 = 0x7f0806f5;
+        public static final int icon_error_x = 0x7f0806f6;
+        public static final int icon_exam_report_empty = 0x7f0806f7;
+        public static final int icon_exam_write1 = 0x7f0806f8;
+        public static final int icon_exam_write_blue = 0x7f0806f9;
+        public static final int icon_exam_write_white = 0x7f0806fa;
+        public static final int icon_exchange_user = 0x7f0806fb;
+        public static final int icon_exit_full_screen = 0x7f0806fc;
+        public static final int icon_exit_full_screen_bg=0x7f0806fd;
+        public static final int icon_eye1=0x7f0806fe;
+        public static final int icon_eye_off1=0x7f0806ff;
+        public static final int icon_final_problem=0x7f080700;
+        public static final int icon_finish_already=0x7f080701;
+        public static final int icon_full_screen=0x7f080702;
+        public static final int icon_full_screen_bg=0x7f080703;
+        public static final int icon_geography=0x7f080704;
+        public static final int icon_go_learn=0x7f080705;
+        public static final int icon_go_study=0x7f080706;
+        public static final int icon_half_correct=0x7f080707;
+        public static final int icon_history=0x7f080708;
+        public static final int icon_history_commentary=0x7f080709;
+        public static final int icon_history_guess=0x7f08070a;
+        public static final int icon_history_knowledge_qa=0x7f08070b;
+        public static final int icon_home=0x7f08070c;
+        public static final int icon_home_class=0x7f08070d;
+        public static final int icon_home_school=0x7f08070e;
+        public static final int icon_home_warn_black=0x7f08070f;
+        public static final int icon_home_work_add_class=0x7f080710;
+        public static final int icon_home_work_empty=0x7f080711;
+        public static final int icon_home_work_expire=0x7f080712;
+        public static final int icon_home_work_pic_add=0x7f080713;
+        public static final int icon_home_work_pic_add2=0x7f080714;
+        public static final int icon_home_work_pic_add3=0x7f080715;
+        public static final int icon_home_work_pic_del=0x7f080716;
+        public static final int icon_home_work_submitted=0x7f080717;
+        public static final int icon_home_work_to_correct=0x7f080718;
+        public static final int icon_home_work_to_report=0x7f080719;
+        public static final int icon_home_work_tobe_submitted=0x7f08071a;
+        public static final int icon_home_work_todo=0x7f08071b;
+        public static final int icon_homework_correct_img_cancel=0x7f08071c;
+        public static final int icon_island1=0x7f08071d;
+        public static final int icon_island1_disable=0x7f08071e;
+        public static final int icon_island2=0x7f08071f;
+        public static final int icon_island2_disable=0x7f080720;
+        public static final int icon_island3=0x7f080721;
+        public static final int icon_island3_disable=0x7f080722;
+        public static final int icon_island4=0x7f080723;
+        public static final int icon_island4_disable=0x7f080724;
+        public static final int icon_jcgg=0x7f080725;
+        public static final int icon_jcgg_half=0x7f080726;
+        public static final int icon_jcgg_sele=0x7f080727;
+        public static final int icon_knoeledge=0x7f080728;
+        public static final int icon_knowledge_point=0x7f080729;
+        public static final int icon_lian=0x7f08072a;
+        public static final int icon_light_off=0x7f08072b;
+        public static final int icon_light_on=0x7f08072c;
+        public static final int icon_loading_correct=0x7f08072d;
+        public static final int icon_loading_load=0x7f08072e;
+        public static final int icon_loading_load1=0x7f08072f;
+        public static final int icon_lock=0x7f080730;
+        public static final int icon_login_lock=0x7f080731;
+        public static final int icon_login_logo=0x7f080732;
+        public static final int icon_math=0x7f080733;
+        public static final int icon_medal_final_problem=0x7f080734;
+        public static final int icon_medal_olympiad=0x7f080735;
+        public static final int icon_move_down=0x7f080736;
+        public static final int icon_move_up=0x7f080737;
+        public static final int icon_network_fail=0x7f080738;
+        public static final int icon_olympiad=0x7f080739;
+        public static final int icon_paper=0x7f08073a;
+        public static final int icon_paper_down=0x7f08073b;
+        public static final int icon_phone=0x7f08073c;
+        public static final int icon_physics=0x7f08073d;
+        public static final int icon_ping=0x7f08073e;
+        public static final int icon_planet1=0x7f08073f;
+        public static final int icon_planet1_disable=0x7f080740;
+        public static final int icon_planet2=0x7f080741;
+        public static final int icon_planet2_disable=0x7f080742;
+        public static final int icon_planet3=0x7f080743;
+        public static final int icon_planet3_disable=0x7f080744;
+        public static final int icon_planet4=0x7f080745;
+        public static final int icon_planet4_disable=0x7f080746;
+        public static final int icon_play_chinese=0x7f080747;
+        public static final int icon_play_english=0x7f080748;
+        public static final int icon_play_list=0x7f080749;
+        public static final int icon_point_learned=0x7f08074a;
+        public static final int icon_point_learning=0x7f08074b;
+        public static final int icon_point_not_learned=0x7f08074c;
+        public static final int icon_politics=0x7f08074d;
+        public static final int icon_progress_thumb=0x7f08074e;
+        public static final int icon_progress_thumb_100=0x7f08074f;
+        public static final int icon_restart_challenge=0x7f080750;
+        public static final int icon_retake=0x7f080751;
+        public static final int icon_right=0x7f080752;
+        public static final int icon_right_hook=0x7f080753;
+        public static final int icon_robot=0x7f080754;
+        public static final int icon_science=0x7f080755;
+        public static final int icon_science1=0x7f080756;
+        public static final int icon_science_sele=0x7f080757;
+        public static final int icon_science_white=0x7f080758;
+        public static final int icon_score_bottom=0x7f080759;
+        public static final int icon_score_bottom1=0x7f08075a;
+        public static final int icon_score_bottom2=0x7f08075b;
+        public static final int icon_score_bottom_bg=0x7f08075c;
+        public static final int icon_select_piece=0x7f08075d;
+        public static final int icon_selected=0x7f08075e;
+        public static final int icon_setting=0x7f08075f;
+        public static final int icon_shutter=0x7f080760;
+        public static final int icon_skip_arrow_left=0x7f080761;
+        public static final int icon_skip_arrow_right=0x7f080762;
+        public static final int icon_sliders=0x7f080763;
+        public static final int icon_sms=0x7f080764;
+        public static final int icon_star=0x7f080765;
+        public static final int icon_star_dark=0x7f080766;
+        public static final int icon_star_dark_new=0x7f080767;
+        public static final int icon_star_light=0x7f080768;
+        public static final int icon_star_no=0x7f080769;
+        public static final int icon_start_challenge=0x7f08076a;
+        public static final int icon_study_english_tips_bottom=0x7f08076b;
+        public static final int icon_study_tips_alarm=0x7f08076c;
+        public static final int icon_study_tips_book=0x7f08076d;
+        public static final int icon_study_tips_light=0x7f08076e;
+        public static final int icon_subject_bio=0x7f08076f;
+        public static final int icon_subject_bio_sele=0x7f080770;
+        public static final int icon_subject_bio_white=0x7f080771;
+        public static final int icon_subject_chemistry=0x7f080772;
+        public static final int icon_subject_chemistry_sele=0x7f080773;
+        public static final int icon_subject_chemistry_white=0x7f080774;
+        public static final int icon_subject_chinese=0x7f080775;
+        public static final int icon_subject_chinese_sele=0x7f080776;
+        public static final int icon_subject_chinese_white=0x7f080777;
+        public static final int icon_subject_english=0x7f080778;
+        public static final int icon_subject_english_sele=0x7f080779;
+        public static final int icon_subject_english_white=0x7f08077a;
+        public static final int icon_subject_geography=0x7f08077b;
+        public static final int icon_subject_geography_sele=0x7f08077c;
+        public static final int icon_subject_geography_white=0x7f08077d;
+        public static final int icon_subject_histroy=0x7f08077e;
+        public static final int icon_subject_histroy_sele=0x7f08077f;
+        public static final int icon_subject_histroy_white=0x7f080780;
+        public static final int icon_subject_math=0x7f080781;
+        public static final int icon_subject_math_sele=0x7f080782;
+        public static final int icon_subject_math_white=0x7f080783;
+        public static final int icon_subject_phy=0x7f080784;
+        public static final int icon_subject_phy_sele=0x7f080785;
+        public static final int icon_subject_phy_white=0x7f080786;
+        public static final int icon_subject_politics=0x7f080787;
+        public static final int icon_subject_politics_sele=0x7f080788;
+        public static final int icon_subject_politics_white=0x7f080789;
+        public static final int icon_suggest_check1=0x7f08078a;
+        public static final int icon_tab=0x7f08078b;
+        public static final int icon_test_arrow_down=0x7f08078c;
+        public static final int icon_tpnd=0x7f08078d;
+        public static final int icon_tpnd_half=0x7f08078e;
+        public static final int icon_tpnd_sele=0x7f08078f;
+        public static final int icon_trash=0x7f080790;
+        public static final int icon_trash_red=0x7f080791;
+        public static final int icon_triangle_right=0x7f080792;
+        public static final int icon_unit_test=0x7f080793;
+        public static final int icon_unselected=0x7f080794;
+        public static final int icon_upload_success=0x7f080795;
+        public static final int icon_user_female=0x7f080796;
+        public static final int icon_user_male=0x7f080797;
+        public static final int icon_user_parent=0x7f080798;
+        public static final int icon_video_like=0x7f080799;
+        public static final int icon_video_like_true=0x7f08079a;
+        public static final int icon_video_play=0x7f08079b;
+        public static final int icon_video_playing=0x7f08079c;
+        public static final int icon_vocab_home_back=0x7f08079d;
+        public static final int icon_vocab_home_tab_level_test=0x7f08079e;
+        public static final int icon_vocab_home_tab_report=0x7f08079f;
+        public static final int icon_vocab_home_tab_wordbook=0x7f0807a0;
+        public static final int icon_vocab_learn_back=0x7f0807a1;
+        public static final int icon_white_arrow_down=0x7f0807a2;
+        public static final int icon_white_arrow_down_false=0x7f0807a3;
+        public static final int icon_white_arrow_top=0x7f0807a4;
+        public static final int icon_white_arrow_top_false=0x7f0807a5;
+        public static final int icon_wrong=0x7f0807a6;
+        public static final int icon_wrong_title1=0x7f0807a7;
+        public static final int icon_xiangce=0x7f0807a8;
+        public static final int icon_xsxx_new1=0x7f0807a9;
+        public static final int icon_xsxx_new2=0x7f0807aa;
+        public static final int icon_xue=0x7f0807ab;
+        public static final int icon_zhjj=0x7f0807ac;
+        public static final int icon_zhjj_half=0x7f0807ad;
+        public static final int icon_zhjj_sele=0x7f0807ae;
+        public static final int icon_ztqk=0x7f0807af;
+        public static final int icon_ztqk_new1=0x7f0807b0;
+        public static final int icon_ztqk_new2=0x7f0807b1;
+        public static final int img_add_user=0x7f0807b2;
+        public static final int img_advance_challenge_failed=0x7f0807b3;
+        public static final int img_bg=0x7f0807b4;
+        public static final int img_card_final_problem=0x7f0807b5;
+        public static final int img_card_olympiad=0x7f0807b6;
+        public static final int img_chain=0x7f0807b7;
+        public static final int img_danyuan=0x7f0807b8;
+        public static final int img_empty=0x7f0807b9;
+        public static final int img_empty_box=0x7f0807ba;
+        public static final int img_english_special_exam_report_dialog_tips_1=0x7f0807bb;
+        public static final int img_english_special_exam_report_dialog_tips_2=0x7f0807bc;
+        public static final int img_improve=0x7f0807bd;
+        public static final int img_loading=0x7f0807be;
+        public static final int img_ndtp=0x7f0807bf;
+        public static final int img_no_final_problem=0x7f0807c0;
+        public static final int img_no_olympiad_problem=0x7f0807c1;
+        public static final int img_nycd=0x7f0807c2;
+        public static final int img_olympiad_locked=0x7f0807c3;
+        public static final int img_practice_hengfu=0x7f0807c4;
+        public static final int img_practice_hengfu_grey=0x7f0807c5;
+        public static final int img_practice_history_space=0x7f0807c6;
+        public static final int img_practice_one_star=0x7f0807c7;
+        public static final int img_practice_ovel=0x7f0807c8;
+        public static final int img_practice_three_star=0x7f0807c9;
+        public static final int img_practice_two_star=0x7f0807ca;
+        public static final int img_practice_zero_star=0x7f0807cb;
+        public static final int img_prepare=0x7f0807cc;
+        public static final int img_pw_login_selected=0x7f0807cd;
+        public static final int img_pw_login_unselected=0x7f0807ce;
+        public static final int img_record_final_problem=0x7f0807cf;
+        public static final int img_record_olympiad=0x7f0807d0;
+        public static final int img_register_selected=0x7f0807d1;
+        public static final int img_register_unselected=0x7f0807d2;
+        public static final int img_sacn_1=0x7f0807d3;
+        public static final int img_sacn_10=0x7f0807d4;
+        public static final int img_sacn_11=0x7f0807d5;
+        public static final int img_sacn_12=0x7f0807d6;
+        public static final int img_sacn_13=0x7f0807d7;
+        public static final int img_sacn_14=0x7f0807d8;
+        public static final int img_sacn_15=0x7f0807d9;
+        public static final int img_sacn_16=0x7f0807da;
+        public static final int img_sacn_17=0x7f0807db;
+        public static final int img_sacn_18=0x7f0807dc;
+        public static final int img_sacn_19=0x7f0807dd;
+        public static final int img_sacn_2=0x7f0807de;
+        public static final int img_sacn_20=0x7f0807df;
+        public static final int img_sacn_21=0x7f0807e0;
+        public static final int img_sacn_22=0x7f0807e1;
+        public static final int img_sacn_23=0x7f0807e2;
+        public static final int img_sacn_24=0x7f0807e3;
+        public static final int img_sacn_25=0x7f0807e4;
+        public static final int img_sacn_26=0x7f0807e5;
+        public static final int img_sacn_27=0x7f0807e6;
+        public static final int img_sacn_28=0x7f0807e7;
+        public static final int img_sacn_29=0x7f0807e8;
+        public static final int img_sacn_3=0x7f0807e9;
+        public static final int img_sacn_30=0x7f0807ea;
+        public static final int img_sacn_4=0x7f0807eb;
+        public static final int img_sacn_5=0x7f0807ec;
+        public static final int img_sacn_6=0x7f0807ed;
+        public static final int img_sacn_7=0x7f0807ee;
+        public static final int img_sacn_8=0x7f0807ef;
+        public static final int img_sacn_9=0x7f0807f0;
+        public static final int img_sms_login_selected=0x7f0807f1;
+        public static final int img_sms_login_unselected=0x7f0807f2;
+        public static final int img_teacher=0x7f0807f3;
+        public static final int img_vocab_word_sample=0x7f0807f4;
+        public static final int img_xiaoxue_teacher=0x7f0807f5;
+        public static final int img_zhjj=0x7f0807f6;
+        public static final int isfinish=0x7f0807f7;
+        public static final int item_login_right=0x7f0807f8;
+        public static final int item_select_version_bg1=0x7f0807f9;
+        public static final int item_select_version_bg2=0x7f0807fa;
+        public static final int item_select_web=0x7f0807fb;
+        public static final int iv_ai_language_speed_change0=0x7f0807fc;
+        public static final int iv_ai_language_speed_change1=0x7f0807fd;
+        public static final int iv_ai_language_speed_change2=0x7f0807fe;
+        public static final int iv_ai_language_speed_change8_speed0=0x7f0807ff;
+        public static final int iv_ai_language_speed_change8_speed1=0x7f080800;
+        public static final int iv_ai_language_speed_change8_speed2=0x7f080801;
+        public static final int iv_ai_language_text_change=0x7f080802;
+        public static final int iv_ai_language_text_change_close=0x7f080803;
+        public static final int iv_ai_language_text_change_type7=0x7f080804;
+        public static final int iv_correct1=0x7f080805;
+        public static final int iv_female_people=0x7f080806;
+        public static final int iv_wrong1=0x7f080807;
+        public static final int jzjx_su=0x7f080808;
+        public static final int jzxl_left_bg=0x7f080809;
+        public static final int kx_bg=0x7f08080a;
+        public static final int layer_progress_blue_list=0x7f08080b;
+        public static final int layer_progress_master_list=0x7f08080c;
+        public static final int layer_progress_orange_list=0x7f08080d;
+        public static final int layer_progress_purplse_list=0x7f08080e;
+        public static final int layout_radius_f6faf8_bg=0x7f08080f;
+        public static final int layout_radius_transparent_bg=0x7f080810;
+        public static final int left_pwd=0x7f080811;
+        public static final int loading=0x7f080812;
+        public static final int login_camera=0x7f080813;
+        public static final int login_left=0x7f080814;
+        public static final int login_out_bg=0x7f080815;
+        public static final int math_bg=0x7f080828;
+        public static final int myuser_bg1=0x7f080833;
+        public static final int no_show=0x7f080835;
+        public static final int ntqz=0x7f080843;
+        public static final int olympiad_problem_success=0x7f080844;
+        public static final int oval_007fe9_bg=0x7f080845;
+        public static final int oval_007fe9_stroke_80white_bg=0x7f080846;
+        public static final int oval_f1f3f5_bg=0x7f080847;
+        public static final int oval_stroke_007fe9_bg=0x7f080848;
+        public static final int qrcode=0x7f080887;
+        public static final int radio_txt_color=0x7f080888;
+        public static final int radiobutton_selector=0x7f080889;
+        public static final int red_dot=0x7f08088a;
+        public static final int regist_bg=0x7f08088b;
+        public static final int registsss=0x7f08088c;
+        public static final int right_icon=0x7f08088d;
+        public static final int scrollbar_thumb=0x7f08088e;
+        public static final int select_down=0x7f08088f;
+        public static final int select_up=0x7f080890;
+        public static final int select_version_bg=0x7f080891;
+        public static final int select_version_close=0x7f080892;
+        public static final int select_version_title_left=0x7f080893;
+        public static final int select_version_title_left_black=0x7f080894;
+        public static final int select_version_title_right=0x7f080895;
+        public static final int select_version_title_right_black=0x7f080896;
+        public static final int selector_check=0x7f080897;
+        public static final int selector_done_correct_it=0x7f080898;
+        public static final int selector_done_correct_it_color=0x7f080899;
+        public static final int selector_draft_bg=0x7f08089a;
+        public static final int selector_home_indicator=0x7f08089b;
+        public static final int selector_user_head_select=0x7f08089d;
+        public static final int shape_ai_button6=0x7f08089e;
+        public static final int shape_ai_chapter_bg5=0x7f08089f;
+        public static final int shape_ai_chapter_bg9=0x7f0808a0;
+        public static final int shape_ai_chapter_status=0x7f0808a1;
+        public static final int shape_ai_chapter_status5=0x7f0808a2;
+        public static final int shape_ai_math_typ1=0x7f0808a3;
+        public static final int shape_ai_math_typ2=0x7f0808a4;
+        public static final int shape_ai_math_typ3=0x7f0808a5;
+        public static final int shape_ai_math_typ4=0x7f0808a6;
+        public static final int shape_ai_math_typ5=0x7f0808a7;
+        public static final int shape_ai_study_defalut_model=0x7f0808a8;
+        public static final int shape_blue_corner10_bg=0x7f0808a9;
+        public static final int shape_blue_corner15_bg=0x7f0808aa;
+        public static final int shape_corner10_e9edf7=0x7f0808ab;
+        public static final int shape_corner10_eaf6ff=0x7f0808ac;
+        public static final int shape_correct_bar_bg=0x7f0808ad;
+        public static final int shape_done_correct_it_select=0x7f0808ae;
+        public static final int shape_done_correct_it_unselect=0x7f0808af;
+        public static final int shape_ebook_sub=0x7f0808b0;
+        public static final int shape_exam_select=0x7f0808b1;
+        public static final int shape_exam_un_select=0x7f0808b2;
+        public static final int shape_gear=0x7f0808b3;
+        public static final int shape_home_select_subject=0x7f0808b4;
+        public static final int shape_open_new_chat=0x7f0808b5;
+        public static final int shape_open_new_chat1=0x7f0808b6;
+        public static final int shape_open_new_chat2=0x7f0808b7;
+        public static final int shape_point_setting_unselect=0x7f0808b8;
+        public static final int shape_progress_bg=0x7f0808b9;
+        public static final int shape_ranking_no1=0x7f0808ba;
+        public static final int shape_ranking_no2=0x7f0808bb;
+        public static final int shape_ranking_no3=0x7f0808bc;
+        public static final int shape_regist_tab_bottom_select=0x7f0808bd;
+        public static final int shape_round15_by_6604146d=0x7f0808be;
+        public static final int shape_round50_by_23cb89=0x7f0808bf;
+        public static final int shape_round50_by_98a2b9=0x7f0808c0;
+        public static final int shape_round50_by_da5353=0x7f0808c1;
+        public static final int shape_round50_by_f3ae3e=0x7f0808c2;
+        public static final int shape_round6_by_1a00c9a3=0x7f0808c3;
+        public static final int shape_round6_by_1ada5353=0x7f0808c4;
+        public static final int shape_round6_by_f9f9f9=0x7f0808c5;
+        public static final int shape_round8=0x7f0808c6;
+        public static final int shape_status_green=0x7f0808c7;
+        public static final int shape_status_yellow=0x7f0808c8;
+        public static final int shape_video_catalogue_details=0x7f0808c9;
+        public static final int shape_video_speed=0x7f0808ca;
+        public static final int shape_white_corner15_bg=0x7f0808cb;
+        public static final int shape_white_corner5_bg=0x7f0808cc;
+        public static final int show_pwd=0x7f0808cd;
+        public static final int switch_custom_thumb_on=0x7f0808d6;
+        public static final int switch_custom_track_off=0x7f0808d7;
+        public static final int switch_custom_track_on=0x7f0808d8;
+        public static final int transparent_bg=0x7f0808dd;
+        public static final int transparent_bg2=0x7f0808de;
+        public static final int tupianshibiezhong_00000=0x7f0808df;
+        public static final int tupianshibiezhong_00001=0x7f0808e0;
+        public static final int tupianshibiezhong_00002=0x7f0808e1;
+        public static final int tupianshibiezhong_00003=0x7f0808e2;
+        public static final int tupianshibiezhong_00004=0x7f0808e3;
+        public static final int tupianshibiezhong_00005=0x7f0808e4;
+        public static final int tupianshibiezhong_00006=0x7f0808e5;
+        public static final int tupianshibiezhong_00007=0x7f0808e6;
+        public static final int tupianshibiezhong_00008=0x7f0808e7;
+        public static final int tupianshibiezhong_00009=0x7f0808e8;
+        public static final int tupianshibiezhong_00010=0x7f0808e9;
+        public static final int tupianshibiezhong_00011=0x7f0808ea;
+        public static final int tupianshibiezhong_00012=0x7f0808eb;
+        public static final int tupianshibiezhong_00013=0x7f0808ec;
+        public static final int tupianshibiezhong_00014=0x7f0808ed;
+        public static final int tupianshibiezhong_00015=0x7f0808ee;
+        public static final int tupianshibiezhong_00016=0x7f0808ef;
+        public static final int tupianshibiezhong_00017=0x7f0808f0;
+        public static final int tupianshibiezhong_00018=0x7f0808f1;
+        public static final int tupianshibiezhong_00019=0x7f0808f2;
+        public static final int tupianshibiezhong_00020=0x7f0808f3;
+        public static final int tupianshibiezhong_00021=0x7f0808f4;
+        public static final int tupianshibiezhong_00022=0x7f0808f5;
+        public static final int tupianshibiezhong_00023=0x7f0808f6;
+        public static final int tupianshibiezhong_00024=0x7f0808f7;
+        public static final int tupianshibiezhong_00025=0x7f0808f8;
+        public static final int tupianshibiezhong_00026=0x7f0808f9;
+        public static final int tupianshibiezhong_00027=0x7f0808fa;
+        public static final int tupianshibiezhong_00028=0x7f0808fb;
+        public static final int tupianshibiezhong_00029=0x7f0808fc;
+        public static final int tupianshibiezhong_00030=0x7f0808fd;
+        public static final int tupianshibiezhong_00031=0x7f0808fe;
+        public static final int tupianshibiezhong_00032=0x7f0808ff;
+        public static final int tupianshibiezhong_00033=0x7f080900;
+        public static final int tupianshibiezhong_00034=0x7f080901;
+        public static final int tupianshibiezhong_00035=0x7f080902;
+        public static final int tupianshibiezhong_00036=0x7f080903;
+        public static final int tupianshibiezhong_00037=0x7f080904;
+        public static final int tupianshibiezhong_00038=0x7f080905;
+        public static final int tupianshibiezhong_00039=0x7f080906;
+        public static final int tupianshibiezhong_00040=0x7f080907;
+        public static final int tupianshibiezhong_00041=0x7f080908;
+        public static final int tupianshibiezhong_00042=0x7f080909;
+        public static final int tupianshibiezhong_00043=0x7f08090a;
+        public static final int tupianshibiezhong_00044 = 2131233035;
+        public static final int tupianshibiezhong_00045 = 2131233036;
+        public static final int tupianshibiezhong_00046 = 2131233037;
+        public static final int tupianshibiezhong_00047 = 2131233038;
+        public static final int tupianshibiezhong_00048 = 2131233039;
+        public static final int tupianshibiezhong_00049 = 2131233040;
+        public static final int tupianshibiezhong_00050 = 2131233041;
+        public static final int tupianshibiezhong_00051 = 2131233042;
+        public static final int tupianshibiezhong_00052 = 2131233043;
+        public static final int tupianshibiezhong_00053 = 2131233044;
+        public static final int tupianshibiezhong_00054 = 2131233045;
+        public static final int tupianshibiezhong_00055 = 2131233046;
+        public static final int tupianshibiezhong_00056 = 2131233047;
+        public static final int tupianshibiezhong_00057 = 2131233048;
+        public static final int tupianshibiezhong_00058 = 2131233049;
+        public static final int tupianshibiezhong_00059 = 2131233050;
+        public static final int tupianshibiezhong_00060 = 2131233051;
+        public static final int tupianshibiezhong_00061 = 2131233052;
+        public static final int tupianshibiezhong_00062 = 2131233053;
+        public static final int tupianshibiezhong_00063 = 2131233054;
+        public static final int tupianshibiezhong_00064 = 2131233055;
+        public static final int tupianshibiezhong_00065 = 2131233056;
+        public static final int tupianshibiezhong_00066 = 2131233057;
+        public static final int tupianshibiezhong_00067 = 2131233058;
+        public static final int tupianshibiezhong_00068 = 2131233059;
+        public static final int tupianshibiezhong_00069 = 2131233060;
+        public static final int tupianshibiezhong_00070 = 2131233061;
+        public static final int tupianshibiezhong_00071 = 2131233062;
+        public static final int tupianshibiezhong_00072 = 2131233063;
+        public static final int tupianshibiezhong_00073 = 2131233064;
+        public static final int tupianshibiezhong_00074 = 2131233065;
+        public static final int tupianshibiezhong_00075 = 2131233066;
+        public static final int tupianshibiezhong_00076 = 2131233067;
+        public static final int tupianshibiezhong_00077 = 2131233068;
+        public static final int tupianshibiezhong_00078 = 2131233069;
+        public static final int tupianshibiezhong_00079 = 2131233070;
+        public static final int tupianshibiezhong_00080 = 2131233071;
+        public static final int tupianshibiezhong_00081 = 2131233072;
+        public static final int tupianshibiezhong_00082 = 2131233073;
+        public static final int tupianshibiezhong_00083 = 2131233074;
+        public static final int tupianshibiezhong_00084 = 2131233075;
+        public static final int tupianshibiezhong_00085 = 2131233076;
+        public static final int tupianshibiezhong_00086 = 2131233077;
+        public static final int tupianshibiezhong_00087 = 2131233078;
+        public static final int tupianshibiezhong_00088 = 2131233079;
+        public static final int tupianshibiezhong_00089 = 2131233080;
+        public static final int tupianshibiezhong_00090 = 2131233081;
+        public static final int tupianshibiezhong_00091 = 2131233082;
+        public static final int tupianshibiezhong_00092 = 2131233083;
+        public static final int tupianshibiezhong_00093 = 2131233084;
+        public static final int tupianshibiezhong_00094 = 2131233085;
+        public static final int tupianshibiezhong_00095 = 2131233086;
+        public static final int tupianshibiezhong_00096 = 2131233087;
+        public static final int tupianshibiezhong_00097 = 2131233088;
+        public static final int tupianshibiezhong_00098 = 2131233089;
+        public static final int tupianshibiezhong_00099 = 2131233090;
+        public static final int tupianshibiezhong_00100 = 2131233091;
+        public static final int tupianshibiezhong_00101 = 2131233092;
+        public static final int tupianshibiezhong_00102 = 2131233093;
+        public static final int tupianshibiezhong_00103 = 2131233094;
+        public static final int tupianshibiezhong_00104 = 2131233095;
+        public static final int tupianshibiezhong_00105 = 2131233096;
+        public static final int tupianshibiezhong_00106 = 2131233097;
+        public static final int tupianshibiezhong_00107 = 2131233098;
+        public static final int tupianshibiezhong_00108 = 2131233099;
+        public static final int tupianshibiezhong_00109 = 2131233100;
+        public static final int tupianshibiezhong_00110 = 2131233101;
+        public static final int tupianshibiezhong_00111 = 2131233102;
+        public static final int tupianshibiezhong_00112 = 2131233103;
+        public static final int tupianshibiezhong_00113 = 2131233104;
+        public static final int tupianshibiezhong_00114 = 2131233105;
+        public static final int tupianshibiezhong_00115 = 2131233106;
+        public static final int tupianshibiezhong_00116 = 2131233107;
+        public static final int tupianshibiezhong_00117 = 2131233108;
+        public static final int tupianshibiezhong_00118 = 2131233109;
+        public static final int tupianshibiezhong_00119 = 2131233110;
+        public static final int tupianshibiezhong_00120 = 2131233111;
+        public static final int tupianshibiezhong_00121 = 2131233112;
+        public static final int tupianshibiezhong_00122 = 2131233113;
+        public static final int tupianshibiezhong_00123 = 2131233114;
+        public static final int tupianshibiezhong_00124 = 2131233115;
+        public static final int tupianshibiezhong_00125 = 2131233116;
+        public static final int tupianshibiezhong_00126 = 2131233117;
+        public static final int tupianshibiezhong_00127 = 2131233118;
+        public static final int tupianshibiezhong_00128 = 2131233119;
+        public static final int tupianshibiezhong_00129 = 2131233120;
+        public static final int tupianshibiezhong_00130 = 2131233121;
+        public static final int tupianshibiezhong_00131 = 2131233122;
+        public static final int tupianshibiezhong_00132 = 2131233123;
+        public static final int tupianshibiezhong_00133 = 2131233124;
+        public static final int tupianshibiezhong_00134 = 2131233125;
+        public static final int tupianshibiezhong_00135 = 2131233126;
+        public static final int tupianshibiezhong_00136 = 2131233127;
+        public static final int tupianshibiezhong_00137 = 2131233128;
+        public static final int tupianshibiezhong_00138 = 2131233129;
+        public static final int tupianshibiezhong_00139 = 2131233130;
+        public static final int tupianshibiezhong_00140 = 2131233131;
+        public static final int tupianshibiezhong_00141 = 2131233132;
+        public static final int tupianshibiezhong_00142 = 2131233133;
+        public static final int tupianshibiezhong_00143 = 2131233134;
+        public static final int tupianshibiezhong_00144 = 2131233135;
+        public static final int tupianshibiezhong_00145 = 2131233136;
+        public static final int tupianshibiezhong_00146 = 2131233137;
+        public static final int tupianshibiezhong_00147 = 2131233138;
+        public static final int tupianshibiezhong_00148 = 2131233139;
+        public static final int tupianshibiezhong_00149 = 2131233140;
+        public static final int tv_get_vip = 2131233141;
+        public static final int tv_get_vip_shape = 2131233142;
+        public static final int tv_half_correct1 = 2131233143;
+        public static final int tv_nj = 2131233144;
+        public static final int unfinish = 2131233164;
+        public static final int updata_name = 2131233165;
+        public static final int user_add_student = 2131233166;
+        public static final int userinfo_bg = 2131233167;
+        public static final int userinfo_bj = 2131233168;
+        public static final int v_line = 2131233170;
+        public static final int vector_bg_item_knowledge_children = 2131233171;
+        public static final int vector_blue_btn = 2131233172;
+        public static final int vector_check_detail_bg = 2131233173;
+        public static final int vector_code_sended_btn_bg = 2131233174;
+        public static final int vector_dowload_progress = 2131233175;
+        public static final int vector_edit_bg1 = 2131233176;
+        public static final int vector_item_select_bg = 2131233177;
+        public static final int vector_record_top_bg = 2131233178;
+        public static final int vector_right_arrow = 2131233179;
+        public static final int vector_sure_btn_bg = 2131233180;
+        public static final int vector_tv_left_tag_blue = 2131233181;
+        public static final int vector_user_checked_icon = 2131233182;
+        public static final int vip1_bg = 2131233183;
+        public static final int vip_head = 2131233184;
+        public static final int work_correct_selector_check = 2131233185;
+        public static final int work_correct_selector_check_top = 2131233186;
+        public static final int xuxian = 2131233187;
+        public static final int yw_bg = 2131233188;
+        private drawable() {}
+    }
+
+    public static final class font {
+        public static final int ding_talk = 2131296256;
+        public static final int kingnam_bobo = 2131296257;
+        public static final int muyao = 2131296258;
+        public static final int pangmenzhengdao = 2131296259;
+        public static final int regular = 2131296260;
+        public static final int siyuan_bold = 2131296262;
+        public static final int xihuanti_digit = 2131296263;
+        private font() {}
+    }
+
+    public static final class id {
+        public static final int CropOverlayView = 2131361800;
+        public static final int CropProgressBar = 2131361801;
+        public static final int ImageView_image = 2131361807;
+        public static final int KingRank = 2131361808;
+        public static final int accuracyLayout = 2131361869;
+        public static final int accuracyProgress = 2131361870;
+        public static final int agreementGroup = 2131361895;
+        public static final int ai_loading_lottie = 2131361896;
+        public static final int ai_sex_lottie = 2131361897;
+        public static final int ai_upgrade_lottie = 2131361898;
+        public static final int animationGroup = 2131361906;
+        public static final int answerScrollView = 2131361907;
+        public static final int answersBg = 2131361908;
+        public static final int bannerView = 2131361921;
+        public static final int barrier_stem = 2131361925;
+        public static final int bg = 2131361931;
+        public static final int bgChallengeStatus = 2131361932;
+        public static final int bgContainer = 2131361933;
+        public static final int bgContent = 2131361934;
+        public static final int bgExercises = 2131361935;
+        public static final int bgFinalProblem = 2131361936;
+        public static final int bgIndexList = 2131361937;
+        public static final int bgInner = 2131361938;
+        public static final int bgLeft = 2131361939;
+        public static final int bgOlympiad = 2131361940;
+        public static final int bgOverview = 2131361941;
+        public static final int bgRightTop = 2131361942;
+        public static final int bgSelectedGroup = 2131361943;
+        public static final int bgTable = 2131361944;
+        public static final int bgView = 2131361945;
+        public static final int bgWriteOReraser = 2131361946;
+        public static final int bgWriteOReraser1 = 2131361947;
+        public static final int bgWriteOReraser2 = 2131361948;
+        public static final int bgWriteOReraserDialog = 2131361949;
+        public static final int bgWriteOrEraser = 2131361950;
+        public static final int bg_content1 = 2131361951;
+        public static final int blBasics = 2131361952;
+        public static final int blBio = 2131361953;
+        public static final int blChemistry = 2131361954;
+        public static final int blCorrectRate = 2131361955;
+        public static final int blDuration = 2131361956;
+        public static final int blEnglishSyncClass = 2131361957;
+        public static final int blEnglishSyncSyntax = 2131361958;
+        public static final int blEnglishSyncVocabulary = 2131361959;
+        public static final int blGeography = 2131361960;
+        public static final int blGeography2 = 2131361961;
+        public static final int blHistory = 2131361962;
+        public static final int blHistory2 = 2131361963;
+        public static final int blImprove = 2131361964;
+        public static final int blLearningRecommendations = 2131361965;
+        public static final int blLevel = 2131361966;
+        public static final int blPhysics = 2131361967;
+        public static final int blPointAnalysis = 2131361968;
+        public static final int blPolitics = 2131361969;
+        public static final int blPolitics2 = 2131361970;
+        public static final int blQuesCount = 2131361971;
+        public static final int blRoot = 2131361972;
+        public static final int blScore = 2131361973;
+        public static final int blSubjectBg = 2131361974;
+        public static final int blSyncClass = 2131361975;
+        public static final int blSyncComposition = 2131361976;
+        public static final int blSyncRead = 2131361977;
+        public static final int blTaskLayout = 2131361978;
+        public static final int blTitleAnalysis = 2131361979;
+        public static final int blViewTheReport = 2131361980;
+        public static final int bl_card = 2131361981;
+        public static final int bl_content = 2131361982;
+        public static final int bl_details_left = 2131361983;
+        public static final int bl_horizontal = 2131361984;
+        public static final int bl_vertical = 2131361985;
+        public static final int bl_webView = 2131361986;
+        public static final int bottomBtnLayout = 2131361989;
+        public static final int btnBack = 2131361996;
+        public static final int btnConfirm = 2131361999;
+        public static final int btnDelete = 2131362000;
+        public static final int btnISee = 2131362001;
+        public static final int btn_abandon = 2131362004;
+        public static final int btn_add_wordbook = 2131362005;
+        public static final int btn_analysis = 2131362006;
+        public static final int btn_back = 2131362007;
+        public static final int btn_cancel = 2131362008;
+        public static final int btn_cancel_select = 2131362009;
+        public static final int btn_change_textbook = 2131362010;
+        public static final int btn_close = 2131362011;
+        public static final int btn_comit = 2131362012;
+        public static final int btn_complete_next = 2131362014;
+        public static final int btn_confirm = 2131362015;
+        public static final int btn_continue = 2131362016;
+        public static final int btn_continue_challenge = 2131362017;
+        public static final int btn_continue_learn = 2131362018;
+        public static final int btn_continue_practice = 2131362019;
+        public static final int btn_correct_status_corrected = 2131362020;
+        public static final int btn_correct_status_uncorrected = 2131362021;
+        public static final int btn_date_range = 2131362022;
+        public static final int btn_exit = 2131362023;
+        public static final int btn_filter_all = 2131362024;
+        public static final int btn_go_review = 2131362025;
+        public static final int btn_hide_cn = 2131362026;
+        public static final int btn_hide_en = 2131362027;
+        public static final int btn_learn = 2131362028;
+        public static final int btn_login_out = 2131362029;
+        public static final int btn_month_picker = 2131362030;
+        public static final int btn_my_pron = 2131362031;
+        public static final int btn_next = 2131362032;
+        public static final int btn_next_question = 2131362033;
+        public static final int btn_practice_record = 2131362034;
+        public static final int btn_record_mic = 2131362035;
+        public static final int btn_regist = 2131362036;
+        public static final int btn_retry = 2131362037;
+        public static final int btn_review = 2131362038;
+        public static final int btn_select_learn = 2131362039;
+        public static final int btn_skip_practice = 2131362040;
+        public static final int btn_sort = 2131362041;
+        public static final int btn_stage_action = 2131362042;
+        public static final int btn_start_practice = 2131362043;
+        public static final int btn_start_test = 2131362044;
+        public static final int btn_study = 2131362045;
+        public static final int btn_submit = 2131362046;
+        public static final int btn_test_record = 2131362047;
+        public static final int btn_video = 2131362048;
+        public static final int btn_view_questions = 2131362049;
+        public static final int btn_vocab_retry = 2131362050;
+        public static final int btn_year_picker = 2131362051;
+        public static final int buttonGroup = 2131362052;
+        public static final int button_redeem = 2131362054;
+        public static final int camera_focus_view = 2131362057;
+        public static final int camera_grid = 2131362058;
+        public static final int camera_preview = 2131362059;
+        public static final int camera_take = 2131362060;
+        public static final int camera_take_vertical = 2131362061;
+        public static final int card_calendar = 2131362064;
+        public static final int card_index = 2131362065;
+        public static final int card_learning_report = 2131362066;
+        public static final int card_list = 2131362067;
+        public static final int card_main = 2131362068;
+        public static final int card_question = 2131362069;
+        public static final int card_sync_practice = 2131362070;
+        public static final int card_teacher_knowledge = 2131362071;
+        public static final int card_textbook = 2131362072;
+        public static final int card_unit_test = 2131362073;
+        public static final int card_weakness = 2131362074;
+        public static final int cbEye = 2131362076;
+        public static final int cbEye1 = 2131362077;
+        public static final int cbEye2 = 2131362078;
+        public static final int cbSelectAll = 2131362079;
+        public static final int cb_chapter = 2131362080;
+        public static final int cb_only_error = 2131362081;
+        public static final int cb_show = 2131362083;
+        public static final int cb_show1 = 2131362084;
+        public static final int center = 2131362085;
+        public static final int centerCrop = 2131362086;
+        public static final int centerImageColumn = 2131362087;
+        public static final int centerInside = 2131362088;
+        public static final int chart_level = 2131362094;
+        public static final int chatListRoot = 2131362095;
+        public static final int checkBox = 2131362096;
+        public static final int check_pwd = 2131362097;
+        public static final int cl1_top = 2131362107;
+        public static final int clAbout = 2131362108;
+        public static final int clChineseCharacters = 2131362109;
+        public static final int clContent = 2131362110;
+        public static final int clCover = 2131362111;
+        public static final int clDegreeFilter = 2131362112;
+        public static final int clDetails = 2131362113;
+        public static final int clDownloadWord = 2131362114;
+        public static final int clEnglishBtn = 2131362115;
+        public static final int clEnglishOral = 2131362116;
+        public static final int clEnglishReport = 2131362117;
+        public static final int clHighBiology = 2131362118;
+        public static final int clHighChemistry = 2131362119;
+        public static final int clHighMath = 2131362120;
+        public static final int clHighPhysics = 2131362121;
+        public static final int clImageLayout = 2131362122;
+        public static final int clL3 = 2131362123;
+        public static final int clLayout = 2131362124;
+        public static final int clMagnifyCard = 2131362125;
+        public static final int clMagnifyToolbar = 2131362126;
+        public static final int clMasterTeacherJuniorLanguage = 2131362127;
+        public static final int clMasterTeacherJuniorMath = 2131362128;
+        public static final int clMessage = 2131362129;
+        public static final int clNextLevel = 2131362130;
+        public static final int clPointTitle = 2131362131;
+        public static final int clResultLayout = 2131362132;
+        public static final int clRoot = 2131362133;
+        public static final int clScience = 2131362134;
+        public static final int clSuccTips = 2131362135;
+        public static final int clTaskList = 2131362136;
+        public static final int clUserMark = 2131362137;
+        public static final int clUserinfo = 2131362138;
+        public static final int clWord = 2131362139;
+        public static final int clWritingCard = 2131362140;
+        public static final int clWritingToolbar = 2131362141;
+        public static final int cl_1 = 2131362142;
+        public static final int cl_2 = 2131362143;
+        public static final int cl_2_df = 2131362144;
+        public static final int cl_2_eng = 2131362145;
+        public static final int cl_2_kx = 2131362146;
+        public static final int cl_2_math = 2131362147;
+        public static final int cl_2_yw = 2131362148;
+        public static final int cl_add_one = 2131362149;
+        public static final int cl_add_two = 2131362150;
+        public static final int cl_back = 2131362151;
+        public static final int cl_banner = 2131362152;
+        public static final int cl_bottom = 2131362153;
+        public static final int cl_bottom_1 = 2131362154;
+        public static final int cl_bottom_2 = 2131362155;
+        public static final int cl_bottom_view = 2131362156;
+        public static final int cl_btn1 = 2131362157;
+        public static final int cl_btn2 = 2131362158;
+        public static final int cl_camera1 = 2131362159;
+        public static final int cl_camera2 = 2131362160;
+        public static final int cl_category_icon = 2131362161;
+        public static final int cl_chapter = 2131362162;
+        public static final int cl_chinese = 2131362163;
+        public static final int cl_completed_badge = 2131362164;
+        public static final int cl_content = 2131362165;
+        public static final int cl_content_bottom = 2131362166;
+        public static final int cl_content_top = 2131362167;
+        public static final int cl_count = 2131362168;
+        public static final int cl_course_icon = 2131362169;
+        public static final int cl_dialog_root = 2131362170;
+        public static final int cl_dictation = 2131362171;
+        public static final int cl_done_progress = 2131362172;
+        public static final int cl_ebook_filter = 2131362173;
+        public static final int cl_empty = 2131362174;
+        public static final int cl_en_prepare = 2131362175;
+        public static final int cl_end = 2131362176;
+        public static final int cl_end_ver = 2131362177;
+        public static final int cl_english = 2131362178;
+        public static final int cl_img = 2131362179;
+        public static final int cl_interval = 2131362180;
+        public static final int cl_item = 2131362181;
+        public static final int cl_left = 2131362182;
+        public static final int cl_level_bronze = 2131362183;
+        public static final int cl_level_gold = 2131362184;
+        public static final int cl_level_silver = 2131362185;
+        public static final int cl_list_hor = 2131362186;
+        public static final int cl_list_ver = 2131362187;
+        public static final int cl_one = 2131362188;
+        public static final int cl_overview = 2131362189;
+        public static final int cl_page = 2131362190;
+        public static final int cl_parent = 2131362191;
+        public static final int cl_password = 2131362192;
+        public static final int cl_reward_points = 2131362193;
+        public static final int cl_right = 2131362194;
+        public static final int cl_right_info = 2131362195;
+        public static final int cl_right_not_english = 2131362196;
+        public static final int cl_root = 2131362197;
+        public static final int cl_sentence_auto = 2131362198;
+        public static final int cl_seq = 2131362199;
+        public static final int cl_side_summary = 2131362200;
+        public static final int cl_special_bdc = 2131362201;
+        public static final int cl_special_wxtk = 2131362202;
+        public static final int cl_special_xzzx = 2131362203;
+        public static final int cl_special_ybxx = 2131362204;
+        public static final int cl_special_ydlj = 2131362205;
+        public static final int cl_special_yflx = 2131362206;
+        public static final int cl_special_zrptf = 2131362207;
+        public static final int cl_step = 2131362208;
+        public static final int cl_study_button = 2131362209;
+        public static final int cl_study_tips_title = 2131362210;
+        public static final int cl_time = 2131362211;
+        public static final int cl_title = 2131362212;
+        public static final int cl_title_ciyu = 2131362213;
+        public static final int cl_top = 2131362214;
+        public static final int cl_top_view = 2131362215;
+        public static final int cl_total_course_count = 2131362216;
+        public static final int cl_two = 2131362217;
+        public static final int cl_video = 2131362218;
+        public static final int cl_video1 = 2131362219;
+        public static final int cl_video2 = 2131362220;
+        public static final int cl_video_bottom = 2131362221;
+        public static final int cl_video_root = 2131362222;
+        public static final int cl_video_title = 2131362223;
+        public static final int cl_word_auto = 2131362224;
+        public static final int cl_word_bg = 2131362225;
+        public static final int cl_write = 2131362226;
+        public static final int cl_zxxl = 2131362227;
+        public static final int cl_zxxl_right = 2131362228;
+        public static final int cl_zxxx = 2131362229;
+        public static final int class2 = 2131362231;
+        public static final int cleanStatusLayout = 2131362232;
+        public static final int clickView = 2131362234;
+        public static final int codeLayout = 2131362239;
+        public static final int column_word_info = 2131362243;
+        public static final int connectorView = 2131362246;
+        public static final int constraint124 = 2131362248;
+        public static final int constraintLayout = 2131362249;
+        public static final int tv_xiangce = 2131365043;
+        public static final int tv_xiangce_vertical = 2131365044;
+        public static final int tv_xm = 2131365045;
+        public static final int tv_xxjc = 2131365046;
+        public static final int tv_xxtj = 2131365047;
+        public static final int tv_xxtj_flg = 2131365048;
+        public static final int tv_xz = 2131365049;
+        public static final int tv_ydh = 2131365050;
+        public static final int tv_year = 2131365051;
+        public static final int tv_yesterday = 2131365052;
+        public static final int tv_yw_clear = 2131365053;
+        public static final int tv_yw_clear2 = 2131365054;
+        public static final int tv_zh = 2131365055;
+        public static final int tv_zsdfx = 2131365056;
+        public static final int tv_ztqk = 2131365057;
+        public static final int tv_zz_clear = 2131365058;
+        public static final int tvdegree = 2131365059;
+        public static final int uniform = 2131365064;
+        public static final int update_progress = 2131365067;
+        public static final int vSideLoadingPlaceholder = 2131365073;
+        public static final int vertical = 2131365074;
+        public static final int verticalRV = 2131365075;
+        public static final int videoPlayLayout = 2131365077;
+        public static final int video_play_view = 2131365080;
+        public static final int viewAudioLine = 2131365081;
+        public static final int viewBg = 2131365082;
+        public static final int viewCheck = 2131365084;
+        public static final int viewLine = 2131365085;
+        public static final int viewLine2 = 2131365086;
+        public static final int viewPager = 2131365087;
+        public static final int viewRadius = 2131365088;
+        public static final int viewRecyc = 2131365089;
+        public static final int viewReport = 2131365090;
+        public static final int viewRightBg = 2131365091;
+        public static final int viewWorkCorrectionBg = 2131365092;
+        public static final int view_add = 2131365093;
+        public static final int view_add1 = 2131365094;
+        public static final int view_arrow = 2131365095;
+        public static final int view_bg = 2131365096;
+        public static final int view_bottom_bg = 2131365097;
+        public static final int view_bottom_language_bg = 2131365098;
+        public static final int view_chapter_bg = 2131365099;
+        public static final int view_correct_bg = 2131365100;
+        public static final int view_empty = 2131365101;
+        public static final int view_history_record_bg = 2131365102;
+        public static final int view_line = 2131365103;
+        public static final int view_line2 = 2131365104;
+        public static final int view_next = 2131365105;
+        public static final int view_page_bg = 2131365108;
+        public static final int view_pager = 2131365109;
+        public static final int view_progress_fill = 2131365110;
+        public static final int view_progress_track = 2131365111;
+        public static final int view_right = 2131365112;
+        public static final int view_selection_ring = 2131365113;
+        public static final int view_stat_icon_bg = 2131365114;
+        public static final int view_step_dot = 2131365115;
+        public static final int view_step_halo = 2131365116;
+        public static final int view_step_progress_fill = 2131365117;
+        public static final int view_step_track = 2131365118;
+        public static final int view_tab_indicator_course = 2131365119;
+        public static final int view_tab_indicator_exam = 2131365120;
+        public static final int view_tab_indicator_point = 2131365121;
+        public static final int view_thumb = 2131365122;
+        public static final int view_thumb_mask = 2131365123;
+        public static final int view_timeline_dot_inner_1 = 2131365124;
+        public static final int view_timeline_dot_inner_2 = 2131365125;
+        public static final int view_timeline_dot_inner_3 = 2131365126;
+        public static final int view_timeline_dot_outer_1 = 2131365127;
+        public static final int view_timeline_dot_outer_2 = 2131365128;
+        public static final int view_timeline_dot_outer_3 = 2131365129;
+        public static final int view_timeline_line_1_2 = 2131365130;
+        public static final int view_timeline_line_2_3 = 2131365131;
+        public static final int view_tips_bg = 2131365132;
+        public static final int view_transparent2 = 2131365134;
+        public static final int view_underline = 2131365139;
+        public static final int viewbgdetail = 2131365140;
+        public static final int viewpage = 2131365141;
+        public static final int viewpager = 2131365142;
+        public static final int vocabulary2 = 2131365146;
+        public static final int voiceButton = 2131365147;
+        public static final int vp_gallery = 2131365148;
+        public static final int vp_ques = 2131365149;
+        public static final int webPointInfo = 2131365150;
+        public static final int webView = 2131365151;
+        public static final int webViewContainer = 2131365152;
+        public static final int workCorrection = 2131365157;
+        public static final int workPreviewNewColumn = 2131365158;
+        public static final int workPreviewZoomColumn = 2131365159;
+        public static final int writeGroup = 2131365168;
+        public static final int writePaperGroup = 2131365169;
+        public static final int writePaperGroupDialog = 2131365170;
+        public static final int wvAnalysis = 2131365171;
+        public static final int wvEbook = 2131365172;
+        public static final int wv_choice_ques = 2131365173;
+        public static final int wv_ebook = 2131365174;
+        public static final int wv_paper = 2131365175;
+        public static final int wv_point_desc = 2131365176;
+        public static final int wv_point_study = 2131365177;
+        public static final int wv_ques = 2131365178;
+        public static final int wv_ques_detail = 2131365179;
+        public static final int year = 2131365183;
+        public static final int zoomHomework = 2131365186;
+        public static final int zoomImage = 2131365187;
+        public static final int zoomImageNew = 2131365188;
+        public static final int zoomImageOverlay = 2131365189;
+        public static final int zoomImageOverlayHost = 2131365190;
+        public static final int zoomPageColumn = 2131365191;
+        private id() {}
+    }
+
+    public static final class layout {
+        public static final int activity_add_class = 2131558428;
+        public static final int activity_add_feed_back_success = 2131558429;
+        public static final int activity_advanced_challenge = 2131558430;
+        public static final int activity_ai_chat = 2131558431;
+        public static final int activity_ai_language = 2131558432;
+        public static final int activity_ai_math_solution_result = 2131558433;
+        public static final int activity_camera = 2131558434;
+        public static final int activity_camera_correct = 2131558435;
+        public static final int activity_camera_ques_detail = 2131558436;
+        public static final int activity_common_crop_image = 2131558437;
+        public static final int activity_cropimage_correct = 2131558438;
+        public static final int activity_cropimage_new = 2131558439;
+        public static final int activity_cropimg = 2131558440;
+        public static final int activity_delete_ebook = 2131558441;
+        public static final int activity_dictation_english_exam = 2131558442;
+        public static final int activity_dictation_exam = 2131558443;
+        public static final int activity_dictation_exam_history = 2131558444;
+        public static final int activity_dictationfilter = 2131558445;
+        public static final int activity_ebook = 2131558446;
+        public static final int activity_ebook_new = 2131558447;
+        public static final int activity_evaluation = 2131558448;
+        public static final int activity_exam = 2131558449;
+        public static final int activity_exam_correct_new = 2131558450;
+        public static final int activity_exam_new = 2131558451;
+        public static final int activity_examcorrect = 2131558452;
+        public static final int activity_examcorrect_work = 2131558453;
+        public static final int activity_examreport = 2131558454;
+        public static final int activity_examreportoffline1 = 2131558455;
+        public static final int activity_feed_back = 2131558456;
+        public static final int activity_final_problem = 2131558457;
+        public static final int activity_go_practice = 2131558458;
+        public static final int activity_grammar = 2131558459;
+        public static final int activity_grammar_practice_record = 2131558460;
+        public static final int activity_home_work_report = 2131558461;
+        public static final int activity_htmlshow = 2131558462;
+        public static final int activity_integral_award = 2131558463;
+        public static final int activity_knowledge_sweeping = 2131558464;
+        public static final int activity_knowledge_sweeping_new = 2131558465;
+        public static final int activity_login_new = 2131558466;
+        public static final int activity_main = 2131558467;
+        public static final int activity_my_collect = 2131558468;
+        public static final int activity_my_paper_new = 2131558469;
+        public static final int activity_new_home = 2131558470;
+        public static final int activity_new_register = 2131558471;
+        public static final int activity_olympiad = 2131558472;
+        public static final int activity_olympiad_go_study = 2131558473;
+        public static final int activity_open_pdf = 2131558474;
+        public static final int activity_paper_analyze = 2131558475;
+        public static final int activity_paper_detail = 2131558476;
+        public static final int activity_paperexam = 2131558477;
+        public static final int activity_paperexam_new = 2131558478;
+        public static final int activity_parent_info = 2131558479;
+        public static final int activity_phonics = 2131558480;
+        public static final int activity_phonics_video_list = 2131558481;
+        public static final int activity_point_setting = 2131558482;
+        public static final int activity_point_video3 = 2131558483;
+        public static final int activity_practice_history = 2131558484;
+        public static final int activity_ques_upload_result = 2131558485;
+        public static final int activity_quesdetail1 = 2131558486;
+        public static final int activity_regist = 2131558487;
+        public static final int activity_reset_pw = 2131558488;
+        public static final int activity_self_courses = 2131558489;
+        public static final int activity_self_courses_collected = 2131558490;
+        public static final int activity_special_training = 2131558491;
+        public static final int activity_stage_clear_record = 2131558492;
+        public static final int activity_student_report = 2131558493;
+        public static final int activity_study_task = 2131558494;
+        public static final int activity_sync_class = 2131558495;
+        public static final int activity_teacher_class = 2131558496;
+        public static final int activity_test_record = 2131558497;
+        public static final int activity_test_report = 2131558498;
+        public static final int activity_text_book_version = 2131558499;
+        public static final int activity_three_d_laboratory = 2131558500;
+        public static final int activity_tx_point_video = 2131558501;
+        public static final int activity_user_details = 2131558502;
+        public static final int activity_user_info = 2131558503;
+        public static final int activity_video_play = 2131558504;
+        public static final int activity_video_resources = 2131558505;
+        public static final int activity_vocab_home = 2131558506;
+        public static final int activity_vocab_learn = 2131558507;
+        public static final int activity_vocab_level_test = 2131558508;
+        public static final int activity_vocab_level_test_detail = 2131558509;
+        public static final int activity_vocab_level_test_practice = 2131558510;
+        public static final int activity_vocab_level_test_record = 2131558511;
+        public static final int activity_vocab_placeholder = 2131558512;
+        public static final int activity_vocab_practice = 2131558513;
+        public static final int activity_vocab_report = 2131558514;
+        public static final int activity_vocab_review = 2131558515;
+        public static final int activity_vocab_review_calendar = 2131558516;
+        public static final int activity_vocab_word_select = 2131558517;
+        public static final int activity_vocab_wordbook = 2131558518;
+        public static final int activity_work_analysis = 2131558519;
+        public static final int activity_work_preview = 2131558520;
+        public static final int activity_work_preview_new = 2131558521;
+        public static final int adapter_book_list = 2131558522;
+        public static final int adapter_camera_result = 2131558523;
+        public static final int adapter_camera_result_ver = 2131558524;
+        public static final int adapter_collect_video = 2131558525;
+        public static final int adapter_common_scenario = 2131558526;
+        public static final int adapter_dictation = 2131558527;
+        public static final int adapter_dictation_english = 2131558528;
+        public static final int adapter_dictation_word = 2131558529;
+        public static final int adapter_exam_correct_seq = 2131558530;
+        public static final int adapter_point_setting_child = 2131558531;
+        public static final int adapter_point_video_ques = 2131558532;
+        public static final int adapter_special_chapter = 2131558533;
+        public static final int adapter_special_chapter_parent = 2131558534;
+        public static final int adapter_special_chapter_unit = 2131558535;
+        public static final int adapter_special_exam_history = 2131558536;
+        public static final int crop_image_view1 = 2131558538;
+        public static final int dialog_alert = 2131558555;
+        public static final int dialog_alert_new = 2131558556;
+        public static final int dialog_alert_single = 2131558557;
+        public static final int dialog_alert_video_score = 2131558558;
+        public static final int dialog_camera = 2131558559;
+        public static final int dialog_cancel_user = 2131558560;
+        public static final int dialog_content = 2131558561;
+        public static final int dialog_content2 = 2131558562;
+        public static final int dialog_delete_history = 2131558563;
+        public static final int dialog_dictation_exam_report = 2131558564;
+        public static final int dialog_dictation_exam_rest = 2131558565;
+        public static final int dialog_dictation_settings = 2131558566;
+        public static final int dialog_dictation_settings1 = 2131558567;
+        public static final int dialog_exam_challenge_result = 2131558568;
+        public static final int dialog_exchange = 2131558569;
+        public static final int dialog_get_vip = 2131558570;
+        public static final int dialog_knowedge = 2131558571;
+        public static final int dialog_password = 2131558572;
+        public static final int dialog_photo_type_select = 2131558573;
+        public static final int dialog_point_detail = 2131558574;
+        public static final int dialog_record = 2131558575;
+        public static final int dialog_updata = 2131558576;
+        public static final int dialog_vocab_calendar_day_detail = 2131558577;
+        public static final int dialog_vocab_exit_confirm = 2131558578;
+        public static final int dialog_vocab_learn_review_hint = 2131558579;
+        public static final int dialog_vocab_learn_settings = 2131558580;
+        public static final int dialog_vocab_level_test_report = 2131558581;
+        public static final int dialog_vocab_level_test_resume = 2131558582;
+        public static final int dialog_vocab_level_test_start = 2131558583;
+        public static final int dialog_vocab_review_scope = 2131558584;
+        public static final int dialog_vocab_textbook_switch = 2131558585;
+        public static final int dialog_vocab_unfinished_practice_hint = 2131558586;
+        public static final int dialog_vocab_word_detail = 2131558587;
+        public static final int dialog_vocab_word_video = 2131558588;
+        public static final int dialog_webview_challenge_success = 2131558589;
+        public static final int empty_history_record = 2131558590;
+        public static final int empty_history_record_math = 2131558591;
+        public static final int empty_knowledge = 2131558592;
+        public static final int empty_list = 2131558593;
+        public static final int empty_view = 2131558594;
+        public static final int exam_correct_fragment = 2131558595;
+        public static final int exam_fragment = 2131558596;
+        public static final int exam_report_fragment = 2131558597;
+        public static final int fragment_advanced_dialog = 2131558609;
+        public static final int fragment_ai_learning = 2131558610;
+        public static final int fragment_ai_study = 2131558611;
+        public static final int fragment_ebook_filter = 2131558612;
+        public static final int fragment_ebook_new = 2131558613;
+        public static final int fragment_english_zone = 2131558614;
+        public static final int fragment_exam_correct_new = 2131558615;
+        public static final int fragment_exam_new = 2131558616;
+        public static final int fragment_home_ebook = 2131558617;
+        public static final int fragment_home_work_new = 2131558618;
+        public static final int fragment_inspector_study = 2131558619;
+        public static final int fragment_integral_ranking = 2131558620;
+        public static final int fragment_liberal_arts_study = 2131558621;
+        public static final int fragment_liberal_report_dialog = 2131558622;
+        public static final int fragment_master_teacher = 2131558623;
+        public static final int fragment_my_collect = 2131558624;
+        public static final int fragment_my_paper = 2131558625;
+        public static final int fragment_paper_handwriting_magnify = 2131558626;
+        public static final int fragment_paper_writing_dialog = 2131558627;
+        public static final int fragment_password_login = 2131558628;
+        public static final int fragment_point_setting_report_dialog = 2131558629;
+        public static final int fragment_real_paper = 2131558630;
+        public static final int fragment_report_dialog = 2131558631;
+        public static final int fragment_science_study = 2131558632;
+        public static final int fragment_select_version = 2131558633;
+        public static final int fragment_sms_code_login = 2131558634;
+        public static final int fragment_sms_regist = 2131558635;
+        public static final int fragment_subject_task = 2131558636;
+        public static final int fragment_teacher_class = 2131558637;
+        public static final int fragment_teacher_class1 = 2131558638;
+        public static final int fragment_work_courrect = 2131558639;
+        public static final int include_ai_high_school = 2131558642;
+        public static final int include_bottom_submit = 2131558643;
+        public static final int include_english_exam_124 = 2131558644;
+        public static final int include_english_inline_loading = 2131558645;
+        public static final int include_english_tab_empty = 2131558646;
+        public static final int include_exam_challenge_stat_card = 2131558647;
+        public static final int include_exam_challenge_stat_ring_card = 2131558648;
+        public static final int include_exam_challenge_stat_score_card = 2131558649;
+        public static final int include_grammar_tab_practice = 2131558650;
+        public static final int include_liberal_arts_study_english = 2131558651;
+        public static final int include_top_layout = 2131558653;
+        public static final int include_vocab_home_step = 2131558654;
+        public static final int include_vocab_home_step_arrow = 2131558655;
+        public static final int include_vocab_learn_example_item = 2131558656;
+        public static final int include_vocab_practice_read = 2131558657;
+        public static final int include_vocab_practice_recognize = 2131558658;
+        public static final int include_vocab_practice_step = 2131558659;
+        public static final int include_vocab_practice_steps_bar = 2131558660;
+        public static final int include_vocab_practice_write = 2131558661;
+        public static final int include_vocab_review_step = 2131558662;
+        public static final int include_vocab_review_steps_bar = 2131558663;
+        public static final int item_advance_challenge = 2131558664;
+        public static final int item_ai_chapter_list = 2131558665;
+        public static final int item_ai_language_button = 2131558666;
+        public static final int item_answer_take_photo_upload = 2131558667;
+        public static final int item_ball = 2131558668;
+        public static final int item_ball2 = 2131558669;
+        public static final int item_ball_old = 2131558670;
+        public static final int item_chapter_point_setting = 2131558671;
+        public static final int item_chat_history_record = 2131558672;
+        public static final int item_chat_history_record_title = 2131558673;
+        public static final int item_chat_left = 2131558674;
+        public static final int item_chat_right = 2131558675;
+        public static final int item_chinese_characterst = 2131558676;
+        public static final int item_city_text = 2131558677;
+        public static final int item_cross_dashed = 2131558678;
+        public static final int item_cross_dashed_word = 2131558679;
+        public static final int item_custom_keyboard = 2131558680;
+        public static final int item_ebook_chapter = 2131558681;
+        public static final int item_ebook_filter = 2131558682;
+        public static final int item_ebook_sub = 2131558683;
+        public static final int item_ebook_work_correct_list = 2131558684;
+        public static final int item_english_exam_point_video = 2131558685;
+        public static final int item_english_sync = 2131558686;
+        public static final int item_evaluation_result_point = 2131558687;
+        public static final int item_evaluation_result_point_test = 2131558688;
+        public static final int item_exam_correct_new_answer = 2131558689;
+        public static final int item_exam_new_details_point = 2131558690;
+        public static final int item_exam_seq = 2131558691;
+        public static final int item_exam_seq_exam = 2131558692;
+        public static final int item_exam_seq_exam_new = 2131558693;
+        public static final int item_exam_seq_work_report = 2131558694;
+        public static final int item_example = 2131558695;
+        public static final int item_feedback_image = 2131558696;
+        public static final int item_feedback_type = 2131558697;
+        public static final int item_gallery_image = 2131558698;
+        public static final int item_grade = 2131558699;
+        public static final int item_grammar_category_selected = 2131558700;
+        public static final int item_grammar_course = 2131558701;
+        public static final int item_grammar_knowledge = 2131558702;
+        public static final int item_grammar_practice_card = 2131558703;
+        public static final int item_grammar_practice_level_info = 2131558704;
+        public static final int item_grammar_practice_record = 2131558705;
+        public static final int item_high_school_teacher_point = 2131558706;
+        public static final int item_home_error_list = 2131558707;
+        public static final int item_home_work = 2131558708;
+        public static final int item_home_work_new = 2131558709;
+        public static final int item_home_work_pic = 2131558710;
+        public static final int item_home_work_report_knowledge = 2131558711;
+        public static final int item_input_answer = 2131558712;
+        public static final int item_input_answer_report = 2131558713;
+        public static final int item_integral_award = 2131558714;
+        public static final int item_integral_ranking = 2131558715;
+        public static final int item_jd_pic = 2131558716;
+        public static final int item_jd_report = 2131558717;
+        public static final int item_judgment = 2131558718;
+        public static final int item_judgment_report = 2131558719;
+        public static final int item_knowedge = 2131558720;
+        public static final int item_knowledge_chapter_list = 2131558721;
+        public static final int item_knowledge_children = 2131558722;
+        public static final int item_ks_child = 2131558723;
+        public static final int item_ks_child_high = 2131558724;
+        public static final int item_login = 2131558725;
+        public static final int item_more_study_point = 2131558726;
+        public static final int item_my_paper_list = 2131558727;
+        public static final int item_my_paper_subject = 2131558728;
+        public static final int item_paper_analyze_point = 2131558729;
+        public static final int item_paper_analyze_quesdegree = 2131558730;
+        public static final int item_paper_info = 2131558731;
+        public static final int item_paper_test_info = 2131558732;
+        public static final int item_phonics_course = 2131558733;
+        public static final int item_phonics_video = 2131558734;
+        public static final int item_point_video3_list = 2131558735;
+        public static final int item_popup_edition_version = 2131558736;
+        public static final int item_practice_history = 2131558737;
+        public static final int item_province_select = 2131558738;
+        public static final int item_real_paper_type = 2131558739;
+        public static final int item_recommended = 2131558740;
+        public static final int item_report_chapter = 2131558741;
+        public static final int item_report_exam_seq_exam = 2131558742;
+        public static final int item_report_liberal_ques_info = 2131558743;
+        public static final int item_report_point_details = 2131558744;
+        public static final int item_report_point_grasp = 2131558745;
+        public static final int item_report_point_seq = 2131558746;
+        public static final int item_report_point_setting_clear = 2131558747;
+        public static final int item_report_stage_clear = 2131558748;
+        public static final int item_report_test_point = 2131558749;
+        public static final int item_resource_word_title = 2131558750;
+        public static final int item_resource_word_title_unit = 2131558751;
+        public static final int item_resource_word_unit = 2131558752;
+        public static final int item_resource_word_unit_word = 2131558753;
+        public static final int item_school_name = 2131558754;
+        public static final int item_school_task_list = 2131558755;
+        public static final int item_select_chapter = 2131558756;
+        public static final int item_select_knowledge = 2131558757;
+        public static final int item_select_region = 2131558758;
+        public static final int item_select_test_unit = 2131558759;
+        public static final int item_select_version = 2131558760;
+        public static final int item_self_courses_video = 2131558761;
+        public static final int item_solution_chat_history_record = 2131558762;
+        public static final int item_solution_chat_left = 2131558763;
+        public static final int item_solution_chat_right = 2131558764;
+        public static final int item_source = 2131558765;
+        public static final int item_special_training_course = 2131558766;
+        public static final int item_stage_clear_record = 2131558767;
+        public static final int item_study_point = 2131558768;
+        public static final int item_subject = 2131558769;
+        public static final int item_subject_new = 2131558770;
+        public static final int item_sync_class_list = 2131558771;
+        public static final int item_sync_class_module_tab = 2131558772;
+        public static final int item_sync_video_list = 2131558773;
+        public static final int item_tab = 2131558774;
+        public static final int item_tab_new = 2131558775;
+        public static final int item_task_list = 0x7f0d0178;
+        public static final int item_task_list_info = 0x7f0d0179;
+        public static final int item_task_work_info = 0x7f0d017a;
+        public static final int item_teacher_point = 0x7f0d017b;
+        public static final int item_teacher_point_child = 0x7f0d017c;
+        public static final int item_teacher_point_details = 0x7f0d017d;
+        public static final int item_test_paper_popup = 0x7f0d017e;
+        public static final int item_text_book_version_list = 0x7f0d017f;
+        public static final int item_text_user_subject_version = 0x7f0d0180;
+        public static final int item_textbook = 0x7f0d0181;
+        public static final int item_train_feedback_type = 0x7f0d0182;
+        public static final int item_unit_test = 0x7f0d0183;
+        public static final int item_user_details_subject = 0x7f0d0184;
+        public static final int item_user_info = 0x7f0d0185;
+        public static final int item_user_info_new = 0x7f0d0186;
+        public static final int item_user_list_checked = 0x7f0d0187;
+        public static final int item_video_catalogue = 0x7f0d0188;
+        public static final int item_video_catalogue_details = 0x7f0d0189;
+        public static final int item_vocab_calendar_day = 0x7f0d018a;
+        public static final int item_vocab_calendar_day_book_group = 0x7f0d018b;
+        public static final int item_vocab_calendar_day_schedule = 0x7f0d018c;
+        public static final int item_vocab_calendar_dropdown = 0x7f0d018d;
+        public static final int item_vocab_learn_status_chip = 0x7f0d018e;
+        public static final int item_vocab_level_test_index = 0x7f0d018f;
+        public static final int item_vocab_level_test_record = 0x7f0d0190;
+        public static final int item_vocab_level_test_textbook = 0x7f0d0191;
+        public static final int item_vocab_level_test_unit_child = 0x7f0d0192;
+        public static final int item_vocab_level_test_unit_group = 0x7f0d0193;
+        public static final int item_vocab_practice_option = 0x7f0d0194;
+        public static final int item_vocab_practice_spelling_slot = 0x7f0d0195;
+        public static final int item_vocab_review_scope = 0x7f0d0196;
+        public static final int item_vocab_study_record = 0x7f0d0197;
+        public static final int item_vocab_textbook_switch_book = 0x7f0d0198;
+        public static final int item_vocab_textbook_switch_unit_child = 0x7f0d0199;
+        public static final int item_vocab_textbook_switch_unit_group = 0x7f0d019a;
+        public static final int item_vocab_word_list = 0x7f0d019b;
+        public static final int item_vocab_word_select = 0x7f0d019c;
+        public static final int item_vocab_wordbook_card = 0x7f0d019d;
+        public static final int item_vocab_wordbook_filter_option = 0x7f0d019e;
+        public static final int item_work_analysis_step = 0x7f0d019f;
+        public static final int item_work_correct_list = 0x7f0d01a0;
+        public static final int item_work_correct_subject = 0x7f0d01a1;
+        public static final int item_work_courrect_popup = 0x7f0d01a2;
+        public static final int item_work_preview_new_page = 0x7f0d01a3;
+        public static final int item_work_preview_new_side_panel = 0x7f0d01a4;
+        public static final int item_work_preview_page = 0x7f0d01a5;
+        public static final int item_work_preview_thumb = 0x7f0d01a6;
+        public static final int layout_empty = 0x7f0d01a8;
+        public static final int layout_empty2 = 0x7f0d01a9;
+        public static final int layout_item_english_zone_sync_difficulty = 0x7f0d01aa;
+        public static final int layout_item_sync_exercises = 0x7f0d01ab;
+        public static final int layout_junior_high_school = 0x7f0d01ac;
+        public static final int layout_master_teacher_high = 0x7f0d01ad;
+        public static final int layout_master_teacher_junior = 0x7f0d01ae;
+        public static final int layout_master_teacher_primary = 0x7f0d01af;
+        public static final int layout_primary_school = 0x7f0d01b0;
+        public static final int layout_report_item = 0x7f0d01b1;
+        public static final int layout_report_statistics = 0x7f0d01b2;
+        public static final int layout_report_userinfo = 0x7f0d01b3;
+        public static final int layout_self_courses_item = 0x7f0d01b4;
+        public static final int layout_self_courses_subject_item = 0x7f0d01b5;
+        public static final int layout_sync_empty = 0x7f0d01b6;
+        public static final int layout_sync_empty_20radius = 0x7f0d01b7;
+        public static final int layout_tab_student_report = 0x7f0d01b8;
+        public static final int layout_task_tab = 0x7f0d01b9;
+        public static final int layout_teacher_class_high_school = 0x7f0d01ba;
+        public static final int layout_teacher_class_high_school1 = 0x7f0d01bb;
+        public static final int layout_teacher_video_empty = 0x7f0d01bc;
+        public static final int layout_test_select = 0x7f0d01bd;
+        public static final int layout_vocab_home_empty = 0x7f0d01be;
+        public static final int layout_vocab_learn_detail_empty = 0x7f0d01bf;
+        public static final int layout_vocab_level_test_record_header = 0x7f0d01c0;
+        public static final int layout_vocab_wordbook_empty = 0x7f0d01c1;
+        public static final int new_item_tab = 0x7f0d01f1;
+        public static final int pop_school_select = 0x7f0d0203;
+        public static final int pop_subject_select = 0x7f0d0204;
+        public static final int popup_app_update = 0x7f0d0205;
+        public static final int popup_cate6_submit_loading = 0x7f0d0206;
+        public static final int popup_confirm_retry = 0x7f0d0207;
+        public static final int popup_download_report = 0x7f0d0208;
+        public static final int popup_ebook_fiter = 0x7f0d0209;
+        public static final int popup_evaluation_result = 0x7f0d020a;
+        public static final int popup_exam_new_details = 0x7f0d020b;
+        public static final int popup_identifying = 0x7f0d020c;
+        public static final int popup_loading = 0x7f0d020d;
+        public static final int popup_select_ques_num = 0x7f0d020e;
+        public static final int popup_select_region = 0x7f0d020f;
+        public static final int popup_select_time = 0x7f0d0210;
+        public static final int popup_select_version = 0x7f0d0211;
+        public static final int popup_select_version_new = 0x7f0d0212;
+        public static final int popup_sign = 0x7f0d0213;
+        public static final int popup_special_training_degree_filter = 0x7f0d0214;
+        public static final int popup_study_detection = 0x7f0d0215;
+        public static final int popup_test = 0x7f0d0216;
+        public static final int popup_test_info = 0x7f0d0217;
+        public static final int popup_test_old = 0x7f0d0218;
+        public static final int popup_textbook = 0x7f0d0219;
+        public static final int popup_train_feedback = 0x7f0d021a;
+        public static final int popup_under_correction = 0x7f0d021b;
+        public static final int popup_vocab_calendar_dropdown = 0x7f0d021c;
+        public static final int popup_vocab_wordbook_filter = 0x7f0d021d;
+        public static final int popup_work_correct_custom_time = 0x7f0d021e;
+        public static final int popupwindow_change_password = 0x7f0d021f;
+        public static final int popupwindow_ebook_chapter = 0x7f0d0220;
+        public static final int popupwindow_ebook_filter = 0x7f0d0221;
+        public static final int popupwindow_login_select_chapter = 0x7f0d0222;
+        public static final int popupwindow_select_minutes = 0x7f0d0223;
+        public static final int popupwindow_video_speed = 0x7f0d0224;
+        public static final int popupwindwow_ai_rule = 0x7f0d0225;
+        public static final int popupwindwow_ai_upgrade = 0x7f0d0226;
+        public static final int popupwindwow_chat_list = 0x7f0d0227;
+        public static final int popupwindwow_network_exception = 0x7f0d0228;
+        public static final int popupwindwow_paper_work = 0x7f0d0229;
+        public static final int popupwindwow_permissions_notes = 0x7f0d022a;
+        public static final int popupwindwow_privacy_tips = 0x7f0d022b;
+        public static final int popupwindwow_select_address = 0x7f0d022c;
+        public static final int popupwindwow_select_test_unit = 0x7f0d022d;
+        public static final int popupwindwow_sign_out = 0x7f0d022e;
+        public static final int popupwindwow_sign_out_step1 = 0x7f0d022f;
+        public static final int popupwindwow_speed = 0x7f0d0230;
+        public static final int popuwindow_catalogue = 0x7f0d0231;
+        public static final int tab_integral = 0x7f0d024c;
+        public static final int tab_item = 0x7f0d024d;
+        public static final int title_normal_view_new = 0x7f0d025d;
+        public static final int view_custom_keyboard = 0x7f0d0266;
+        public static final int view_loading = 0x7f0d0267;
+        public static final int view_show_image_gallery = 0x7f0d0269;
+        public static final int view_show_img = 0x7f0d026a;
+        public static final int view_vocab_on_off_switch = 0x7f0d026b;
+        public static final int view_vocab_spell_keyboard = 0x7f0d026c;
+        private layout() {}
+    }
+
+    public static final class mipmap {
+        public static final int default_ai_head = 0x7f0f0000;
+        public static final int default_people_head = 0x7f0f0001;
+        public static final int dili = 0x7f0f0002;
+        public static final int dili2 = 0x7f0f0003;
+        public static final int huaxue = 0x7f0f0004;
+        public static final int huaxue2 = 0x7f0f0005;
+        public static final int ic_launcher = 0x7f0f0006;
+        public static final int ic_launcher_round = 0x7f0f0007;
+        public static final int ic_logo = 0x7f0f0008;
+        public static final int ic_teacher_fragment_title_bg = 0x7f0f0009;
+        public static final int ic_galtetix_app = 0x7f0f000a;
+        public static final int ic_galtetix_app_foreground = 0x7f0f000b;
+        public static final int ic_xueshuji = 0x7f0f000c;
+        public static final int kexue = 0x7f0f000d;
+        public static final int kexue2 = 0x7f0f000e;
+        public static final int lishi = 0x7f0f000f;
+        public static final int lishi2 = 0x7f0f0010;
+        public static final int quanbu = 0x7f0f0011;
+        public static final int quanbu2 = 0x7f0f0012;
+        public static final int shengwu = 0x7f0f0013;
+        public static final int shengwu2 = 0x7f0f0014;
+        public static final int shuxue = 0x7f0f0015;
+        public static final int shuxue2 = 0x7f0f0016;
+        public static final int wuli = 0x7f0f0017;
+        public static final int wuli2 = 0x7f0f0018;
+        public static final int yingyu = 0x7f0f0019;
+        public static final int yingyu2 = 0x7f0f001a;
+        public static final int yuwen = 0x7f0f001b;
+        public static final int yuwen2 = 0x7f0f001c;
+        public static final int zhengzhi = 0x7f0f001d;
+        public static final int zhengzhi2 = 0x7f0f001e;
+        private mipmap() {}
+    }
+
+    public static final class raw {
+        public static final int answer_error = 0x7f110000;
+        public static final int answer_error_1 = 0x7f110001;
+        public static final int answer_success = 0x7f110002;
+        public static final int answer_success_1 = 0x7f110003;
+        public static final int get_points = 0x7f110004;
+        private raw() {}
+    }
+
+    public static final class string {
+        public static final int accuracy = 0x7f12001b;
+        public static final int acquisition_failure = 0x7f12001c;
+        public static final int ai_baike_prologue = 0x7f12001d;
+        public static final int ai_current_rank = 0x7f12001e;
+        public static final int ai_first_message = 0x7f12001f;
+        public static final int ai_hints1 = 0x7f120020;
+        public static final int ai_hints6 = 0x7f120021;
+        public static final int ai_rank1 = 0x7f120022;
+        public static final int ai_rank2 = 0x7f120023;
+        public static final int ai_rank3 = 0x7f120024;
+        public static final int ai_rank4 = 0x7f120025;
+        public static final int ai_rank5 = 0x7f120026;
+        public static final int ai_rank6 = 0x7f120027;
+        public static final int ai_rank_tips = 0x7f120028;
+        public static final int ai_thinking = 0x7f120029;
+        public static final int ai_tips = 0x7f12002a;
+        public static final int ai_type_chinese = 0x7f12002b;
+        public static final int ai_type_english = 0x7f12002c;
+        public static final int ai_type_math = 0x7f12002d;
+        public static final int ai_type_name0 = 0x7f12002e;
+        public static final int ai_type_name1 = 0x7f12002f;
+        public static final int ai_type_name10 = 0x7f120030;
+        public static final int ai_type_name11 = 0x7f120031;
+        public static final int ai_type_name12 = 0x7f120032;
+        public static final int ai_type_name2 = 0x7f120033;
+        public static final int ai_type_name3 = 0x7f120034;
+        public static final int ai_type_name4 = 0x7f120035;
+        public static final int ai_type_name5 = 0x7f120036;
+        public static final int ai_type_name6 = 0x7f120037;
+        public static final int ai_type_name7 = 0x7f120038;
+        public static final int ai_type_name8 = 0x7f120039;
+        public static final int ai_type_name9 = 0x7f12003a;
+        public static final int ai_type_vocab = 0x7f12003b;
+        public static final int all_right = 0x7f12003c;
+        public static final int app_name = 0x7f12003e;
+        public static final int app_name_xsj = 0x7f12003f;
+        public static final int back_to_english_special_home = 0x7f12004a;
+        public static final int by_purchasing = 0x7f12005c;
+        public static final int camera_permission = 0x7f120064;
+        public static final int cant_get = 0x7f120065;
+        public static final int cate6_grading_loading_message = 0x7f120066;
+        public static final int challenge_cleared = 0x7f120067;
+        public static final int challenge_failed = 0x7f120068;
+        public static final int change_password_back = 0x7f120069;
+        public static final int change_password_code_sent = 0x7f12006a;
+        public static final int change_password_confirm = 0x7f12006b;
+        public static final int change_password_confirm_password = 0x7f12006c;
+        public static final int change_password_get_code = 0x7f12006d;
+        public static final int change_password_get_code_failed = 0x7f12006e;
+        public static final int change_password_get_code_retry = 0x7f12006f;
+        public static final int change_password_new_password = 0x7f120070;
+        public static final int change_password_new_password_hint = 0x7f120071;
+        public static final int change_password_next = 0x7f120072;
+        public static final int change_password_no_phone = 0x7f120073;
+        public static final int change_password_phone_label = 0x7f120074;
+        public static final int change_password_reset_failed = 0x7f120075;
+        public static final int change_password_sms_hint = 0x7f120076;
+        public static final int change_password_sms_label = 0x7f120077;
+        public static final int change_password_success = 0x7f120078;
+        public static final int change_password_title = 0x7f120079;
+        public static final int click_to_enter = 0x7f12007f;
+        public static final int click_to_interrupt = 0x7f120080;
+        public static final int confirm_retry_cancel = 0x7f120081;
+        public static final int confirm_retry_confirm = 0x7f120082;
+        public static final int confirm_retry_subtitle = 0x7f120083;
+        public static final int confirm_retry_title = 0x7f120084;
+        public static final int crop_image_activity_no_permissions = 0x7f120085;
+        public static final int dialog_exchange_tips = 0x7f120089;
+        public static final int ebook_analogy_num = 0x7f12008a;
+        public static final int ebook_corrected_num = 0x7f12008b;
+        public static final int ebook_uncorrected_num = 0x7f12008c;
+        public static final int english_dictate_end_flg = 0x7f12008d;
+        public static final int english_loading = 0x7f12008e;
+        public static final int english_module_grammar = 0x7f12008f;
+        public static final int english_module_phonetic = 0x7f120090;
+        public static final int english_module_phonics = 0x7f120091;
+        public static final int english_module_training = 0x7f120092;
+        public static final int english_special_title = 0x7f120093;
+        public static final int english_zone_cloze_subtitle = 0x7f120094;
+        public static final int english_zone_difficulty_easy = 0x7f120095;
+        public static final int english_zone_difficulty_hard = 0x7f120096;
+        public static final int english_zone_difficulty_medium = 0x7f120097;
+        public static final int english_zone_learning_report = 0x7f120098;
+        public static final int english_zone_special_study = 0x7f120099;
+        public static final int english_zone_special_training = 0x7f12009a;
+        public static final int english_zone_sync_practice = 0x7f12009b;
+        public static final int english_zone_sync_untested = 0x7f12009c;
+        public static final int english_zone_tag_evaluate = 0x7f12009d;
+        public static final int english_zone_tag_learn = 0x7f12009e;
+        public static final int english_zone_tag_practice = 0x7f12009f;
+        public static final int english_zone_tag_test = 0x7f1200a0;
+        public static final int english_zone_teacher_knowledge = 0x7f1200a1;
+        public static final int english_zone_title = 0x7f1200a2;
+        public static final int english_zone_unit_test = 0x7f1200a3;
+        public static final int english_zone_view_sections = 0x7f1200a4;
+        public static final int english_zone_weakness = 0x7f1200a5;
+        public static final int english_zone_weakness_pending = 0x7f1200a6;
+        public static final int enter_correct_phone_number = 0x7f1200a7;
+        public static final int enter_password_of_6_digits_or_more = 0x7f1200a8;
+        public static final int exam_challenge_degree_easy = 0x7f1200aa;
+        public static final int exam_challenge_degree_hard = 0x7f1200ab;
+        public static final int exam_challenge_degree_medium = 0x7f1200ac;
+        public static final int exam_challenge_duration_hour_min = 0x7f1200ad;
+        public static final int exam_challenge_duration_hour_min_sec = 0x7f1200ae;
+        public static final int exam_challenge_duration_min = 0x7f1200af;
+        public static final int exam_challenge_duration_min_sec = 0x7f1200b0;
+        public static final int exam_challenge_duration_sec = 0x7f1200b1;
+        public static final int exam_challenge_question_count_unit = 0x7f1200b2;
+        public static final int exam_challenge_result_msg_fail = 0x7f1200b3;
+        public static final int exam_challenge_result_msg_success = 0x7f1200b4;
+        public static final int exam_challenge_result_title_fail = 0x7f1200b5;
+        public static final int exam_challenge_result_title_success = 0x7f1200b6;
+        public static final int exam_challenge_stat_ai_score = 0x7f1200b7;
+        public static final int exam_challenge_stat_correct_rate = 0x7f1200b8;
+        public static final int exam_challenge_stat_difficulty = 0x7f1200b9;
+        public static final int exam_challenge_stat_duration = 0x7f1200ba;
+        public static final int exam_challenge_stat_question_count = 0x7f1200bb;
+        public static final int go_and_correct = 0x7f1200f4;
+        public static final int go_to_study = 0x7f1200f5;
+        public static final int go_to_vocab = 0x7f1200f6;
+        public static final int grammar_banner_desc = 0x7f1200f7;
+        public static final int grammar_banner_title = 0x7f1200f8;
+        public static final int grammar_challenge_retry_locked = 0x7f1200f9;
+        public static final int grammar_course_status_completed = 0x7f1200fa;
+        public static final int grammar_course_status_studying = 0x7f1200fb;
+        public static final int grammar_detail_empty = 0x7f1200fc;
+        public static final int grammar_detail_error = 0x7f1200fd;
+        public static final int grammar_empty = 0x7f1200fe;
+        public static final int grammar_error = 0x7f1200ff;
+        public static final int grammar_loading = 0x7f120100;
+        public static final int grammar_point_study_empty = 0x7f120101;
+        public static final int grammar_practice_action_go = 0x7f120102;
+        public static final int grammar_practice_action_locked = 0x7f120103;
+        public static final int grammar_practice_level_1 = 0x7f120104;
+        public static final int grammar_practice_level_2 = 0x7f120105;
+        public static final int grammar_practice_level_3 = 0x7f120106;
+        public static final int grammar_practice_recent_score = 0x7f120107;
+        public static final int grammar_practice_stage_advanced = 0x7f120108;
+        public static final int grammar_practice_stage_basic = 0x7f120109;
+        public static final int grammar_practice_stage_challenge = 0x7f12010a;
+        public static final int grammar_record_empty = 0x7f12010b;
+        public static final int grammar_record_error = 0x7f12010c;
+        public static final int grammar_record_incomplete = 0x7f12010d;
+        public static final int grammar_record_loading = 0x7f12010e;
+        public static final int grammar_record_page_title = 0x7f12010f;
+        public static final int grammar_record_training_label = 0x7f120110;
+        public static final int grammar_study_record = 0x7f120111;
+        public static final int grammar_video_title = 0x7f120112;
+        public static final int half_correct = 0x7f120113;
+        public static final int handwriting_only = 0x7f120114;
+        public static final int hello_blank_fragment = 0x7f120115;
+        public static final int homework_correct_quota_insufficient = 0x7f120117;
+        public static final int im_ready = 0x7f12011a;
+        public static final int knowledge_perfect_flg = 0x7f12011e;
+        public static final int location_permission = 0x7f120128;
+        public static final int login_expiration = 0x7f120129;
+        public static final int look_knowledge = 0x7f12012a;
+        public static final int master_teacher_detail = 0x7f120144;
+        public static final int master_teacher_junior_class_detail = 0x7f120145;
+        public static final int master_teacher_name = 0x7f120146;
+        public static final int master_teacher_primary_class_detail = 0x7f120147;
+        public static final int network_disconnect = 0x7f120181;
+        public static final int network_exception = 0x7f120182;
+        public static final int next_question = 0x7f120183;
+        public static final int on_the_way = 0x7f120185;
+        public static final int on_the_way_tips = 0x7f120186;
+        public static final int only_text = 0x7f120187;
+        public static final int password_cannot_be_empty = 0x7f120188;
+        public static final int password_inconsistent = 0x7f120189;
+        public static final int phone_number_cannot_be_empty = 0x7f120190;
+        public static final int phonics_video_banner_desc = 0x7f120191;
+        public static final int phonics_video_banner_title = 0x7f120192;
+        public static final int phonics_video_collect = 0x7f120193;
+        public static final int phonics_video_completed_label = 0x7f120194;
+        public static final int phonics_video_empty = 0x7f120195;
+        public static final int phonics_video_error = 0x7f120196;
+        public static final int phonics_video_loading = 0x7f120197;
+        public static final int phonics_video_lock_toast = 0x7f120198;
+        public static final int phonics_video_progress_label = 0x7f120199;
+        public static final int phonics_video_status_completed = 0x7f12019a;
+        public static final int phonics_video_status_studying = 0x7f12019b;
+        public static final int photo_message = 0x7f12019c;
+        public static final int please_enter_the_content = 0x7f1201a5;
+        public static final int please_input_nick_name = 0x7f1201a6;
+        public static final int please_select_img = 0x7f1201a7;
+        public static final int please_select_subject_version = 0x7f1201a8;
+        public static final int please_select_user_grade = 0x7f1201a9;
+        public static final int point_setting = 0x7f1201aa;
+        public static final int prepare_for_edu_please_sure_info = 0x7f1201ab;
+        public static final int privacy_protocol = 0x7f1201ac;
+        public static final int read_app_agreement = 0x7f1201fb;
+        public static final int recording_permission = 0x7f1201fc;
+        public static final int refresh_location = 0x7f1201fd;
+        public static final int scan_small_program_code = 0x7f1201fe;
+        public static final int segment_position = 0x7f120200;
+        public static final int segment_position1 = 0x7f120201;
+        public static final int segment_position2 = 0x7f120202;
+        public static final int server_exception = 0x7f120203;
+        public static final int server_side_exception = 0x7f120204;
+        public static final int setting_continue_the_evaluation = 0x7f120205;
+        public static final int sign_out_countdown_timer = 0x7f120206;
+        public static final int sign_out_step = 0x7f120207;
+        public static final int sign_tips = 0x7f120208;
+        public static final int small_code = 0x7f120209;
+        public static final int sms_code_cannot_be_empty = 0x7f12020a;
+        public static final int special_training_action_done = 0x7f12020b;
+        public static final int special_training_action_locked = 0x7f12020c;
+        public static final int special_training_action_start = 0x7f12020d;
+        public static final int special_training_avg_accuracy = 0x7f12020e;
+        public static final int special_training_banner_cloze = 0x7f12020f;
+        public static final int special_training_banner_default = 0x7f120210;
+        public static final int special_training_banner_reading = 0x7f120211;
+        public static final int special_training_banner_writing = 0x7f120212;
+        public static final int special_training_continue_challenge = 0x7f120213;
+        public static final int special_training_continue_level_format = 0x7f120214;
+        public static final int special_training_count_unit = 0x7f120215;
+        public static final int special_training_course_area_hint = 0x7f120216;
+        public static final int special_training_degree_option_easy = 0x7f120217;
+        public static final int special_training_degree_option_hard = 0x7f120218;
+        public static final int special_training_degree_option_medium = 0x7f120219;
+        public static final int special_training_difficulty_easy = 0x7f12021a;
+        public static final int special_training_difficulty_hard = 0x7f12021b;
+        public static final int special_training_difficulty_medium = 0x7f12021c;
+        public static final int special_training_done_exercises_label = 0x7f12021d;
+        public static final int special_training_level_strip_hint = 0x7f12021e;
+        public static final int special_training_medal_bronze_format = 0x7f12021f;
+        public static final int special_training_medal_gold_format = 0x7f120220;
+        public static final int special_training_medal_silver_format = 0x7f120221;
+        public static final int special_training_medals_total_label = 0x7f120222;
+        public static final int special_training_practice_record = 0x7f120223;
+        public static final int special_training_progress_percent_unit = 0x7f120224;
+        public static final int special_training_record_title_cloze = 0x7f120225;
+        public static final int special_training_record_title_reading = 0x7f120226;
+        public static final int special_training_record_title_writing = 0x7f120227;
+        public static final int special_training_reward_badge_done = 0x7f120228;
+        public static final int special_training_reward_badge_pending = 0x7f120229;
+        public static final int special_training_stat_exercises_format = 0x7f12022a;
+        public static final int special_training_stat_hours_format = 0x7f12022b;
+        public static final int special_training_stat_minutes_format = 0x7f12022c;
+        public static final int special_training_study_tips_desc = 0x7f12022d;
+        public static final int special_training_study_tips_title = 0x7f12022e;
+        public static final int special_training_tab_cloze = 0x7f12022f;
+        public static final int special_training_tab_reading = 0x7f120230;
+        public static final int special_training_tab_writing = 0x7f120231;
+        public static final int special_training_toast_continue_challenge = 0x7f120232;
+        public static final int vocab_settings_coming_soon = 2131887039;
+        public static final int vocab_settings_confirm = 2131887040;
+        public static final int vocab_settings_sentence_auto_pronun = 2131887041;
+        public static final int vocab_settings_word_auto_pronun = 2131887042;
+        public static final int vocab_spell_key_caps = 2131887043;
+        public static final int vocab_spell_key_caps_lower = 2131887044;
+        public static final int vocab_spell_key_confirm = 2131887045;
+        public static final int vocab_spell_key_delete = 2131887046;
+        public static final int vocab_spell_key_space = 2131887047;
+        public static final int vocab_status_wrong_times = 2131887048;
+        public static final int vocab_step_apply = 2131887049;
+        public static final int vocab_step_dictation = 2131887050;
+        public static final int vocab_step_learn = 2131887051;
+        public static final int vocab_step_meaning_choice = 2131887052;
+        public static final int vocab_step_meaning_to_word = 2131887053;
+        public static final int vocab_step_read_aloud = 2131887054;
+        public static final int vocab_step_recognize = 2131887055;
+        public static final int vocab_step_spelling = 2131887056;
+        public static final int vocab_study_record_detail_toast = 2131887057;
+        public static final int vocab_study_record_empty = 2131887058;
+        public static final int vocab_study_record_stats_fmt = 2131887059;
+        public static final int vocab_study_record_title = 2131887060;
+        public static final int vocab_switch_off = 2131887061;
+        public static final int vocab_switch_on = 2131887062;
+        public static final int vocab_tab_level_test = 2131887063;
+        public static final int vocab_tab_report = 2131887064;
+        public static final int vocab_tab_wordbook = 2131887065;
+        public static final int vocab_textbook_switch_change_version = 2131887066;
+        public static final int vocab_textbook_switch_group_starter = 2131887067;
+        public static final int vocab_textbook_switch_group_unit = 2131887068;
+        public static final int vocab_textbook_switch_learned_percent = 2131887069;
+        public static final int vocab_textbook_switch_not_learned = 2131887070;
+        public static final int vocab_textbook_switch_select_unit = 2131887071;
+        public static final int vocab_textbook_switch_select_unit_hint = 2131887072;
+        public static final int vocab_textbook_switch_success = 2131887073;
+        public static final int vocab_textbook_switch_title_fmt = 2131887074;
+        public static final int vocab_textbook_switch_unit_count_fmt = 2131887075;
+        public static final int vocab_unfinished_practice_hint_continue_practice = 2131887076;
+        public static final int vocab_unfinished_practice_hint_message = 2131887077;
+        public static final int vocab_unfinished_practice_hint_title = 2131887078;
+        public static final int vocab_unfinished_review_hint_continue = 2131887079;
+        public static final int vocab_unfinished_review_hint_message = 2131887080;
+        public static final int vocab_video_play_failed = 2131887081;
+        public static final int vocab_word_detail_title = 2131887082;
+        public static final int vocab_word_select_all = 2131887083;
+        public static final int vocab_word_select_start = 2131887084;
+        public static final int vocab_word_select_start_correct = 2131887085;
+        public static final int vocab_word_select_tip = 2131887086;
+        public static final int vocab_word_select_title = 2131887087;
+        public static final int vocab_word_select_total = 2131887088;
+        public static final int vocab_wordbook_added = 2131887089;
+        public static final int vocab_wordbook_correct_status_corrected = 2131887090;
+        public static final int vocab_wordbook_correct_status_uncorrected = 2131887091;
+        public static final int vocab_wordbook_date_all = 2131887092;
+        public static final int vocab_wordbook_date_dialog_title = 2131887093;
+        public static final int vocab_wordbook_date_end_hint = 2131887094;
+        public static final int vocab_wordbook_date_end_required = 2131887095;
+        public static final int vocab_wordbook_date_invalid_range = 2131887096;
+        public static final int vocab_wordbook_date_range = 2131887097;
+        public static final int vocab_wordbook_date_start_hint = 2131887098;
+        public static final int vocab_wordbook_date_start_required = 2131887099;
+        public static final int vocab_wordbook_filter_all = 2131887100;
+        public static final int vocab_wordbook_hide_cn = 2131887101;
+        public static final int vocab_wordbook_hide_en = 2131887102;
+        public static final int vocab_wordbook_removed = 2131887103;
+        public static final int vocab_wordbook_search_hint = 2131887104;
+        public static final int vocab_wordbook_show_cn = 2131887105;
+        public static final int vocab_wordbook_show_en = 2131887106;
+        public static final int vocab_wordbook_sort = 2131887107;
+        public static final int vocab_wordbook_sort_alphabet_asc = 2131887108;
+        public static final int vocab_wordbook_sort_time_desc = 2131887109;
+        public static final int vocab_wordbook_tab_word = 2131887110;
+        public static final int vocab_wordbook_tab_word_count = 2131887111;
+        public static final int vocab_wordbook_tab_wrong = 2131887112;
+        public static final int vocab_wordbook_tab_wrong_count = 2131887113;
+        public static final int vocab_wordbook_title = 2131887114;
+        public static final int webview_dialog_challenge_awesome = 2131887115;
+        public static final int webview_dialog_challenge_back = 2131887116;
+        public static final int webview_dialog_challenge_next = 2131887117;
+        public static final int webview_dialog_challenge_next_locked = 2131887118;
+        public static final int webview_dialog_challenge_retry = 2131887119;
+        public static final int webview_dialog_challenge_success_title = 2131887120;
+        public static final int wechat_scanning_code_payment = 2131887121;
+        public static final int work_analysis_add_wrong_book = 2131887122;
+        public static final int work_analysis_already_in_wrong_book = 2131887123;
+        public static final int work_analysis_answer_placeholder = 2131887124;
+        public static final int work_analysis_answer_section = 2131887125;
+        public static final int work_analysis_hide = 2131887126;
+        public static final int work_analysis_identify_question = 2131887127;
+        public static final int work_analysis_knowledge_placeholder = 2131887128;
+        public static final int work_analysis_knowledge_tag = 2131887129;
+        public static final int work_analysis_swap_question = 2131887130;
+        public static final int work_analysis_title = 2131887131;
+        public static final int work_analysis_video_main = 2131887132;
+        public static final int work_analysis_video_sub = 2131887133;
+        public static final int work_preview_ai_grading = 2131887134;
+        public static final int work_preview_grade_banner_prefix = 2131887135;
+        public static final int work_preview_grade_banner_suffix = 2131887136;
+        public static final int work_preview_grade_failed = 2131887137;
+        public static final int work_preview_regrade_retry = 2131887138;
+        public static final int work_preview_related_empty_subtitle = 2131887139;
+        public static final int work_preview_related_empty_title = 2131887140;
+        public static final int work_preview_view_report = 2131887141;
+        private string() {}
+    }
+
+    public static final class style {
+        public static final int AppTheme_TabLayout_TextAppearance = 2131951625;
+        public static final int BlurActivityTheme = 2131951892;
+        public static final int ChallengeRecordItemTextStyle = 2131951896;
+        public static final int CheckboxStyle = 2131951897;
+        public static final int CustomDialog = 2131951898;
+        public static final int Dialog = 2131951899;
+        public static final int DialogFragmentNoPaddingStyle = 2131951900;
+        public static final int EBookCleanStatusTextStyle = 2131951901;
+        public static final int ErrorDialog = 2131951905;
+        public static final int FilterDialog = 2131951938;
+        public static final int LoadingDialog = 2131951939;
+        public static final int MyActivityTranslucent = 2131951959;
+        public static final int MyCustomDialog = 2131951960;
+        public static final int MyCustomTabLayout = 2131951961;
+        public static final int PopBottomDialogStyle = 2131951983;
+        public static final int Round_Image_10dp = 2131951984;
+        public static final int Round_Image_10dp_by_right_bottom = 2131951985;
+        public static final int Round_Image_12dp = 2131951986;
+        public static final int Round_Image_16dp = 2131951987;
+        public static final int Round_Image_20dp = 2131951988;
+        public static final int Round_Image_4dp = 2131951989;
+        public static final int Round_Image_4dp_by_top = 2131951990;
+        public static final int Round_Image_6dp = 2131951991;
+        public static final int Round_Image_8dp = 2131951992;
+        public static final int Round_Image_9dp = 2131951993;
+        public static final int Round_Image_Circle = 2131951994;
+        public static final int Theme_Launcher = 2131952190;
+        public static final int app_dialog = 2131952709;
+        public static final int dialog_center = 2131952711;
+        public static final int liberal_arts_study_title_text = 2131952712;
+        public static final int like_toast_dialog_style = 2131952713;
+        private style() {}
+    }
+
+    public static final class styleable {
+        public static final int[] BaseRadioLayout = {2130969021};
+        public static final int[] BaseSwitchItem = {
+                2130969408, 2130969480, 2130969481, 2130969626, 2130969627,
+                2130969890, 2130969891
+        };
+        public static final int[] CircleImageView = {2130969967};
+        public static final int[] CircleProgressView = {
+                2130969051, 2130969053, 2130969529, 2130969530, 2130969531,
+                2130969723, 2130969783, 2130969784, 2130969819, 2130969820,
+                2130969848, 2130969851
+        };
+        public static final int[] CropImageView = {
+                2130969171, 2130969172, 2130969173, 2130969174, 2130969175, 2130969176,
+                2130969177, 2130969178, 2130969179, 2130969180, 2130969181, 2130969182,
+                2130969183, 2130969184, 2130969185, 2130969186, 2130969187, 2130969188,
+                2130969189, 2130969190, 2130969191, 2130969192, 2130969193, 2130969194,
+                2130969195, 2130969196, 2130969197, 2130969198, 2130969199, 2130969200,
+                2130969201, 2130969202
+        };
+        public static final int[] GradientRingProgressView = {
+                2130969377, 2130969378, 2130969379, 2130969380, 2130969381,
+                2130969382, 2130969383, 2130969384, 2130969385, 2130969386,
+                2130969387, 2130969388, 2130969389, 2130969390, 2130969391,
+                2130969392
+        };
+        public static final int[] KnowledgePieChart = {
+                2130969676, 2130970272, 2130970291, 2130970398
+        };
+        public static final int[] NestedRadioGroup = {
+                2130969022, 2130969794
+        };
+        public static final int[] OverviewItemView = {
+                2130969231, 2130970399, 2130970407
+        };
+        public static final int[] ProgressButton = {
+                2130969852, 2130969853, 2130969854, 2130969855,
+                2130969856, 2130969857, 2130969858,
+                2130969859, 2130969860, 2130969861
+        };
+        public static final int[] SegmentedRingChartView = {
+                2130970009, 2130970010, 2130970011, 2130970012,
+                2130970013, 2130970014, 2130970015, 2130970016,
+                2130970017, 2130970018, 2130970019, 2130970020,
+                2130970021, 2130970022, 2130970023, 2130970024,
+                2130970025, 2130970026, 2130970027, 2130970028,
+                2130970029, 2130970030, 2130970031
+        };
+        public static final int[] StepView = {2130970054};
+        public static final int[] SwipeMenuLayout = {
+                2130969479, 2130969625, 2130970074
+        };
+        public static final int[] SwitchButton = {
+                2130969918, 2130969919, 2130969920, 2130969921, 2130969922, 2130969923,
+                2130969924, 2130969925, 2130969926, 2130969927, 2130969928, 2130969929,
+                2130969930, 2130969931, 2130969932, 2130969933, 2130969934, 2130969935
+        };
+        public static final int[] SyncExercisesView = {2130969235, 2130969677};
+        public static final int[] TagCloudView = {
+                2130968642, 2130969219, 2130969630, 2130969674,
+                2130969873, 2130969941, 2130970034, 2130970035
+        };
+        public static final int[] TestSelectView = {
+                2130969514, 2130970380, 2130970381
+        };
+        public static final int[] TextRoundProgress = {
+                2130970365, 2130970366, 2130970367, 2130970368,
+                2130970369, 2130970370, 2130970371, 2130970372,
+                2130970373, 2130970374, 2130970375, 2130970376,
+                2130970377, 2130970378
+        };
+        public static final int[] TitleView = {
+                2130969964, 2130969966
+        };
+        public static final int[] ToolTipView = {
+                2130969463, 2130970342
+        };
+        public static final int BaseRadioLayout_checked = 0;
+        public static final int BaseSwitchItem_highlight = 0;
+        public static final int BaseSwitchItem_isAlign = 1;
+        public static final int BaseSwitchItem_isArrow = 2;
+        public static final int BaseSwitchItem_left_text = 3;
+        public static final int BaseSwitchItem_left_text_color = 4;
+        public static final int BaseSwitchItem_right_text = 5;
+        public static final int BaseSwitchItem_right_text_color = 6;
+        public static final int CircleImageView_showCircle = 0;
+        public static final int CircleProgressView_circleColor = 0;
+        public static final int CircleProgressView_circleWidth = 1;
+        public static final int CircleProgressView_labelText = 2;
+        public static final int CircleProgressView_labelTextColor = 3;
+        public static final int CircleProgressView_labelTextSize = 4;
+        public static final int CircleProgressView_maxProgress = 5;
+        public static final int CircleProgressView_numberTextColor = 6;
+        public static final int CircleProgressView_numberTextSize = 7;
+        public static final int CircleProgressView_percentTextColor = 8;
+        public static final int CircleProgressView_percentTextSize = 9;
+        public static final int CircleProgressView_progress = 10;
+        public static final int CircleProgressView_progressColor = 11;
+        public static final int CropImageView_cropAspectRatioX = 0;
+        public static final int CropImageView_cropAspectRatioY = 1;
+        public static final int CropImageView_cropAutoZoomEnabled = 2;
+        public static final int CropImageView_cropBackgroundColor = 3;
+        public static final int CropImageView_cropBorderCornerColor = 4;
+        public static final int CropImageView_cropBorderCornerLength = 5;
+        public static final int CropImageView_cropBorderCornerOffset = 6;
+        public static final int CropImageView_cropBorderCornerThickness = 7;
+        public static final int CropImageView_cropBorderLineColor = 8;
+        public static final int CropImageView_cropBorderLineThickness = 9;
+        public static final int CropImageView_cropFixAspectRatio = 10;
+        public static final int CropImageView_cropFlipHorizontally = 11;
+        public static final int CropImageView_cropFlipVertically = 12;
+        public static final int CropImageView_cropGuidelines = 13;
+        public static final int CropImageView_cropGuidelinesColor = 14;
+        public static final int CropImageView_cropGuidelinesThickness = 15;
+        public static final int CropImageView_cropInitialCropWindowPaddingRatio = 16;
+        public static final int CropImageView_cropMaxCropResultHeightPX = 17;
+        public static final int CropImageView_cropMaxCropResultWidthPX = 18;
+        public static final int CropImageView_cropMaxZoom = 19;
+        public static final int CropImageView_cropMinCropResultHeightPX = 20;
+        public static final int CropImageView_cropMinCropResultWidthPX = 21;
+        public static final int CropImageView_cropMinCropWindowHeight = 22;
+        public static final int CropImageView_cropMinCropWindowWidth = 23;
+        public static final int CropImageView_cropMultiTouchEnabled = 24;
+        public static final int CropImageView_cropSaveBitmapToInstanceState = 25;
+        public static final int CropImageView_cropScaleType = 26;
+        public static final int CropImageView_cropShape = 27;
+        public static final int CropImageView_cropShowCropOverlay = 28;
+        public static final int CropImageView_cropShowProgressBar = 29;
+        public static final int CropImageView_cropSnapRadius = 30;
+        public static final int CropImageView_cropTouchRadius = 31;
+        public static final int GradientRingProgressView_grp_centerTextLineGap = 0;
+        public static final int GradientRingProgressView_grp_gradientEndColor = 1;
+        public static final int GradientRingProgressView_grp_gradientStartColor = 2;
+        public static final int GradientRingProgressView_grp_max = 3;
+        public static final int GradientRingProgressView_grp_primaryBold = 4;
+        public static final int GradientRingProgressView_grp_primaryText = 5;
+        public static final int GradientRingProgressView_grp_primaryTextColor = 6;
+        public static final int GradientRingProgressView_grp_primaryTextSize = 7;
+        public static final int GradientRingProgressView_grp_progress = 8;
+        public static final int GradientRingProgressView_grp_ringWidth = 9;
+        public static final int GradientRingProgressView_grp_secondaryText = 10;
+        public static final int GradientRingProgressView_grp_secondaryTextColor = 11;
+        public static final int GradientRingProgressView_grp_secondaryTextSize = 12;
+        public static final int GradientRingProgressView_grp_showCenterText = 13;
+        public static final int GradientRingProgressView_grp_startAngle = 14;
+        public static final int GradientRingProgressView_grp_trackColor = 15;
+        public static final int KnowledgePieChart_masteredColor = 0;
+        public static final int KnowledgePieChart_textColor = 1;
+        public static final int KnowledgePieChart_textSize = 2;
+        public static final int KnowledgePieChart_unMasteredColor = 3;
+        public static final int NestedRadioGroup_checkedButton = 0;
+        public static final int NestedRadioGroup_orientation = 1;
+        public static final int OverviewItemView_desc = 0;
+        public static final int OverviewItemView_unit = 1;
+        public static final int OverviewItemView_value = 2;
+        public static final int ProgressButton_progressbtn_background_color = 0;
+        public static final int ProgressButton_progressbtn_background_second_color = 1;
+        public static final int ProgressButton_progressbtn_enable_gradient = 2;
+        public static final int ProgressButton_progressbtn_enable_press = 3;
+        public static final int ProgressButton_progressbtn_enable_trapezoid = 4;
+        public static final int ProgressButton_progressbtn_radius = 5;
+        public static final int ProgressButton_progressbtn_text_color = 6;
+        public static final int ProgressButton_progressbtn_text_covercolor = 7;
+        public static final int ProgressButton_progressbtn_text_size = 8;
+        public static final int ProgressButton_progressbtn_trapezoid_differ = 9;
+        public static final int SegmentedRingChartView_src_calloutDotRadius = 0;
+        public static final int SegmentedRingChartView_src_calloutDotStrokeWidth = 1;
+        public static final int SegmentedRingChartView_src_calloutLineColor = 2;
+        public static final int SegmentedRingChartView_src_calloutLineLength = 3;
+        public static final int SegmentedRingChartView_src_calloutReserve = 4;
+        public static final int SegmentedRingChartView_src_calloutTextBelowGap = 5;
+        public static final int SegmentedRingChartView_src_calloutTextPadding = 6;
+        public static final int SegmentedRingChartView_src_centerLineGap = 7;
+        public static final int SegmentedRingChartView_src_centerSubtitle = 8;
+        public static final int SegmentedRingChartView_src_centerSubtitleColor = 9;
+        public static final int SegmentedRingChartView_src_centerSubtitleSize = 10;
+        public static final int SegmentedRingChartView_src_centerTitle = 11;
+        public static final int SegmentedRingChartView_src_centerTitleColor = 12;
+        public static final int SegmentedRingChartView_src_centerTitleSize = 13;
+        public static final int SegmentedRingChartView_src_innerDiskDiameter = 14;
+        public static final int SegmentedRingChartView_src_innerFillColor = 15;
+        public static final int SegmentedRingChartView_src_lineDashOff = 16;
+        public static final int SegmentedRingChartView_src_lineDashOn = 17;
+        public static final int SegmentedRingChartView_src_ringFitMargin = 18;
+        public static final int SegmentedRingChartView_src_ringTotal = 19;
+        public static final int SegmentedRingChartView_src_ringWidth = 20;
+        public static final int SegmentedRingChartView_src_startAngle = 21;
+        public static final int SegmentedRingChartView_src_trackColor = 22;
+        public static final int StepView_step = 0;
+        public static final int SwipeMenuLayout_ios = 0;
+        public static final int SwipeMenuLayout_leftSwipe = 1;
+        public static final int SwipeMenuLayout_swipeEnable = 2;
+        public static final int SwitchButton_sb_background = 0;
+        public static final int SwitchButton_sb_border_width = 1;
+        public static final int SwitchButton_sb_button_color = 2;
+        public static final int SwitchButton_sb_checked = 3;
+        public static final int SwitchButton_sb_checked_color = 4;
+        public static final int SwitchButton_sb_checkline_color = 5;
+        public static final int SwitchButton_sb_checkline_width = 6;
+        public static final int SwitchButton_sb_effect_duration = 7;
+        public static final int SwitchButton_sb_enable_effect = 8;
+        public static final int SwitchButton_sb_shadow_color = 9;
+        public static final int SwitchButton_sb_shadow_effect = 10;
+        public static final int SwitchButton_sb_shadow_offset = 11;
+        public static final int SwitchButton_sb_shadow_radius = 12;
+        public static final int SwitchButton_sb_show_indicator = 13;
+        public static final int SwitchButton_sb_uncheck_color = 14;
+        public static final int SwitchButton_sb_uncheckcircle_color = 15;
+        public static final int SwitchButton_sb_uncheckcircle_radius = 16;
+        public static final int SwitchButton_sb_uncheckcircle_width = 17;
+        public static final int SyncExercisesView_difficulty = 0;
+        public static final int SyncExercisesView_mastery = 1;
+        public static final int TagCloudView_autoScrollMode = 0;
+        public static final int TagCloudView_darkColor = 1;
+        public static final int TagCloudView_lightColor = 2;
+        public static final int TagCloudView_manualScroll = 3;
+        public static final int TagCloudView_radiusPercent = 4;
+        public static final int TagCloudView_scrollSpeed = 5;
+        public static final int TagCloudView_startAngleX = 6;
+        public static final int TagCloudView_startAngleY = 7;
+        public static final int TestSelectView_iv_icon = 0;
+        public static final int TestSelectView_tv_content = 1;
+        public static final int TestSelectView_tv_name = 2;
+        public static final int TextRoundProgress_trp_denominator_color = 0;
+        public static final int TextRoundProgress_trp_denominator_size = 1;
+        public static final int TextRoundProgress_trp_denominator_text = 2;
+        public static final int TextRoundProgress_trp_max = 3;
+        public static final int TextRoundProgress_trp_numerator_color = 4;
+        public static final int TextRoundProgress_trp_numerator_size = 5;
+        public static final int TextRoundProgress_trp_numerator_text = 6;
+        public static final int TextRoundProgress_trp_progressColor = 7;
+        public static final int TextRoundProgress_trp_progressWidth = 8;
+        public static final int TextRoundProgress_trp_roundColor = 9;
+        public static final int TextRoundProgress_trp_roundWidth = 10;
+        public static final int TextRoundProgress_trp_startAngle = 11;
+        public static final int TextRoundProgress_trp_textShow = 12;
+        public static final int TextRoundProgress_trp_userCustomFont = 13;
+        public static final int TitleView_showArrow = 0;
+        public static final int TitleView_showBoom = 1;
+        public static final int ToolTipView_image = 0;
+        public static final int ToolTipView_topSpan = 1;
+        private styleable() {}
+    }
+
+    public static final class xml {
+        public static final int backup_rules = 2132082689;
+        public static final int data_extraction_rules = 2132082690;
+        public static final int filepaths = 2132082691;
+        public static final int provider_paths = 2132082692;
+        private xml() {}
     }
 }
