@@ -1,0 +1,6 @@
+package com.galtetix.launcher.bean;
+
+public class GetStudyChapterBean {
+    public static class DataBean {
+    }
+}

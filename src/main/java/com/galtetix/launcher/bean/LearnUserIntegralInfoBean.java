@@ -1,0 +1,8 @@
+package com.galtetix.launcher.bean;
+
+public class LearnUserIntegralInfoBean {
+    public static class DataBean {
+        public static class IntegralInfosBean {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.galtetix.launcher.bean;
+
+public class QueryMoreCollectBean {
+}

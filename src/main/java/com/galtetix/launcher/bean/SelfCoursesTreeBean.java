@@ -1,0 +1,6 @@
+package com.galtetix.launcher.bean;
+
+public class SelfCoursesTreeBean {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.galtetix.launcher.bean;
+
+public class SpecialExamBean {
+    public static class ItemDto {
+    }
+}

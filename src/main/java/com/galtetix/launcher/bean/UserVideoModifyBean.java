@@ -1,0 +1,6 @@
+package com.galtetix.launcher.bean;
+
+public class UserVideoModifyBean {
+    public static class DataBean {
+    }
+}
