@@ -48,7 +48,9 @@ public class ResourcesTest {
             while (field.find()) {
                 int id = Integer.decode(field.group(2));
                 String name = res.getResourceName(id);
-                assertEquals("com.galtetix.launcher:" + kind + "/" + field.group(1), name.replace('.', '_'));
+                // styles keep their dots in the table, R fields use underscores
+                assertEquals("com.galtetix.launcher:" + kind + "/" + field.group(1),
+                        name.substring(0, name.indexOf('/') + 1) + name.substring(name.indexOf('/') + 1).replace('.', '_'));
                 checked++;
             }
         }

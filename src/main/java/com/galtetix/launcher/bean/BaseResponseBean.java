@@ -1,4 +1,34 @@
 package com.galtetix.launcher.bean;
 
+/**
+ * Common response envelope whose data is read untyped (toString or cast by the caller).
+ */
 public class BaseResponseBean {
+    private int code;
+    private String msg;
+    private Object data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
 }

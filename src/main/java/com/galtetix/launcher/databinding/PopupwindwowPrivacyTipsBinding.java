@@ -1,0 +1,92 @@
+package com.galtetix.launcher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galtetix.launcher.R;
+
+/**
+ * Binds the content text and the agree/cancel buttons of popupwindwow_privacy_tips, under a
+ * ConstraintLayout root.
+ */
+public final class PopupwindwowPrivacyTipsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView tvAgree;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvContent;
+
+  private PopupwindwowPrivacyTipsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvAgree, @NonNull TextView tvCancel, @NonNull TextView tvContent) {
+    this.rootView = rootView;
+    this.tvAgree = tvAgree;
+    this.tvCancel = tvCancel;
+    this.tvContent = tvContent;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopupwindwowPrivacyTipsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopupwindwowPrivacyTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.popupwindwow_privacy_tips, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in declared order and stop at the first missing view, which is reported by
+   * resource name through NullPointerException.
+   */
+  @NonNull
+  public static PopupwindwowPrivacyTipsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_agree;
+      TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgree == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new PopupwindwowPrivacyTipsBinding((ConstraintLayout) rootView, tvAgree, tvCancel, tvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
