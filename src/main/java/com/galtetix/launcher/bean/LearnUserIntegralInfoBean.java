@@ -3,15 +3,15 @@ package com.galtetix.launcher.bean;
 import java.util.List;
 
 public class LearnUserIntegralInfoBean {
-    private int code;
+    private Integer code;
     private String msg;
     private DataBean data;
 
-    public int getCode() {
+    public Integer getCode() {
         return code;
     }
 
-    public void setCode(int code) {
+    public void setCode(Integer code) {
         this.code = code;
     }
 

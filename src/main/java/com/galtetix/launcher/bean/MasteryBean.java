@@ -44,7 +44,7 @@ public class MasteryBean {
 
         public static class TrainCollectBean {
             private int type;
-            private int mastery;
+            private Float mastery;
 
             public int getType() {
                 return type;
@@ -54,11 +54,11 @@ public class MasteryBean {
                 this.type = type;
             }
 
-            public int getMastery() {
+            public Float getMastery() {
                 return mastery;
             }
 
-            public void setMastery(int mastery) {
+            public void setMastery(Float mastery) {
                 this.mastery = mastery;
             }
         }

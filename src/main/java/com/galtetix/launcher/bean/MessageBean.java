@@ -4,16 +4,16 @@ package com.galtetix.launcher.bean;
  * Generic response envelope; parse with a TypeToken for the data type.
  */
 public class MessageBean<T> {
-    private int code;
+    private Integer code;
     private String msg;
     private T data;
     private boolean success;
 
-    public int getCode() {
+    public Integer getCode() {
         return code;
     }
 
-    public void setCode(int code) {
+    public void setCode(Integer code) {
         this.code = code;
     }
 

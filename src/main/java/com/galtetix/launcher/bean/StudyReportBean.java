@@ -238,5 +238,7 @@ public class StudyReportBean {
             }
         }
 
+        public static class PointReportsDTO {
+        }
     }
 }

@@ -420,6 +420,17 @@ public class CorrectParsingPaperOverlayView extends View {
         return questions.size();
     }
 
+    /** 题号对应的题目下标；没有该题时返回 -1。 */
+    public int indexOfQuestionId(String questionId) {
+        for (int i = 0; i < questions.size(); i++) {
+            ImageResultsModel.ImageResultsBean.ResultBean b = questions.get(i);
+            if (b != null && questionId.equals(b.getQuestionId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 与 {@link #handleTap(float, float)} 选中的命中区域一致。
      * 题块尚未布局完成或 idx 无效时返回 false（{@code outRect} 保持 empty）。

@@ -106,6 +106,9 @@ public class SegmentedRingChartView extends View {
      * {@link #updateGeometry} 写入的实际绘制半径（环中线），用于底环 {@link #mArcRect}（px）。
      */
     private float mRadius;
+    /** {@link #updateGeometry} 写入的圆心（px）。 */
+    private float mCenterX;
+    private float mCenterY;
     /** 实际绘制的圆盘半径（px）。 */
     private float mInnerDiskRadiusPx;
     /** 中央实心圆盘颜色（默认 #EDEFFE = RGB 237,239,254）。 */
@@ -158,45 +161,45 @@ public class SegmentedRingChartView extends View {
         initDefaults();
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SegmentedRingChartView);
-        mRingWidth = a.getDimension(R.styleable.SegmentedRingChartView_ringWidth, mRingWidth);
-        mInnerDiskDiameterPx = a.getDimension(R.styleable.SegmentedRingChartView_innerDiskDiameter, mInnerDiskDiameterPx);
-        mInnerFillColor = a.getColor(R.styleable.SegmentedRingChartView_innerFillColor, mInnerFillColor);
-        mTrackColor = a.getColor(R.styleable.SegmentedRingChartView_trackColor, mTrackColor);
-        mStartAngleDeg = a.getFloat(R.styleable.SegmentedRingChartView_startAngleDegrees, mStartAngleDeg);
-        mRingTotal = a.getFloat(R.styleable.SegmentedRingChartView_ringTotal, mRingTotal);
+        mRingWidth = a.getDimension(R.styleable.SegmentedRingChartView_src_ringWidth, mRingWidth);
+        mInnerDiskDiameterPx = a.getDimension(R.styleable.SegmentedRingChartView_src_innerDiskDiameter, mInnerDiskDiameterPx);
+        mInnerFillColor = a.getColor(R.styleable.SegmentedRingChartView_src_innerFillColor, mInnerFillColor);
+        mTrackColor = a.getColor(R.styleable.SegmentedRingChartView_src_trackColor, mTrackColor);
+        mStartAngleDeg = a.getFloat(R.styleable.SegmentedRingChartView_src_startAngle, mStartAngleDeg);
+        mRingTotal = a.getFloat(R.styleable.SegmentedRingChartView_src_ringTotal, mRingTotal);
 
-        String titleStr = a.getString(R.styleable.SegmentedRingChartView_centerTitle);
-        String subStr = a.getString(R.styleable.SegmentedRingChartView_centerSubtitle);
+        String titleStr = a.getString(R.styleable.SegmentedRingChartView_src_centerTitle);
+        String subStr = a.getString(R.styleable.SegmentedRingChartView_src_centerSubtitle);
         if (titleStr != null) {
             mCenterTitle = titleStr;
         }
         if (subStr != null) {
             mCenterSubtitle = subStr;
         }
-        float titleSize = a.getDimension(R.styleable.SegmentedRingChartView_centerTitleTextSize,
+        float titleSize = a.getDimension(R.styleable.SegmentedRingChartView_src_centerTitleSize,
                 mCenterTitlePaint.getTextSize());
-        float subSize = a.getDimension(R.styleable.SegmentedRingChartView_centerSubtitleTextSize,
+        float subSize = a.getDimension(R.styleable.SegmentedRingChartView_src_centerSubtitleSize,
                 mCenterSubtitlePaint.getTextSize());
-        int titleColor = a.getColor(R.styleable.SegmentedRingChartView_centerTitleTextColor,
+        int titleColor = a.getColor(R.styleable.SegmentedRingChartView_src_centerTitleColor,
                 mCenterTitlePaint.getColor());
-        int subColor = a.getColor(R.styleable.SegmentedRingChartView_centerSubtitleTextColor,
+        int subColor = a.getColor(R.styleable.SegmentedRingChartView_src_centerSubtitleColor,
                 mCenterSubtitlePaint.getColor());
         mCenterTitlePaint.setTextSize(titleSize);
         mCenterTitlePaint.setColor(titleColor);
         mCenterSubtitlePaint.setTextSize(subSize);
         mCenterSubtitlePaint.setColor(subColor);
 
-        mCalloutLineLength = a.getDimension(R.styleable.SegmentedRingChartView_calloutLineLength, mCalloutLineLength);
-        mCalloutDotRadius = a.getDimension(R.styleable.SegmentedRingChartView_calloutDotRadius, mCalloutDotRadius);
-        mCalloutTextPadding = a.getDimension(R.styleable.SegmentedRingChartView_calloutTextPadding, mCalloutTextPadding);
-        mCalloutReserve = a.getDimension(R.styleable.SegmentedRingChartView_calloutReserve, mCalloutReserve);
-        mRingFitMargin = a.getDimension(R.styleable.SegmentedRingChartView_ringFitMargin, mRingFitMargin);
-        mCalloutLineColor = a.getColor(R.styleable.SegmentedRingChartView_calloutLineColor, mCalloutLineColor);
-        mCalloutTextBelowGap = a.getDimension(R.styleable.SegmentedRingChartView_calloutTextBelowGap, mCalloutTextBelowGap);
-        mCalloutDotStrokeWidth = a.getDimension(R.styleable.SegmentedRingChartView_calloutDotStrokeWidth, mCalloutDotStrokeWidth);
-        mLineDashOn = a.getDimension(R.styleable.SegmentedRingChartView_lineDashOn, mLineDashOn);
-        mLineDashOff = a.getDimension(R.styleable.SegmentedRingChartView_lineDashOff, mLineDashOff);
-        mCenterLineGap = a.getDimension(R.styleable.SegmentedRingChartView_centerLineGap, mCenterLineGap);
+        mCalloutLineLength = a.getDimension(R.styleable.SegmentedRingChartView_src_calloutLineLength, mCalloutLineLength);
+        mCalloutDotRadius = a.getDimension(R.styleable.SegmentedRingChartView_src_calloutDotRadius, mCalloutDotRadius);
+        mCalloutTextPadding = a.getDimension(R.styleable.SegmentedRingChartView_src_calloutTextPadding, mCalloutTextPadding);
+        mCalloutReserve = a.getDimension(R.styleable.SegmentedRingChartView_src_calloutReserve, mCalloutReserve);
+        mRingFitMargin = a.getDimension(R.styleable.SegmentedRingChartView_src_ringFitMargin, mRingFitMargin);
+        mCalloutLineColor = a.getColor(R.styleable.SegmentedRingChartView_src_calloutLineColor, mCalloutLineColor);
+        mCalloutTextBelowGap = a.getDimension(R.styleable.SegmentedRingChartView_src_calloutTextBelowGap, mCalloutTextBelowGap);
+        mCalloutDotStrokeWidth = a.getDimension(R.styleable.SegmentedRingChartView_src_calloutDotStrokeWidth, mCalloutDotStrokeWidth);
+        mLineDashOn = a.getDimension(R.styleable.SegmentedRingChartView_src_lineDashOn, mLineDashOn);
+        mLineDashOff = a.getDimension(R.styleable.SegmentedRingChartView_src_lineDashOff, mLineDashOff);
+        mCenterLineGap = a.getDimension(R.styleable.SegmentedRingChartView_src_centerLineGap, mCenterLineGap);
         a.recycle();
 
         applyPaints();

@@ -22,7 +22,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.galtetix.launcher.BaseActivity;
 import com.galtetix.launcher.R;
-import com.galtetix.launcher.bean.DataBean;
+import com.galtetix.launcher.bean.BaseResponseBean;
 import com.galtetix.launcher.bean.ResultBean;
 import com.galtetix.launcher.bean.SchoolInfoBean;
 import com.galtetix.launcher.databinding.ActivityAddClassBinding;
@@ -199,9 +199,9 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
                     ShowToast("加入班级失败！");
                     return;
                 }
-                Type type = new TypeToken<DataBean>() {
+                Type type = new TypeToken<BaseResponseBean>() {
                 }.getType();
-                DataBean resultBean = GsonUtils.fromJson(response.body(), type);
+                BaseResponseBean resultBean = GsonUtils.fromJson(response.body(), type);
                 if (resultBean.getCode() == 200) {
                     AlertSingle("", "加入班级成功！", "", "确定", false, 0, true, true, new IActionListener<Dialog>() {
                         @Override

@@ -57,6 +57,7 @@ import com.galtetix.launcher.bean.KnowledgeVideosBean;
 import com.galtetix.launcher.bean.MessageBean;
 import com.galtetix.launcher.bean.PointVideo3Bean;
 import com.galtetix.launcher.bean.QuesBean;
+import com.galtetix.launcher.bean.LocalStudentSubjectBean;
 import com.galtetix.launcher.bean.UserBean;
 import com.galtetix.launcher.databinding.ActivityPointVideo3Binding;
 import com.galtetix.launcher.databinding.DialogPointDetailBinding;
@@ -183,7 +184,7 @@ public class PointVideo3Activity extends ActWebViewBase implements View.OnClickL
         mViewBinding.ivMathSolution.setOnClickListener(this);
 
         // 功能开关：ON 才启用 AI 题解
-        UserBean userBean = XySpUtils.getStudentInfo();
+        LocalStudentSubjectBean userBean = XySpUtils.getStudentInfo();
         UserBean.StudentConfigInfo configInfo = userBean.getStudentConfigInfo();
         if (configInfo != null) {
             try {

@@ -23,6 +23,7 @@ import com.galtetix.launcher.bean.QueryDayCollectBean;
 import com.galtetix.launcher.bean.QueryMoreCollectBean;
 import com.galtetix.launcher.bean.UserVideoModifyBean;
 import com.galtetix.launcher.databinding.FragmentMyCollectBinding;
+import com.galtetix.launcher.entity.Subject;
 import com.galtetix.launcher.entity.SubjectBase;
 import com.galtetix.launcher.net.HeadUtils;
 import com.galtetix.launcher.net.OkGoUtils;
@@ -91,7 +92,7 @@ public class MyCollectFragment extends BaseFragment {
         }
         // An empty subjectEn leaves subject at -1, so no subject filter is sent.
         if (!StringHelper.IsNullString(subjectEn)) {
-            SubjectBase subjectBase = SubjectBase.GetSubject(subjectEn);
+            Subject subjectBase = SubjectBase.GetSubject(subjectEn);
             subject = subjectBase.Id;
         }
         initView();

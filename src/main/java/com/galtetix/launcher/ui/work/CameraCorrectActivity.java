@@ -126,6 +126,8 @@ public class CameraCorrectActivity extends BaseCameraActivity implements SensorE
     private boolean blVerticalExpandedMode = false;
 
     private int index = -1;
+    //拍照时由 AI 引导框映射出的初始裁剪矩形(成片坐标)，交给裁剪页后清空
+    private Rect pendingInitialCropRect;
     //单个截图结果集合
     private CameraResultAdapter cameraResultAdapter;
     private CameraResultVerAdapter cameraResultVerAdapter;

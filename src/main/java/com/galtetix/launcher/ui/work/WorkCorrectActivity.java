@@ -29,6 +29,7 @@ import com.galtetix.launcher.bean.ImageTrainingListBean;
 import com.galtetix.launcher.bean.LocalStudentSubjectBean;
 import com.galtetix.launcher.bean.NewTextBookBean;
 import com.galtetix.launcher.databinding.FragmentWorkCourrectBinding;
+import com.galtetix.launcher.entity.Subject;
 import com.galtetix.launcher.entity.SubjectBase;
 import com.galtetix.launcher.net.HeadUtils;
 import com.galtetix.launcher.net.OkGoUtils;
@@ -118,7 +119,7 @@ public class WorkCorrectActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initPopup() {
-        List<KeyValue> timeList = new ArrayList<>();
+        List<KeyValue<Integer, String>> timeList = new ArrayList<>();
         timeList.add(new KeyValue(1,"最近一周"));
         timeList.add(new KeyValue(2,"最近一月"));
         timeList.add(new KeyValue(3,"最近三月"));
@@ -185,7 +186,7 @@ public class WorkCorrectActivity extends BaseActivity implements View.OnClickLis
 
             subjectAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
                 if (NetClickUtils.isMultiClickClick(this)) {
-                    NewTextBookBean.DataBean item = baseQuickAdapter.getItem(position);
+                    NewTextBookBean.DataBean item = (NewTextBookBean.DataBean) baseQuickAdapter.getItem(position);
                     // Tapping the row already selected does nothing, which avoids reloading the
                     // same page.
                     if (position == subjectAdapter.getSelectPosition()) {
@@ -275,7 +276,7 @@ public class WorkCorrectActivity extends BaseActivity implements View.OnClickLis
                         String subjectEn = "math";
                         // Falls back to "math" when the record has no subject.
                         if (item.getSubject() != null) {
-                            SubjectBase subjectTemp = SubjectBase.GetSubject(item.getSubject());
+                            Subject subjectTemp = SubjectBase.GetSubject(item.getSubject());
                             subjectEn = subjectTemp.EName;
                         }
                         pdata = new Bundle();

@@ -71,8 +71,8 @@ public class DatabaseContext extends ContextWrapper {
     }
 
     /**
-     * Returns false for null. For a path that is not an existing directory, creates its missing
-     * parent; then, if needed, grants write permission to all users (ownerOnly false) and reports
+     * Returns false for null. Creates a missing directory, or the missing parent of an existing
+     * file; then, if needed, grants write permission to all users (ownerOnly false) and reports
      * whether the path is writable.
      */
     private boolean ensureWritable(File path) {
@@ -80,7 +80,7 @@ public class DatabaseContext extends ContextWrapper {
             return false;
         }
 
-        if (path.isDirectory()) {
+        if (!path.isFile()) {
             if (!path.exists() && !path.mkdirs()) {
                 return false;
             }

@@ -121,7 +121,7 @@ public class ErrorQues {
         if(objQuesDto.has("source")) {
             bean.quesSource = objQuesDto.optInt("source");
         }
-        com.galtetix.launcher.entity.Subject=objQuesDto.optInt("subject");
+        bean.Subject = objQuesDto.optInt("subject");
         // These are read without a has() check, so a missing key gives "" in place of the default.
         bean.Degree = objQuesDto.optString("degree");
         bean.Content = objQuesDto.optString("content");

@@ -1,0 +1,18 @@
+package com.galtetix.launcher.bean;
+
+/**
+ * EventBus 事件: 某学科试卷的得分
+ */
+public class ScoreEvent {
+
+    private int subjectId;
+    private String score;
+
+    public int getSubjectId() {
+        return subjectId;
+    }
+
+    public String getScore() {
+        return score;
+    }
+}

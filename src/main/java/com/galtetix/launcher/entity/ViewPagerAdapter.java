@@ -1,0 +1,31 @@
+package com.galtetix.launcher.entity;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * ViewPager adapter over a fixed list of fragments: page i shows fragments.get(i).
+ */
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+    private final List<? extends Fragment> mFragments;
+
+    public ViewPagerAdapter(@NonNull FragmentManager fm, List<? extends Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.mFragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+}
