@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,10 +26,12 @@ public class WheelView extends View {
     private static final int VISIBLE_ROWS = 3;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<String> items = new ArrayList<>();
+    private WheelAdapter<?> adapter = listAdapter(new ArrayList<>());
     private int currentItem;
+    private boolean cyclic;
     private int textColorCenter = Color.BLACK;
     private int textColorOut = Color.GRAY;
+    private int dividerColor = Color.LTGRAY;
     private float lineSpacingMultiplier = 1.6f;
     private OnItemSelectedListener listener;
     private float downY;
@@ -42,10 +47,66 @@ public class WheelView extends View {
     }
 
     public void setItems(List<String> items) {
-        this.items = items;
-        currentItem = Math.max(0, Math.min(currentItem, items.size() - 1));
+        setAdapter(listAdapter(items));
+    }
+
+    public void setAdapter(WheelAdapter<?> adapter) {
+        this.adapter = adapter;
+        currentItem = Math.max(0, Math.min(currentItem, count() - 1));
         requestLayout();
         invalidate();
+    }
+
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        invalidate();
+    }
+
+    public void setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
+        invalidate();
+    }
+
+    public void setTextColorOut(int textColorOut) {
+        this.textColorOut = textColorOut;
+        invalidate();
+    }
+
+    private static WheelAdapter<String> listAdapter(List<String> items) {
+        return new WheelAdapter<String>() {
+            @Override
+            public int getItemsCount() {
+                return items.size();
+            }
+
+            @Override
+            public String getItem(int index) {
+                return items.get(index);
+            }
+
+            @Override
+            public int indexOf(String o) {
+                return items.indexOf(o);
+            }
+        };
+    }
+
+    private int count() {
+        return adapter.getItemsCount();
+    }
+
+    /** The row at index, wrapped round when the wheel is cyclic; -1 when there is none. */
+    private int row(int index) {
+        int n = count();
+        if (cyclic && n > 0) {
+            return ((index % n) + n) % n;
+        }
+        return index >= 0 && index < n ? index : -1;
+    }
+
+    private String text(int index) {
+        Object item = adapter.getItem(index);
+        return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
     }
 
     public void setCurrentItem(int currentItem) {
@@ -84,8 +145,8 @@ public class WheelView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float textWidth = 0;
-        for (String item : items) {
-            textWidth = Math.max(textWidth, paint.measureText(item));
+        for (int i = 0; i < count(); i++) {
+            textWidth = Math.max(textWidth, paint.measureText(text(i)));
         }
         int width = (int) (textWidth + paint.getTextSize() * 2) + getPaddingLeft() + getPaddingRight();
         int height = (int) (rowHeight() * VISIBLE_ROWS) + getPaddingTop() + getPaddingBottom();
@@ -98,13 +159,16 @@ public class WheelView extends View {
         float centerY = getHeight() / 2f;
         float baseline = (paint.descent() + paint.ascent()) / 2f;
         for (int offset = -(VISIBLE_ROWS / 2); offset <= VISIBLE_ROWS / 2; offset++) {
-            int index = currentItem + offset;
-            if (index < 0 || index >= items.size()) {
+            int index = row(currentItem + offset);
+            if (index < 0) {
                 continue;
             }
             paint.setColor(offset == 0 ? textColorCenter : textColorOut);
-            canvas.drawText(items.get(index), getWidth() / 2f, centerY + offset * row - baseline, paint);
+            canvas.drawText(text(index), getWidth() / 2f, centerY + offset * row - baseline, paint);
         }
+        paint.setColor(dividerColor);
+        canvas.drawLine(0, centerY - row / 2, getWidth(), centerY - row / 2, paint);
+        canvas.drawLine(0, centerY + row / 2, getWidth(), centerY + row / 2, paint);
     }
 
     @Override
@@ -125,7 +189,7 @@ public class WheelView extends View {
                 } else {
                     step = 0;
                 }
-                int target = Math.max(0, Math.min(currentItem + step, items.size() - 1));
+                int target = cyclic ? row(currentItem + step) : Math.max(0, Math.min(currentItem + step, count() - 1));
                 if (target != currentItem) {
                     setCurrentItem(target);
                     if (listener != null) {

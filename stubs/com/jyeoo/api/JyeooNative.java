@@ -92,6 +92,37 @@ public class JyeooNative {
     }
 
     /** Pairs of field name and value; a null value is left out. */
+    public static String JieLingWrongQuesStatistics(String token, String grade, String term, String termType,
+                                                    Context context) {
+        return post("JieLingWrongQuesStatistics", token, form("grade", grade, "term", term, "termType", termType));
+    }
+
+    public static String JieLingShowIndividuationTrain(String token, String bookId, String subject, String type,
+                                                       Context context) {
+        return post("JieLingShowIndividuationTrain", token, form("bookId", bookId, "subject", subject, "type", type));
+    }
+
+    public static String JieLingGetPaperList(String token, String userId, String subject, String sourceId,
+                                             String grade, String term, String editionId, String region,
+                                             String year, String isExam, String page, String size,
+                                             String status, String type, String keyWord, Context context) {
+        return post("JieLingGetPaperList", token, form("userId", userId, "subject", subject, "sourceId", sourceId,
+                "grade", grade, "term", term, "editionId", editionId, "region", region, "year", year,
+                "isExam", isExam, "page", page, "size", size, "status", status, "type", type, "keyWord", keyWord));
+    }
+
+    public static String JieLingDownLoadPaper(String token, String paperId, String type, String userId,
+                                              String subject, String sourceId, String isExam, String downCount,
+                                              String viewCount, Context context) {
+        return post("JieLingDownLoadPaper", token, form("paperId", paperId, "type", type, "userId", userId,
+                "subject", subject, "sourceId", sourceId, "isExam", isExam, "downCount", downCount,
+                "viewCount", viewCount));
+    }
+
+    public static String JieLingPaperDetail(String token, String reportId, Context context) {
+        return post("JieLingPaperDetail", token, form("reportId", reportId));
+    }
+
     private static RequestBody form(String... namesAndValues) {
         FormBody.Builder builder = new FormBody.Builder();
         for (int i = 0; i + 1 < namesAndValues.length; i += 2) {

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class AddTrainingJson {
     private int subject;
-    private int type;
+    private Integer type;
     private String bookId;
     private String chapterId;
     private Integer level;
@@ -23,11 +23,11 @@ public class AddTrainingJson {
         this.subject = subject;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(Integer type) {
         this.type = type;
     }
 

@@ -41,18 +41,9 @@ public class ChapterBean {
     }
 
     public static class ChildrenDTO {
-        private String id;
         private String name;
         private List<ChildrenDTO> children;
         private MasteryDTO mastery;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
 
         public String getName() {
             return name;

@@ -1,11 +1,9 @@
 package com.galtetix.launcher.bean;
 
-import java.io.Serializable;
-
 /**
  * One English (vocabulary) school task.
  */
-public class EnglishTaskBean implements Serializable {
+public class EnglishTaskBean {
     private String systemTaskId;
     private String bizType;
     private String title;

@@ -75,7 +75,6 @@ public class ErrorQuesListBean {
                 private String quesId;
                 private int subject;
                 private int cate;
-                private String cateName;
                 private String content;
                 private List<String> options;
                 private String discuss;
@@ -114,14 +113,6 @@ public class ErrorQuesListBean {
 
                 public void setCate(int cate) {
                     this.cate = cate;
-                }
-
-                public String getCateName() {
-                    return cateName;
-                }
-
-                public void setCateName(String cateName) {
-                    this.cateName = cateName;
                 }
 
                 public String getContent() {

@@ -394,24 +394,6 @@ public class ExamNewDataBean {
             }
 
             public static class PointVosBean {
-                private String pointId;
-                private String name;
-
-                public String getPointId() {
-                    return pointId;
-                }
-
-                public void setPointId(String pointId) {
-                    this.pointId = pointId;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
             }
         }
     }

@@ -34,7 +34,6 @@ public class GetNewVersionBean {
         private String url;
         private String content;
         private boolean forceUpdate;
-        private boolean allowed;
 
         public String getVersion() {
             return version;
@@ -66,14 +65,6 @@ public class GetNewVersionBean {
 
         public void setForceUpdate(boolean forceUpdate) {
             this.forceUpdate = forceUpdate;
-        }
-
-        public boolean isAllowed() {
-            return allowed;
-        }
-
-        public void setAllowed(boolean allowed) {
-            this.allowed = allowed;
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.galtetix.launcher.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * One region (province) with its child regions (cities).
  */
-public class GetRegionDataBean {
+public class GetRegionDataBean implements IPickerViewData {
     private int id;
     private String name;
     private String sname;
@@ -21,6 +23,11 @@ public class GetRegionDataBean {
     }
 
     public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getPickerViewText() {
         return name;
     }
 
@@ -52,7 +59,7 @@ public class GetRegionDataBean {
         this.children = children;
     }
 
-    public static class ChildrenBean {
+    public static class ChildrenBean implements IPickerViewData {
         private int id;
         private String name;
         private String sname;
@@ -66,6 +73,11 @@ public class GetRegionDataBean {
         }
 
         public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getPickerViewText() {
             return name;
         }
 

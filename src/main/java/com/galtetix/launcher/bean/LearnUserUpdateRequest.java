@@ -15,7 +15,7 @@ public class LearnUserUpdateRequest {
     private Integer termId;
     private String province;
     private String region;
-    private int deviceType;
+    private Integer deviceType;
     private List<VersionsBean> versions;
 
     public String getLearnId() {
@@ -90,11 +90,11 @@ public class LearnUserUpdateRequest {
         this.region = region;
     }
 
-    public int getDeviceType() {
+    public Integer getDeviceType() {
         return deviceType;
     }
 
-    public void setDeviceType(int deviceType) {
+    public void setDeviceType(Integer deviceType) {
         this.deviceType = deviceType;
     }
 

@@ -52,7 +52,7 @@ public class RecordBean {
         private Integer quesCount;
         private Integer trainTime;
         private Boolean isTimeout;
-        private Object reportJson;
+        private ReportJson reportJson;
 
         public String getTrainingId() {
             return trainingId;
@@ -142,12 +142,24 @@ public class RecordBean {
             this.isTimeout = isTimeout;
         }
 
-        public Object getReportJson() {
+        public ReportJson getReportJson() {
             return reportJson;
         }
 
-        public void setReportJson(Object reportJson) {
+        public void setReportJson(ReportJson reportJson) {
             this.reportJson = reportJson;
+        }
+
+        public static class ReportJson {
+            private int status;
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ public class ScoreEvent {
 
     private int subjectId;
     private String score;
+    private String examId;
 
     public int getSubjectId() {
         return subjectId;
@@ -14,5 +15,9 @@ public class ScoreEvent {
 
     public String getScore() {
         return score;
+    }
+
+    public String getExamId() {
+        return examId;
     }
 }

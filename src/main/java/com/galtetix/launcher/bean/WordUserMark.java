@@ -1,8 +1,6 @@
 package com.galtetix.launcher.bean;
 
-import java.io.Serializable;
-
-public class WordUserMark implements Serializable {
+public class WordUserMark {
     private String word;
     private int userMark;
 

@@ -8,10 +8,12 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager that ignores swipes: pages change only through setCurrentItem, while touches still
- * reach the page's own views.
+ * ViewPager whose swiping can be switched off with setSwipeable(false) (off by default): pages
+ * then change only through setCurrentItem, while touches still reach the page's own views.
  */
 public class NonSwipeableViewPager extends ViewPager {
+
+    private boolean swipeable = false;
 
     public NonSwipeableViewPager(Context context) {
         super(context);
@@ -21,14 +23,21 @@ public class NonSwipeableViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /**
+     * @param swipeable true lets a swipe change the page
+     */
+    public void setSwipeable(boolean swipeable) {
+        this.swipeable = swipeable;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return swipeable && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return swipeable && super.onTouchEvent(ev);
     }
 }

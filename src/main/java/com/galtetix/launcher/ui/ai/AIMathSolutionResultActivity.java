@@ -491,13 +491,13 @@ public class AIMathSolutionResultActivity extends ActWebViewBase implements View
         mBinding.voiceButton.setOnOnRecordingListener(onRecordingListener);
         mBinding.tvClickSpeak.setOnOnRecordingListener(onRecordingListener);
         // Non-VIP users reach the chat only through this observer, and only when getTryoutNumber
-        // reports tryoutNumber below useNumber.
+        // reports useNumber below tryoutNumber (free tries left).
         mViewModel.getChapterStepLiveData().observe(this, bean -> {
             if (bean == null) {
                 return;
             }
             try {
-                if (bean.getTryoutNumber() < bean.getUseNumber()) {
+                if (bean.getUseNumber() < bean.getTryoutNumber()) {
                     mViewModel.uploadChatBean.setFile("");
                     postAIChat("");
                 }

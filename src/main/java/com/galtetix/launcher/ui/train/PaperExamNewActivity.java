@@ -342,7 +342,7 @@ public class PaperExamNewActivity extends ActWebViewBase implements PaperExamNew
             return true;
         }
         int subject = mViewModel.getSubject();
-        String cate = bean.getCate();
+        int cate = bean.getCate();
         return AppUtils.isEnglish(subject, cate)
                 || AppUtils.isEnglishWrittenExpression(subject, cate, bean.getCateType());
     }

@@ -139,7 +139,7 @@ public class PaperExamNewFragment extends BaseFragment {
         }
         DetailsToPointBean.DataBean.ItemsBean.QuesBean ques=item.getQues();
         StringBuilder buffer = new StringBuilder(4096);
-        List<String> list = LauncherApplication.getInstance().htmlayout.Exam;
+        String[] list = LauncherApplication.getInstance().htmlayout.Exam;
         for (String item2 : list) {
             // Template lines without # are copied verbatim. Tokens with # that are not listed here
             // add nothing.

@@ -196,7 +196,7 @@ public class PaperExamNewSubmitHandler {
             String choiceUrl = TrainQues.getExamStudy(
                     viewModel.getExamType(),
                     viewModel.getChapterId(),
-                    viewModel.getChoiceScore(),
+                    Float.parseFloat(viewModel.getChoiceScore()),
                     viewModel.getTrainingId());
             // The popup is shown before any request starts. Every failure branch below must call
             // dismissLoading or it stays up.

@@ -55,21 +55,21 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
-        mProgress = typedArray.getInt(R.styleable.CircleProgressView_cpv_progress, mProgress);
-        mMaxProgress = typedArray.getInt(R.styleable.CircleProgressView_cpv_max_progress, mMaxProgress);
+        mProgress = typedArray.getInt(R.styleable.CircleProgressView_progress, mProgress);
+        mMaxProgress = typedArray.getInt(R.styleable.CircleProgressView_maxProgress, mMaxProgress);
         // Defaults are in dp/sp and converted here; values taken from XML are already in pixels.
-        mCircleWidth = typedArray.getDimension(R.styleable.CircleProgressView_cpv_circle_width, dp2px(mCircleWidth));
-        mCircleColor = typedArray.getColor(R.styleable.CircleProgressView_cpv_circle_color, mCircleColor);
-        mProgressColor = typedArray.getColor(R.styleable.CircleProgressView_cpv_progress_color, mProgressColor);
-        mNumberTextSize = typedArray.getDimension(R.styleable.CircleProgressView_cpv_number_text_size, sp2px(mNumberTextSize));
-        mNumberTextColor = typedArray.getColor(R.styleable.CircleProgressView_cpv_number_text_color, mNumberTextColor);
-        mPercentTextSize = typedArray.getDimension(R.styleable.CircleProgressView_cpv_percent_text_size, sp2px(mPercentTextSize));
-        mPercentTextColor = typedArray.getColor(R.styleable.CircleProgressView_cpv_percent_text_color, mPercentTextColor);
-        mLabelTextSize = typedArray.getDimension(R.styleable.CircleProgressView_cpv_label_text_size, sp2px(mLabelTextSize));
-        mLabelTextColor = typedArray.getColor(R.styleable.CircleProgressView_cpv_label_text_color, mLabelTextColor);
+        mCircleWidth = typedArray.getDimension(R.styleable.CircleProgressView_circleWidth, dp2px(mCircleWidth));
+        mCircleColor = typedArray.getColor(R.styleable.CircleProgressView_circleColor, mCircleColor);
+        mProgressColor = typedArray.getColor(R.styleable.CircleProgressView_progressColor, mProgressColor);
+        mNumberTextSize = typedArray.getDimension(R.styleable.CircleProgressView_numberTextSize, sp2px(mNumberTextSize));
+        mNumberTextColor = typedArray.getColor(R.styleable.CircleProgressView_numberTextColor, mNumberTextColor);
+        mPercentTextSize = typedArray.getDimension(R.styleable.CircleProgressView_percentTextSize, sp2px(mPercentTextSize));
+        mPercentTextColor = typedArray.getColor(R.styleable.CircleProgressView_percentTextColor, mPercentTextColor);
+        mLabelTextSize = typedArray.getDimension(R.styleable.CircleProgressView_labelTextSize, sp2px(mLabelTextSize));
+        mLabelTextColor = typedArray.getColor(R.styleable.CircleProgressView_labelTextColor, mLabelTextColor);
         // getString returns null when the attribute is absent, so the default label is restored
         // below.
-        mLabelText = typedArray.getString(R.styleable.CircleProgressView_cpv_label_text);
+        mLabelText = typedArray.getString(R.styleable.CircleProgressView_labelText);
         if (mLabelText == null) {
             mLabelText = "正确率";
         }

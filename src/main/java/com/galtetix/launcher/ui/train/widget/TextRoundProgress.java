@@ -93,33 +93,33 @@ public class TextRoundProgress extends View {
         super(context, attrs, defStyleAttr);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.TextRoundProgress);
         //获取自定义属性和默认值
-        roundColor = mTypedArray.getColor(R.styleable.TextRoundProgress_roundColor, Color.parseColor("#E8E8E8"));
+        roundColor = mTypedArray.getColor(R.styleable.TextRoundProgress_trp_roundColor, Color.parseColor("#E8E8E8"));
 
         // getDimension returns the fallback unscaled, so 5 here is 5 px rather than 5 dp.
-        roundWidth = mTypedArray.getDimension(R.styleable.TextRoundProgress_roundWidth, 5);
-        progressColor = mTypedArray.getColor(R.styleable.TextRoundProgress_roundProgressColor, Color.parseColor("#22DBB8"));
+        roundWidth = mTypedArray.getDimension(R.styleable.TextRoundProgress_trp_roundWidth, 5);
+        progressColor = mTypedArray.getColor(R.styleable.TextRoundProgress_trp_progressColor, Color.parseColor("#22DBB8"));
 
         // Defaults to the ring width so the arc covers the ring exactly unless overridden.
-        progressWidth = mTypedArray.getDimension(R.styleable.TextRoundProgress_roundProgressWidth, roundWidth);
+        progressWidth = mTypedArray.getDimension(R.styleable.TextRoundProgress_trp_progressWidth, roundWidth);
 
-        denominatorText = mTypedArray.getFloat(R.styleable.TextRoundProgress_denominatorText, 0);
-        denominatorTextColor = mTypedArray.getColor(R.styleable.TextRoundProgress_denominatorTextColor, Color.BLACK);
-        denominatorTextSize = mTypedArray.getDimension(R.styleable.TextRoundProgress_denominatorTextSize, 20);
-
-
-        numeratorText = mTypedArray.getFloat(R.styleable.TextRoundProgress_numeratorText, 0);
-
-        numeratorTextColor = mTypedArray.getColor(R.styleable.TextRoundProgress_numeratorTextColor, Color.parseColor("#22DBB8"));
-        numeratorTextSize = mTypedArray.getDimension(R.styleable.TextRoundProgress_numeratorTextSize, 16);
+        denominatorText = mTypedArray.getFloat(R.styleable.TextRoundProgress_trp_denominator_text, 0);
+        denominatorTextColor = mTypedArray.getColor(R.styleable.TextRoundProgress_trp_denominator_color, Color.BLACK);
+        denominatorTextSize = mTypedArray.getDimension(R.styleable.TextRoundProgress_trp_denominator_size, 20);
 
 
-        max = mTypedArray.getInteger(R.styleable.TextRoundProgress_max, 100);
+        numeratorText = mTypedArray.getFloat(R.styleable.TextRoundProgress_trp_numerator_text, 0);
+
+        numeratorTextColor = mTypedArray.getColor(R.styleable.TextRoundProgress_trp_numerator_color, Color.parseColor("#22DBB8"));
+        numeratorTextSize = mTypedArray.getDimension(R.styleable.TextRoundProgress_trp_numerator_size, 16);
+
+
+        max = mTypedArray.getInteger(R.styleable.TextRoundProgress_trp_max, 100);
 
         // Canvas angles run clockwise from 3 o'clock; the default of 90 starts the arc at the
         // bottom.
-        startAngle = mTypedArray.getInt(R.styleable.TextRoundProgress_startAngle, 90);
-        textShow = mTypedArray.getBoolean(R.styleable.TextRoundProgress_textShow, true);
-        useCustomFont = mTypedArray.getBoolean(R.styleable.TextRoundProgress_useCustomFont, false);
+        startAngle = mTypedArray.getInt(R.styleable.TextRoundProgress_trp_startAngle, 90);
+        textShow = mTypedArray.getBoolean(R.styleable.TextRoundProgress_trp_textShow, true);
+        useCustomFont = mTypedArray.getBoolean(R.styleable.TextRoundProgress_trp_userCustomFont, false);
 
         mTypedArray.recycle();
     }
