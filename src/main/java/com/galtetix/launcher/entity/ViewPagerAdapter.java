@@ -14,7 +14,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     private final List<? extends Fragment> mFragments;
 
     public ViewPagerAdapter(@NonNull FragmentManager fm, List<? extends Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.mFragments = fragments;
     }
 
