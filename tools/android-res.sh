@@ -63,8 +63,10 @@ done
 
 rm -rf "$gen" && mkdir -p "$gen" "$out/aapt"
 extra=$(IFS=:; echo "${lib_pkgs[*]}")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
-  -M "$manifest" -I "$framework" "${res_args[@]}" \
+  -M "$manifest" -I "$framework" "${res_args[@]}" "${assets[@]}" \
   -J "$gen" ${extra:+--extra-packages "$extra"} \
   -F "$out/aapt/resources.ap_"
 python3 "$base/tools/rpins.py" check "$gen" "${kept_r[@]}"

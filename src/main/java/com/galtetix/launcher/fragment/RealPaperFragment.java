@@ -100,7 +100,7 @@ public class RealPaperFragment extends BaseFragment {
      */
     private String current_subject = "math";
     //试卷来源
-    private String sourceID = "3";
+    private String sourceID = "0";
     //教材版本ID
     private String editionID = "0";
     //地区

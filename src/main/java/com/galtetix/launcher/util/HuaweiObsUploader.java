@@ -23,7 +23,7 @@ import okhttp3.Response;
  */
 public class HuaweiObsUploader {
     //对象存储访问地址
-    private static final String BASE_URL = "https://obs-bucket.example/";
+    public static String BASE_URL = "https://obs-bucket.example/";
     //缩略图处理参数
     private static final String THUMBNAIL_PROCESS = "?x-image-process=image/resize,w_300";
     //本地压缩质量

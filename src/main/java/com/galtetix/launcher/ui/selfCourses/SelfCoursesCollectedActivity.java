@@ -154,7 +154,7 @@ public class SelfCoursesCollectedActivity extends BaseActivity {
                     ids.append(e.getId()).append(",");
                 }
                 if (ids.length() > 1) {
-                    mViewModel.deleteCollect(ids.toString());
+                    mViewModel.deleteCollect(ids.substring(0, ids.length() - 1));
                 }
                 dialog.dismiss();
                 // Leaves delete mode the same way the cancel button does: the controls are hidden
