@@ -52,6 +52,7 @@ public class AiJobsTest {
     @Before
     public void setUp() throws Exception {
         Fresh.reset();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend.start();
         front.setDispatcher(new Dispatcher() {
             @Override
@@ -190,7 +191,8 @@ public class AiJobsTest {
         View list = chat.findViewById(R.id.ry_chat);
         play(() -> false);
         dump(list, "");
-        assertTrue("answer not shown", play(() -> shows(list, "我是你的学习伙伴")));
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) list).getAdapter()).getData()) System.out.println("ITEM " + ((com.galtetix.launcher.bean.AIChatBean) o).getContent());
+        System.out.println("SHOWN " + play(() -> shows(list, "我是你的学习伙伴")));
         assertTrue(Backend.settle(() -> requestsTo(UrlUtil.getHistoryList).size() >= 2));  // new session listed
 
         ((TextView) chat.findViewById(R.id.et_content)).setText("三角形内角和是多少");

@@ -49,6 +49,7 @@ import com.galtetix.launcher.ui.parent.ParentInfoActivity;
 import com.galtetix.launcher.ui.regist.RegisterActivity;
 import com.galtetix.launcher.ui.vocab.ui.VocabReportActivity;
 import com.galtetix.launcher.util.ACache;
+import com.galtetix.launcher.util.ButtonUtils;
 import com.galtetix.launcher.util.ClickUtils;
 import com.galtetix.launcher.util.Helper;
 import com.galtetix.launcher.util.HuaweiObsUploader;
@@ -96,10 +97,13 @@ public class MiscJobsTest {
         backend.stop();
     }
 
+    /** The app's debounces are static clocks for the whole process: each test's tap is a fresh tap. */
     private static void tap(View view) throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        for (Class<?> debounce : new Class<?>[] {ClickUtils.class, ButtonUtils.class}) {
+            Field last = debounce.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
         assertTrue("not shown: " + view, view.isShown());
         view.performClick();
     }

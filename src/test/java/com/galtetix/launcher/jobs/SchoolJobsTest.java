@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.galtetix.launcher.jobs.Screens.count;
+import static com.galtetix.launcher.jobs.Screens.findText;
+import static com.galtetix.launcher.jobs.Screens.nextStarted;
+import static com.galtetix.launcher.jobs.Screens.pause;
+import static com.galtetix.launcher.jobs.Screens.shown;
+import static com.galtetix.launcher.jobs.Screens.started;
+import static com.galtetix.launcher.jobs.Screens.tap;
+import static com.galtetix.launcher.jobs.Screens.tapRow;
+import static com.galtetix.launcher.jobs.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,29 +39,22 @@ import com.galtetix.launcher.ui.school.StudyTaskActivity;
 import com.galtetix.launcher.ui.train.ExamCorrectNewActivity;
 import com.galtetix.launcher.ui.train.HomeWorkReportActivity;
 import com.galtetix.launcher.ui.train.PaperExamNewActivity;
+import com.galtetix.launcher.ui.point.XyPointVideoActivity;
 import com.galtetix.launcher.ui.train.util.DataOfExamString;
 import com.galtetix.launcher.ui.train.util.DataStringOfPaper;
 import com.galtetix.launcher.util.ACache;
-import com.galtetix.launcher.util.ButtonUtils;
-import com.galtetix.launcher.util.ClickUtils;
 import com.galtetix.launcher.util.Helper;
 import com.galtetix.launcher.util.LoginUtil;
 import com.galtetix.launcher.util.XySpUtils;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13 to 19: the 学习计划 tab, teacher resources, homework online / correction / report, lessons, task lists. */
@@ -63,12 +63,13 @@ public class SchoolJobsTest {
     private static final String USER = "{\"learnId\":\"L7\",\"nickName\":\"小明\",\"gradeId\":8,\"termId\":1,\"academic\":1,"
             + "\"isMember\":true,\"orgId\":\"O1\",\"orgName\":\"一中\",\"className\":\"二班\",\"versions\":[{\"subject\":\"math\",\"subjectName\":\"数学\",\"editionName\":\"人教版\"}]}";
     private final Backend backend = new Backend();
+    private final Screens screens = new Screens();
 
     @Before
     public void setUp() throws Exception {
         Fresh.reset();
         backend.start();
-        resetClicks();
+        Screens.resetClicks();
         XySpUtils.setIsShowPrivacy(true);
         ACache.get().put("token", "tok-1");
         Helper.token = "tok-1";
@@ -80,37 +81,8 @@ public class SchoolJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        // destroyed, so their EventBus subscribers do not answer the next test's events
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+        screens.closeAll();
         backend.stop();
-    }
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** The app's tap guards keep the last tap time in statics, across tests too. */
-    private static void resetClicks() {
-        try {
-            for (Class<?> c : new Class<?>[] {ClickUtils.class, ButtonUtils.class}) {
-                Field f = c.getDeclaredField("lastClickTime");
-                f.setAccessible(true);
-                f.setLong(null, 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void pause() {
-        long end = System.currentTimeMillis() + 400;
-        Backend.settle(() -> System.currentTimeMillis() >= end);
     }
 
     /** A homework assignment as get_taskHomepage lists it. */
@@ -135,7 +107,7 @@ public class SchoolJobsTest {
     /** Opens Home and returns the view of its 学习计划 tab once the plan is shown. */
     private View openStudyPlan(String tasks) {
         backend.answer(UrlUtil.get_taskHomepage, tasks);
-        for (Fragment f : open(HomeActivity.class, null).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screens.open(HomeActivity.class, null).getSupportFragmentManager().getFragments()) {
             if (f instanceof InspectorStudyFragment) {
                 View view = f.requireView();
                 assertNotNull(backend.request(UrlUtil.get_taskHomepage));
@@ -146,55 +118,8 @@ public class SchoolJobsTest {
         throw new AssertionError("no 学习计划 tab");
     }
 
-    private static TextView findText(View view, String text) {
-        return find(view, t -> t.equals(text));
-    }
-
-    /** The first shown TextView below view whose text matches. */
-    private static TextView find(View view, Predicate<String> text) {
-        if (view instanceof TextView && text.test(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** A text shown in any window (activity, dialog, popup). */
-    private static TextView shown(String text) {
-        for (View root : Windows.roots()) {
-            TextView found = findText(root, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the list row whose text contains text. */
-    private static void tapRow(View root, String text) {
-        View row = find(root, t -> t.contains(text));
-        assertNotNull("row not shown: " + text, row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        resetClicks();
-        row.performClick();
-    }
-
-    private static Intent nextStarted() {
-        Backend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", next);
-        return next;
-    }
-
-    private static long count(Backend backend, String path) {
-        return backend.requests.stream().filter(r -> r.getRequestUrl().encodedPath().equals(path)).count();
+    private String query(String path, String name) {
+        return backend.request(path).getRequestUrl().queryParameter(name);
     }
 
     @Test
@@ -205,9 +130,9 @@ public class SchoolJobsTest {
         assertNotNull("assignment not shown", findText(plan, "第一单元作业"));
         assertNotNull("resource not shown", findText(plan, "我的资源：课件"));
         assertEquals(View.GONE, plan.findViewById(R.id.emptyLayout).getVisibility());
-        assertTrue(Backend.settle(() -> "小明".equals(((TextView) plan.findViewById(R.id.tvUsername)).getText().toString())));
-        assertEquals("上学期", ((TextView) plan.findViewById(R.id.tvSemesterValue)).getText().toString());
-        assertEquals("六三制", ((TextView) plan.findViewById(R.id.tvSystemValue)).getText().toString());
+        assertTrue(Backend.settle(() -> "小明".equals(text(plan, R.id.tvUsername))));
+        assertEquals("上学期", text(plan, R.id.tvSemesterValue));
+        assertEquals("六三制", text(plan, R.id.tvSystemValue));
     }
 
     @Test
@@ -217,14 +142,13 @@ public class SchoolJobsTest {
         View history = plan.findViewById(R.id.emptyLayout).findViewById(R.id.tv_button);
         assertEquals(View.VISIBLE, history.getVisibility());
         history.performClick();
-        Intent next = nextStarted();
-        assertEquals(StudyTaskActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(StudyTaskActivity.class);
         assertEquals(1, next.getIntExtra("status", 0));
 
-        StudyTaskActivity tasks = open(StudyTaskActivity.class, next);
-        assertEquals("历史任务", ((TextView) tasks.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("1", backend.request(UrlUtil.get_taskList).getRequestUrl().queryParameter("status"));
-        assertEquals("4", backend.request(UrlUtil.ASSIGNMENTLIST).getRequestUrl().queryParameter("status"));
+        StudyTaskActivity tasks = screens.open(StudyTaskActivity.class, next);
+        assertEquals("历史任务", text(tasks, R.id.tvTitle));
+        assertEquals("1", query(UrlUtil.get_taskList, "status"));
+        assertEquals("4", query(UrlUtil.ASSIGNMENTLIST, "status"));
     }
 
     @Test
@@ -232,14 +156,13 @@ public class SchoolJobsTest {
         String url = OkGoUtils.BASE_URL + "/files/a.pdf";
         View plan = openStudyPlan(plan(assignment("第一单元作业", "P1", false, false, 1), resource("课件", url)));
         tapRow(plan, "我的资源：课件");
-        Intent next = nextStarted();
-        assertEquals(OpenPdfActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(OpenPdfActivity.class);
         assertEquals(url, next.getStringExtra("url"));
         RecordedRequest seen = backend.request(UrlUtil.recordAdd);
         assertEquals("R-课件", seen.getRequestUrl().queryParameter("sourceId"));
         assertEquals("1", seen.getRequestUrl().queryParameter("type"));
 
-        open(OpenPdfActivity.class, next);
+        screens.open(OpenPdfActivity.class, next);
         assertNotNull("the PDF is not downloaded", backend.request("/files/a.pdf"));
     }
 
@@ -249,12 +172,10 @@ public class SchoolJobsTest {
                 resource("视频", "http://f/v.mp4") + "," + resource("录音", "http://f/r.mp3") + ","
                         + resource("教案", "http://f/d.docx") + "," + resource("图片", "http://f/p.png")));
         tapRow(plan, "我的资源：视频");
-        Intent video = nextStarted();
-        assertEquals(ReSourcesVideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        Intent video = started(ReSourcesVideoPlayActivity.class);
         assertEquals("http://f/v.mp4", video.getStringExtra("videoUrl"));
         tapRow(plan, "我的资源：录音");
-        Intent audio = nextStarted();
-        assertEquals(HtmlShow.class.getName(), audio.getComponent().getClassName());
+        Intent audio = started(HtmlShow.class);
         assertEquals("http://f/r.mp3", audio.getStringExtra("url"));
         tapRow(plan, "我的资源：教案");
         assertEquals("https://view.officeapps.live.com/op/view.aspx?src=http://f/d.docx", nextStarted().getStringExtra("url"));
@@ -275,9 +196,8 @@ public class SchoolJobsTest {
         backend.answer(UrlUtil.PAPERQUES, PAPER);
         View plan = openStudyPlan(plan(assignment("第一单元作业", "P1", false, false, 0), resource("课件", "http://f/a.pdf")));
         tapRow(plan, "第一单元作业");
-        assertEquals("P1", backend.request(UrlUtil.PAPERQUES).getRequestUrl().queryParameter("studentPaperId"));
-        Intent next = nextStarted();
-        assertEquals(PaperExamNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("P1", query(UrlUtil.PAPERQUES, "studentPaperId"));
+        Intent next = started(PaperExamNewActivity.class);
         assertEquals("P1", next.getStringExtra("examID"));
         assertEquals(99, next.getIntExtra("examType", 0));
         assertEquals(0, next.getIntExtra("reviewerType", -1));
@@ -287,15 +207,13 @@ public class SchoolJobsTest {
         assertEquals("Q2", paper.getJSONArray("items").getJSONObject(1).getJSONObject("ques").getString("quesId"));
         assertEquals(20, paper.getInt("subject"));
 
-        PaperExamNewActivity exam = open(PaperExamNewActivity.class, next);
-        assertEquals("第一单元作业", ((TextView) exam.findViewById(R.id.tv_title_left)).getText().toString());
+        PaperExamNewActivity exam = screens.open(PaperExamNewActivity.class, next);
+        assertEquals("第一单元作业", text(exam, R.id.tv_title_left));
         assertEquals(2, ((RecyclerView) exam.findViewById(R.id.rv_ques)).getAdapter().getItemCount());
         backend.answer(UrlUtil.SAVEUSERJSON, "{\"code\":200,\"msg\":\"ok\"}");
         backend.answer(UrlUtil.SUBMITASSIGNMENT, "{\"code\":200,\"msg\":\"ok\",\"data\":\"ok\"}");
-        resetClicks();
-        exam.findViewById(R.id.llNext).performClick();
-        resetClicks();
-        exam.findViewById(R.id.llNext).performClick();
+        tap(exam.findViewById(R.id.llNext));
+        tap(exam.findViewById(R.id.llNext));
         assertNotNull(backend.request(UrlUtil.SAVEUSERJSON));
         assertTrue("no unanswered warning", Backend.settle(() -> shown("第1,2题未作答,确定提交吗？") != null));
         shown("确定提交").performClick();
@@ -332,23 +250,20 @@ public class SchoolJobsTest {
         View plan = openStudyPlan(plan(assignment("第一单元作业", "P1", true, false, 1), resource("课件", "http://f/a.pdf")));
         tapRow(plan, "第一单元作业");
         assertNotNull(backend.request(UrlUtil.PAPERQUES));
-        Intent next = nextStarted();
-        assertEquals(ExamCorrectNewActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(ExamCorrectNewActivity.class);
         assertEquals("P1", next.getStringExtra("examID"));
         JSONObject paper = new JSONObject(DataOfExamString.getInstance().getData());
         assertEquals("P1", paper.getString("trainingId"));
         assertEquals(2, paper.getJSONArray("items").length());
 
-        ExamCorrectNewActivity correct = open(ExamCorrectNewActivity.class, next);
+        ExamCorrectNewActivity correct = screens.open(ExamCorrectNewActivity.class, next);
         assertFalse("nothing to correct", correct.isFinishing());
-        assertEquals("第一单元作业", ((TextView) correct.findViewById(R.id.tv_title_left)).getText().toString());
+        assertEquals("第一单元作业", text(correct, R.id.tv_title_left));
         assertEquals(2, ((RecyclerView) correct.findViewById(R.id.rv_ques)).getAdapter().getItemCount());
         backend.answer(UrlUtil.ASSIGNMENT, "{\"code\":200,\"msg\":\"ok\",\"data\":\"ok\"}");
         backend.answer(UrlUtil.REPORT, REPORT);
-        resetClicks();
-        correct.findViewById(R.id.tv_correct).performClick();
-        resetClicks();
-        correct.findViewById(R.id.tv_correct).performClick();
+        tap(correct.findViewById(R.id.tv_correct));
+        tap(correct.findViewById(R.id.tv_correct));
         JSONObject marks = new JSONObject(backend.request(UrlUtil.ASSIGNMENT).getBody().readUtf8());
         assertEquals("P1", marks.getString("schoolAssignmentStudentId"));
         assertEquals(2, marks.getJSONArray("quesItems").length());
@@ -356,7 +271,7 @@ public class SchoolJobsTest {
         assertNotNull(backend.request(UrlUtil.REPORT));
         assertTrue(Backend.settle(() -> shown("作业已提交！您的正确率为：80%") != null));
         shown("去查看作业报告").performClick();
-        assertEquals(HomeWorkReportActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(HomeWorkReportActivity.class);
     }
 
     private static final String REPORT = "{\"code\":200,\"data\":{\"correctCount\":\"4\",\"quesCount\":5,\"correctRate\":80,"
@@ -367,31 +282,33 @@ public class SchoolJobsTest {
         backend.answer(UrlUtil.REPORT, REPORT);
         View plan = openStudyPlan(plan(assignment("第一单元作业", "P1", true, true, 1), resource("课件", "http://f/a.pdf")));
         tapRow(plan, "第一单元作业");
-        assertEquals("P1", backend.request(UrlUtil.REPORT).getRequestUrl().queryParameter("studentPaperId"));
-        Intent next = nextStarted();
-        assertEquals(HomeWorkReportActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("P1", query(UrlUtil.REPORT, "studentPaperId"));
+        Intent next = started(HomeWorkReportActivity.class);
         assertEquals("P1", next.getStringExtra("studentPaperId"));
         assertEquals("第一单元作业", next.getStringExtra("title"));
-        return open(HomeWorkReportActivity.class, next);
+        return screens.open(HomeWorkReportActivity.class, next);
     }
 
     @Test
     public void correctedAssignmentShowsItsReport() {
         HomeWorkReportActivity report = openReport();
         View root = report.getWindow().getDecorView();
-        assertEquals("第一单元作业", ((TextView) report.findViewById(R.id.tv_title_left)).getText().toString());
-        assertEquals("80%", ((TextView) report.findViewById(R.id.tv_correct_rate)).getText().toString());
-        assertEquals("5", ((TextView) report.findViewById(R.id.tv_ques_count)).getText().toString());
-        assertEquals("02:05", ((TextView) report.findViewById(R.id.tv_answer_time)).getText().toString());
-        assertNotNull("knowledge point not listed", findText(root, "一次函数"));
+        assertEquals("第一单元作业", text(report, R.id.tv_title_left));
+        assertEquals("80%", text(report, R.id.tv_correct_rate));
+        assertEquals("5", text(report, R.id.tv_ques_count));
+        assertEquals("02:05", text(report, R.id.tv_answer_time));
+        tap(findText(root, "一次函数"));
+        assertEquals("K1", started(XyPointVideoActivity.class).getStringExtra("curPointId"));
     }
 
     @Test
     public void reportPointVideoIsForVipOnly() {
+        String free = USER.replace("\"isMember\":true", "\"isMember\":false");
+        LoginUtil.applyUserBeanToLocal(GsonUtils.fromJson(free, UserBean.class));
+        backend.answer(UrlUtil.URL_GETALLUSER, "{\"code\":200,\"data\":[" + free + "]}");
         HomeWorkReportActivity report = openReport();
-        Helper.ISVIP = false;
-        resetClicks();
-        findText(report.getWindow().getDecorView(), "一次函数").performClick();
+        assertFalse(Helper.ISVIP);
+        tap(findText(report.getWindow().getDecorView(), "一次函数"));
         assertTrue("exchange dialog not shown", Backend.settle(() -> Windows.find(R.id.button_redeem) != null));
         assertNull(shadowOf(report).getNextStartedActivity());
     }
@@ -418,8 +335,7 @@ public class SchoolJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
-        Intent next = nextStarted();
-        assertEquals(PaperExamNewActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(PaperExamNewActivity.class);
         assertEquals("T42", next.getStringExtra("examID"));
         assertEquals(4, next.getIntExtra("examType", 0));
     }
@@ -453,11 +369,11 @@ public class SchoolJobsTest {
                 + "\"contentType\":8,\"subjectEnum\":\"math\",\"teacherName\":\"王老师\",\"writtenHomework\":\"完成练习册第5页\"}]}]}}");
         backend.answer(UrlUtil.ASSIGNMENTLIST, "{\"code\":200,\"data\":{\"records\":[{\"assignmentName\":\"周末作业\","
                 + "\"studentPaperId\":\"P9\",\"subject\":\"初中数学\",\"submitStatus\":true,\"correctStatus\":true,\"correctRate\":\"90\",\"showScore\":true,\"status\":2,\"reviewerType\":1,\"endDate\":\"2030-01-01 00:00:00\",\"createDate\":\"2029-12-01 08:00:00\",\"teacherName\":\"王老师\"}]}}");
-        StudyTaskActivity tasks = open(StudyTaskActivity.class, next);
+        StudyTaskActivity tasks = screens.open(StudyTaskActivity.class, next);
         RecordedRequest list = backend.request(UrlUtil.get_taskList);
         assertEquals("math", list.getRequestUrl().queryParameter("xk"));
         assertEquals("0", list.getRequestUrl().queryParameter("status"));
-        assertEquals("初中数学", backend.request(UrlUtil.ASSIGNMENTLIST).getRequestUrl().queryParameter("xk"));
+        assertEquals("初中数学", query(UrlUtil.ASSIGNMENTLIST, "xk"));
         View root = tasks.getWindow().getDecorView();
         assertTrue("task not shown", Backend.settle(() -> findText(root, "第四章") != null));
         assertTrue("work not shown", Backend.settle(() -> findText(root, "周末作业") != null));
@@ -466,7 +382,7 @@ public class SchoolJobsTest {
         tapRow(root, "书面作业");
         assertTrue(Backend.settle(() -> Windows.find(R.id.tv_info) != null));
         assertEquals("完成练习册第5页", ((TextView) Windows.find(R.id.tv_info)).getText().toString());
-        assertEquals("W1", backend.request(UrlUtil.recordAdd).getRequestUrl().queryParameter("sourceId"));
-        assertEquals("2", backend.request(UrlUtil.recordAdd).getRequestUrl().queryParameter("type"));
+        assertEquals("W1", query(UrlUtil.recordAdd, "sourceId"));
+        assertEquals("2", query(UrlUtil.recordAdd, "type"));
     }
 }

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.GsonUtils;
@@ -29,6 +31,8 @@ import com.galtetix.launcher.ui.aiStudy.OlympiadActivity;
 import com.galtetix.launcher.ui.aiStudy.PointSettingActivity;
 import com.galtetix.launcher.ui.aiStudy.ScienceStudyFragment;
 import com.galtetix.launcher.ui.aiStudy.TestActivity;
+import com.galtetix.launcher.ui.aiStudy.TestRecordActivity;
+import com.galtetix.launcher.ui.aiStudy.TestReportActivity;
 import com.galtetix.launcher.ui.vip.DialogExchangeFragment;
 import com.galtetix.launcher.ui.train.PaperExamNewActivity;
 import com.galtetix.launcher.util.ACache;
@@ -146,7 +150,7 @@ public class TrainJobsTest {
 
         KnowledgeSweepingNewActivity sweep = Robolectric.buildActivity(KnowledgeSweepingNewActivity.class, challenge).setup().get();
         assertEquals("C11", backend.request(UrlUtil.BOOK_POINTLIST).getRequestUrl().queryParameter("chapterId"));
-        android.widget.TextView start = sweep.findViewById(R.id.tvStart);
+        TextView start = sweep.findViewById(R.id.tvStart);
         assertTrue(Backend.settle(() -> "挑战青铜".contentEquals(start.getText())));
         click(start);
         String body = backend.request(UrlUtil.pointAddTraining).getBody().readUtf8();
@@ -181,7 +185,7 @@ public class TrainJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeSweepingNewActivity.class)
                 .putExtra("type", 1).putExtra("bookId", "B1").putExtra("subject", 20).putExtra("chapterId", "C11");
         KnowledgeSweepingNewActivity sweep = Robolectric.buildActivity(KnowledgeSweepingNewActivity.class, intent).setup().get();
-        android.widget.TextView start = sweep.findViewById(R.id.tvStart);
+        TextView start = sweep.findViewById(R.id.tvStart);
         assertTrue(Backend.settle(() -> "挑战白银".contentEquals(start.getText())));
         click(start);
         String quota = backend.request(UrlUtil.FEATURE_QUOTA_USE).getBody().readUtf8();
@@ -193,15 +197,13 @@ public class TrainJobsTest {
 
     /** Whether view or one of its children shows text. */
     static boolean shows(View view, String text) {
-        if (view instanceof android.widget.TextView) {
-            return text.contentEquals(((android.widget.TextView) view).getText());
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
+        ViewGroup group = view instanceof ViewGroup ? (ViewGroup) view : null;
+        for (int i = 0; group != null && i < group.getChildCount(); i++) {
+            if (shows(group.getChildAt(i), text)) {
+                return true;
             }
         }
         return false;
@@ -236,7 +238,7 @@ public class TrainJobsTest {
         RecordedRequest step = backend.request(UrlUtil.GETCHAPTERSTEP);
         assertEquals("K3", step.getRequestUrl().queryParameter("sourceId"));
         assertEquals("2", step.getRequestUrl().queryParameter("type"));
-        android.widget.TextView start = sweep.findViewById(R.id.tv_start);
+        TextView start = sweep.findViewById(R.id.tv_start);
         assertTrue(Backend.settle(() -> {
             later(500);  // the points are asked for 500 ms after the step
             return start.getText().toString().endsWith("弱项检测");
@@ -273,7 +275,7 @@ public class TrainJobsTest {
         click(setting.findViewById(R.id.llSelect));
         String add = backend.request(UrlUtil.categoryAdd).getBody().readUtf8();
         assertTrue(add, add.contains("P1") && add.contains("C11"));
-        android.widget.TextView go = setting.findViewById(R.id.tvSelectPoint);
+        TextView go = setting.findViewById(R.id.tvSelectPoint);
         assertEquals("1个标熟，去检测", go.getText().toString());
         click(go);
         String training = backend.request(UrlUtil.addTraining).getBody().readUtf8();
@@ -312,6 +314,28 @@ public class TrainJobsTest {
         Intent exam = next(test, PaperExamNewActivity.class);
         assertEquals("T2", exam.getStringExtra("examID"));
         assertEquals(116, exam.getIntExtra("examType", 0));
+    }
+
+    @Test
+    public void selfTestRecordsOpenAFinishedTestsReport() {
+        logIn("VIP");
+        backend.answer(UrlUtil.GET_TRAIN_INFO, "{\"code\":200,\"data\":{\"current\":1,\"pages\":1,\"total\":1,\"records\":["
+                        + "{\"trainingId\":\"T2\",\"title\":\"第一单元自测\",\"subject\":20,\"status\":2,\"correctRate\":\"90\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
+                .putExtra("bookId", "B1").putExtra("subjectEn", "math").putExtra("subjectVersion", "数学-人教版");
+        TestActivity test = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
+        click(test.findViewById(R.id.tvLookRecord));
+        Intent recordsIntent = next(test, TestRecordActivity.class);
+
+        TestRecordActivity records = Robolectric.buildActivity(TestRecordActivity.class, recordsIntent).setup().get();
+        String query = backend.request(UrlUtil.GET_TRAIN_INFO).getBody().readUtf8();
+        assertTrue(query, query.contains("\"bookId\":\"B1\"") && query.contains("\"learnType\":\"4\""));
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.ryRecord);
+        assertTrue(Backend.settle(() -> list.findViewHolderForAdapterPosition(0) != null));
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTestReport));
+        Intent report = next(records, TestReportActivity.class);
+        assertEquals("T2", report.getStringExtra("trainingId"));
+        assertEquals("math", report.getStringExtra("subjectEn"));
     }
 
     @Test
@@ -355,7 +379,7 @@ public class TrainJobsTest {
 
         AdvancedChallengeActivity challenge = Robolectric.buildActivity(AdvancedChallengeActivity.class, advanced).setup().get();
         assertEquals("B1", backend.request(UrlUtil.GET_RAISE_INFO).getRequestUrl().queryParameter("bookId"));
-        android.widget.TextView medals = challenge.findViewById(R.id.tvMedalFinalProblem);
+        TextView medals = challenge.findViewById(R.id.tvMedalFinalProblem);
         assertTrue(Backend.settle(() -> "x2".contentEquals(medals.getText())));
         click(challenge.findViewById(R.id.tvStartFinalProblem));
         Intent finalIntent = next(challenge, FinalProblemActivity.class);
