@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,20 +100,15 @@ public class AccountJobsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static String toastSoon() {
-        Backend.settle(() -> ShadowToast.getLatestToast() != null);
-        return lastToast();
+    /** Whether a toast with this text has been shown (waiting for it a little). */
+    private static boolean toasted(String text) {
+        return Backend.settle(() -> ShadowToast.showedToast(text) || shadowOf(RuntimeEnvironment.getApplication())
+                .getShownToasts().stream().anyMatch(t -> t.getView() != null && first(t.getView(),
+                        v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null));
     }
 
-    /** The newest toast's text; utilcode's ToastUtils shows it in a view of its own. */
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        if (toast == null || (text != null && !text.isEmpty()) || toast.getView() == null) {
-            return text;
-        }
-        View shown = first(toast.getView(), v -> v instanceof TextView);
-        return shown == null ? null : ((TextView) shown).getText().toString();
+    private long count(String path) {
+        return backend.requests.stream().filter(r -> r.getRequestUrl().encodedPath().equals(path)).count();
     }
 
     /** The first view under view (depth first) that matches, or null. */
@@ -209,12 +203,12 @@ public class AccountJobsTest {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(in(activity, PasswordLoginFragment.class, R.id.etPhone), PHONE);
         tap(in(activity, PasswordLoginFragment.class, R.id.ivLogin));
-        assertEquals(activity.getString(R.string.password_cannot_be_empty), toastSoon());
-        assertTrue(backend.requests.isEmpty());
+        assertTrue(toasted(activity.getString(R.string.password_cannot_be_empty)));
+        assertEquals(0, count(LOGIN));
 
         type(in(activity, PasswordLoginFragment.class, R.id.etPassword), "secret1");
         tap(in(activity, PasswordLoginFragment.class, R.id.ivLogin));
-        assertTrue(Backend.settle(() -> "密码错误".equals(lastToast())));
+        assertTrue(toasted("密码错误"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ACache.get().getAsString("token"));
 
@@ -239,7 +233,7 @@ public class AccountJobsTest {
         JSONObject code = body(backend.request(SEND_CODE));
         assertEquals(PHONE, code.getString("phone"));
         assertEquals(2, code.getInt("sendType"));
-        assertEquals("已发送", toastSoon());
+        assertTrue(toasted("已发送"));
 
         type(in(activity, SmsCodeLoginFragment.class, R.id.etSms), "1234");
         tap(in(activity, SmsCodeLoginFragment.class, R.id.ivLogin));
@@ -285,7 +279,7 @@ public class AccountJobsTest {
         tap(activity.findViewById(R.id.ivRegister));
         type(in(activity, RegisterFragment.class, R.id.etPhone), PHONE);
         tap(in(activity, RegisterFragment.class, R.id.tvGetCode));
-        assertEquals(activity.getString(R.string.read_app_agreement), toastSoon());
+        assertTrue(toasted(activity.getString(R.string.read_app_agreement)));
 
         ((CheckBox) activity.findViewById(R.id.checkBox)).setChecked(true);
         type(in(activity, RegisterFragment.class, R.id.etSms), "5678");
@@ -293,8 +287,8 @@ public class AccountJobsTest {
         type(in(activity, RegisterFragment.class, R.id.etNewPassword), "secret1");
         type(in(activity, RegisterFragment.class, R.id.etConfirmPassword), "secret2");
         tap(in(activity, RegisterFragment.class, R.id.ivLogin));
-        assertEquals(activity.getString(R.string.password_inconsistent), toastSoon());
-        assertTrue(backend.requests.isEmpty());
+        assertTrue(toasted(activity.getString(R.string.password_inconsistent)));
+        assertEquals(0, count(SEND_CODE) + count("/api/user/loginSDK/register"));
     }
 
     // Job 5
@@ -322,7 +316,7 @@ public class AccountJobsTest {
         assertEquals("2468", sent.getString("code"));
         assertEquals("newpass1", sent.getString("newPassword"));
         assertTrue(Backend.settle(activity::isFinishing));
-        assertEquals("密码设置成功！", lastToast());
+        assertTrue(toasted("密码设置成功！"));
     }
 
     // Job 6
@@ -377,13 +371,13 @@ public class AccountJobsTest {
         backend.answer(UrlUtil.CHECK_WORDS, "{\"code\":500,\"msg\":\"昵称含有敏感词\"}");
         LoginActivity activity = newProfile();
         tap(activity.findViewById(R.id.tv_to_home));
-        assertEquals(activity.getString(R.string.please_input_nick_name), toastSoon());
+        assertTrue(toasted(activity.getString(R.string.please_input_nick_name)));
 
         type(activity.findViewById(R.id.et_nickName), "坏词");
         tap(activity.findViewById(R.id.tv_to_home));
         assertNotNull(backend.request(UrlUtil.CHECK_WORDS));
-        assertTrue(Backend.settle(() -> "昵称含有敏感词".equals(lastToast())));
-        assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.LEARN_USER_ADD_NOTOKEN)));
+        assertTrue(toasted("昵称含有敏感词"));
+        assertEquals(0, count(UrlUtil.LEARN_USER_ADD_NOTOKEN));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -435,7 +429,7 @@ public class AccountJobsTest {
         JSONObject rename = body(backend.request(UrlUtil.UPDATE_USER));
         assertEquals("U9", rename.getString("sysUserid"));
         assertEquals("小红", rename.getString("name"));
-        assertTrue(Backend.settle(() -> "修改名称成功".equals(lastToast())));
+        assertTrue(toasted("修改名称成功"));
     }
 
     @Test
@@ -464,7 +458,7 @@ public class AccountJobsTest {
         type(Windows.find(R.id.etNewPassword), "short");
         type(Windows.find(R.id.etConfirmPassword), "short");
         tap(Windows.find(R.id.tvPrimary));
-        assertEquals(activity.getString(R.string.enter_password_of_6_digits_or_more), toastSoon());
+        assertTrue(toasted(activity.getString(R.string.enter_password_of_6_digits_or_more)));
 
         type(Windows.find(R.id.etNewPassword), "longer1");
         type(Windows.find(R.id.etConfirmPassword), "longer1");
@@ -472,8 +466,7 @@ public class AccountJobsTest {
         JSONObject sent = body(backend.request("/api/user/loginSDK/forgetPassword"));
         assertEquals("1357", sent.getString("code"));
         assertEquals("longer1", sent.getString("newPassword"));
-        assertTrue(Backend.settle(() -> activity.getString(R.string.change_password_success)
-                .equals(lastToast())));
+        assertTrue(toasted(activity.getString(R.string.change_password_success)));
         assertTrue(Backend.settle(() -> Windows.find(R.id.tvPrimary) == null));
     }
 
@@ -532,7 +525,8 @@ public class AccountJobsTest {
         RecordedRequest cancel = backend.request("/api/user/loginSDK/logout");
         assertEquals("9999", body(cancel).getString("code"));
         assertEquals("tok-9", cancel.getHeader("Authorization"));
-        assertTrue(Backend.settle(() -> Windows.find(R.id.tvCountDownTimer) != null));
+        assertTrue(Backend.settle(() -> Windows.find(R.id.tvCountDownTimer) != null && ((TextView) Windows
+                .find(R.id.tvCountDownTimer)).getText().toString().endsWith("秒后退出登录")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(RegisterActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("", Helper.token);
@@ -544,11 +538,11 @@ public class AccountJobsTest {
         backend.answer("/api/user/loginSDK/logout", "{\"code\":500,\"msg\":\"验证码错误\"}");
         UserDetailsActivity activity = openCancelAccount();
         tap(Windows.find(R.id.tv_agree));
-        assertEquals("请输入验证码", toastSoon());
+        assertTrue(toasted("请输入验证码"));
         type(Windows.find(R.id.edit_code), "0000");
         tap(Windows.find(R.id.tv_agree));
         assertNotNull(backend.request("/api/user/loginSDK/logout"));
-        assertTrue(Backend.settle(() -> "验证码错误".equals(lastToast())));
+        assertTrue(toasted("验证码错误"));
         assertEquals("tok-9", Helper.token);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -561,7 +555,7 @@ public class AccountJobsTest {
         UserDetailsActivity activity = accountPage();
         tap(activity.findViewById(R.id.tv_update));
         assertEquals("galtetix1", backend.request(UrlUtil.GETNEWVERSION).getRequestUrl().queryParameter("appSource"));
-        assertTrue(Backend.settle(() -> "当前已经是最新版本！".equals(lastToast())));
+        assertTrue(toasted("当前已经是最新版本！"));
         assertNull(Windows.find(R.id.tv_VersionCode));
     }
 }

@@ -52,7 +52,6 @@ public class AiJobsTest {
     @Before
     public void setUp() throws Exception {
         Fresh.reset();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend.start();
         front.setDispatcher(new Dispatcher() {
             @Override
@@ -62,7 +61,9 @@ public class AiJobsTest {
                     return backend.dispatch(request);
                 }
                 backend.requests.add(request);
-                return new MockResponse().setHeader("Content-Type", "text/event-stream").setBody(events);
+                // the model takes a moment before it answers (the screen has drawn its greeting by then)
+                return new MockResponse().setHeader("Content-Type", "text/event-stream").setBody(events)
+                        .setBodyDelay(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
         });
         front.start();
@@ -133,11 +134,6 @@ public class AiJobsTest {
         return condition.getAsBoolean();
     }
 
-    static void dump(View v, String p) {
-        System.out.println("DUMP " + p + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), p + "  ");
-    }
-
     private static FragmentActivity aiTab() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AiLearningFragment()).commitNow();
@@ -181,6 +177,7 @@ public class AiJobsTest {
         logIn(true);
         streams.put(UrlUtil.aiChat, event("你好，", "S1") + event("我是你的学习伙伴", "S1"));
         AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        play(() -> !requestsTo(UrlUtil.aiChat).isEmpty());  // the screen draws its greeting meanwhile
 
         RecordedRequest open = backend.request(UrlUtil.aiChat);
         assertNotNull("the chat was not opened", open);
@@ -189,11 +186,9 @@ public class AiJobsTest {
         assertEquals("8", field(open, "grade"));
         assertEquals("", field(open, "sessionId"));
         View list = chat.findViewById(R.id.ry_chat);
-        play(() -> false);
-        dump(list, "");
-        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) list).getAdapter()).getData()) System.out.println("ITEM " + ((com.galtetix.launcher.bean.AIChatBean) o).getContent());
-        System.out.println("SHOWN " + play(() -> shows(list, "我是你的学习伙伴")));
-        assertTrue(Backend.settle(() -> requestsTo(UrlUtil.getHistoryList).size() >= 2));  // new session listed
+        assertTrue("answer not shown", play(() -> shows(list, "你好，我是你的学习伙伴")));
+        // the streamed answer was taken in: its new session is listed and the next question continues it
+        assertTrue(Backend.settle(() -> requestsTo(UrlUtil.getHistoryList).size() >= 2));
 
         ((TextView) chat.findViewById(R.id.et_content)).setText("三角形内角和是多少");
         tap(chat.findViewById(R.id.iv_send_message));
@@ -201,5 +196,108 @@ public class AiJobsTest {
         RecordedRequest ask = requestsTo(UrlUtil.aiChat).get(1);
         assertEquals("三角形内角和是多少", field(ask, "content"));
         assertEquals("S1", field(ask, "sessionId"));
+    }
+
+    private static Intent helper(int type, int subjectId, String bookId) {
+        return new Intent().putExtra("type", type).putExtra("subjectId", subjectId).putExtra("bookId", bookId);
+    }
+
+    @Test
+    public void chineseEssayIdeasChatWithTheHelperType() {
+        logIn(true);
+        streams.put(UrlUtil.aiChat, event("先想好中心思想", "S3"));
+        Robolectric.buildActivity(AILanguageActivity.class, helper(3, 26, "B26")).setup();
+
+        RecordedRequest open = backend.request(UrlUtil.aiChat);
+        assertNotNull("the helper chat was not opened", open);
+        assertEquals("26", field(open, "subject"));
+        assertEquals("3", field(open, "type"));
+        RecordedRequest history = backend.request(UrlUtil.getHistoryList);
+        assertEquals("26", history.getRequestUrl().queryParameter("subject"));
+        assertEquals("3", history.getRequestUrl().queryParameter("type"));
+    }
+
+    @Test
+    public void helperForANonMemberOnlyReportsTheFreeTriesFirst() {
+        logIn(false);
+        backend.answer(UrlUtil.tryoutNumber, "{\"code\":200,\"data\":{\"tryoutNumber\":5,\"useNumber\":2}}");
+        Robolectric.buildActivity(AILanguageActivity.class, helper(9, 27, "B27")).setup();
+        RecordedRequest quota = backend.request(UrlUtil.tryoutNumber);
+        assertEquals("27", quota.getRequestUrl().queryParameter("subject"));
+        assertEquals("4", quota.getRequestUrl().queryParameter("type"));
+        assertTrue(Backend.settle(() -> "剩余免费体验次数：3".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(requestsTo(UrlUtil.aiChat).isEmpty());
+    }
+
+    @Test
+    public void englishDictationStartsFromTheStudiedChapter() {
+        logIn(true);
+        backend.answer(UrlUtil.getChapterList2Ai, "{\"code\":200,\"data\":{\"chapterId\":\"C7\",\"chapterName\":\"Unit 3\","
+                + "\"status\":0,\"hints\":\"apple,banana\",\"sessionIds\":\"\"}}");
+        streams.put(UrlUtil.aiChat, event("Please write: apple", "S6"));
+        Robolectric.buildActivity(AILanguageActivity.class, helper(6, 27, "B27")).setup();
+
+        RecordedRequest chapter = backend.request(UrlUtil.getChapterList2Ai);
+        assertEquals("B27", chapter.getRequestUrl().queryParameter("bookId"));
+        RecordedRequest open = backend.request(UrlUtil.aiChat);
+        assertNotNull("the dictation was not started", open);
+        assertEquals("C7", field(open, "chapterId"));
+        assertEquals("apple,banana", field(open, "chapterHint"));
+        assertEquals("未听写", field(open, "dictationType"));
+    }
+
+    @Test
+    public void mentalArithmeticStartsAtTheLearnersRank() {
+        logIn(true);
+        backend.answer(UrlUtil.getStudyCustom2Ai, "{\"code\":200,\"data\":{\"chapterId\":\"M2\",\"chapterName\":\"两位数加法\","
+                + "\"parentChapterName\":\"加减法\",\"status\":2,\"score\":80,\"sessionIds\":\"OLD\"}}");
+        streams.put(UrlUtil.aiChat, event("12+35=?", "S10"));
+        Robolectric.buildActivity(AILanguageActivity.class, helper(10, 20, "B20")).setup();
+
+        assertEquals("20", backend.request(UrlUtil.getStudyCustom2Ai).getRequestUrl().queryParameter("subject"));
+        RecordedRequest open = backend.request(UrlUtil.aiChat);
+        assertNotNull("the arithmetic was not started", open);
+        assertEquals("2", field(open, "danStatus"));
+        assertEquals("加减法", field(open, "topicType"));
+        assertEquals("", field(open, "sessionId"));  // every round is a new session
+    }
+
+    private static AISolutionDetailBean question() {
+        AISolutionDetailBean bean = new AISolutionDetailBean();
+        bean.setSubjectId(20);
+        bean.setContent("解方程 x+1=2");
+        bean.setMethod("移项");
+        bean.setAnswers("x=1");
+        return bean;
+    }
+
+    @Test
+    public void stepByStepExplanationAsksAboutTheQuestion() {
+        logIn(true);
+        streams.put(UrlUtil.aiChatLingXin, event("第一步：移项『x=1』", "S66"));
+        AIMathSolutionResultActivity ai = Robolectric.buildActivity(AIMathSolutionResultActivity.class,
+                new Intent().putExtra("quesDetail", question())).setup().get();
+        assertTrue(requestsTo(UrlUtil.aiChatLingXin).isEmpty());
+        play(() -> !requestsTo(UrlUtil.aiChatLingXin).isEmpty());  // opens a second after the page
+
+        RecordedRequest open = backend.request(UrlUtil.aiChatLingXin);
+        assertNotNull("the explanation was not requested", open);
+        assertEquals("解方程 x+1=2", field(open, "question"));
+        assertEquals("x=1", field(open, "answer"));
+        assertEquals("3", field(open, "type"));
+        assertTrue("teacher not shown", play(() -> ai.findViewById(R.id.llLoading).getVisibility() == View.GONE));
+        assertTrue("answer not shown", play(() -> shows(ai.findViewById(R.id.tvAnswers), "x=1")));
+    }
+
+    @Test
+    public void explanationForANonMemberNeedsAFreeTryLeft() {
+        logIn(false);
+        backend.answer(UrlUtil.tryoutNumber, "{\"code\":200,\"data\":{\"tryoutNumber\":3,\"useNumber\":3}}");
+        streams.put(UrlUtil.aiChatLingXin, event("x", "S"));
+        Robolectric.buildActivity(AIMathSolutionResultActivity.class, new Intent().putExtra("quesDetail", question())).setup();
+        assertTrue(play(() -> !requestsTo(UrlUtil.tryoutNumber).isEmpty()));
+        assertEquals("3", backend.request(UrlUtil.tryoutNumber).getRequestUrl().queryParameter("type"));
+        play(() -> false);
+        assertTrue(requestsTo(UrlUtil.aiChatLingXin).isEmpty());
     }
 }

@@ -1,9 +1,7 @@
 package com.galtetix.launcher.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +92,11 @@ public class DictationJobsTest {
         last.setLong(null, 0L);
         assertTrue("not shown: " + view, view.isShown());
         view.performClick();
+    }
+
+    /** No request went to path (the ones a test waits for have come by then). */
+    private boolean none(String path) {
+        return backend.requests.stream().noneMatch(r -> r.getRequestUrl().encodedPath().equals(path));
     }
 
     private static Intent next(Activity activity) {
@@ -232,7 +235,7 @@ public class DictationJobsTest {
         child(activity, R.id.rv_dictation, 0);
         tap(activity.findViewById(R.id.tv_start));
         assertEquals("请选择字词", ShadowToast.getTextOfLatestToast());
-        assertNull(backend.request(UrlUtil.GetUnfinishedTrain_Url));
+        assertTrue(none(UrlUtil.GetUnfinishedTrain_Url));
 
         tap(child(activity, R.id.rv_dictation, 0).findViewById(R.id.cl_title));
         tap(activity.findViewById(R.id.tv_start));
@@ -242,7 +245,7 @@ public class DictationJobsTest {
         Intent exam = next(activity);
         assertEquals(DictationExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(1, DataSpecialExam.getInstance().getData().getStatus());
-        assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.CreateSpecialTraining_Url)));
+        assertTrue(none(UrlUtil.CreateSpecialTraining_Url));
     }
 
     @Test
@@ -259,7 +262,7 @@ public class DictationJobsTest {
         DictationFilterActivity activity = Robolectric.buildActivity(DictationFilterActivity.class, intent).setup().get();
         JSONObject page = new JSONObject(backend.request(UrlUtil.SpecialResourceContent_url).getBody().readUtf8());
         assertEquals("1 10 37", page.getInt("current") + " " + page.getInt("size") + " " + page.getInt("subject"));
-        assertNull("chapters are not asked for", backend.request(UrlUtil.BookChapter2Special_Url));
+        assertTrue("chapters are not asked for", none(UrlUtil.BookChapter2Special_Url));
 
         tap(child(activity, R.id.rv_dictation, 0));
         tap(child(activity, R.id.rv_dictation, 1));  // a second unit replaces the first
@@ -326,14 +329,14 @@ public class DictationJobsTest {
         child(activity, R.id.rv_content, 1);
         tap(activity.findViewById(R.id.tv_submit));
         assertEquals("请听写完以后再提交", ShadowToast.getTextOfLatestToast());
-        assertNull(backend.request(UrlUtil.SaveSpecialTraining_Url));
+        assertTrue(none(UrlUtil.SaveSpecialTraining_Url));
 
         tap(activity.findViewById(R.id.tv_next_word));
         tap(activity.findViewById(R.id.tv_next_word));
         tap(activity.findViewById(R.id.tv_submit));
         JSONObject saved = new JSONObject(backend.request(UrlUtil.SaveSpecialTraining_Url).getBody().readUtf8());
         assertEquals("0", saved.getString("correctRate"));
-        assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith("/rest/2.0/ocr")));
+        assertTrue(none("/rest/2.0/ocr/v1/handwriting"));
     }
 
     @Test

@@ -77,7 +77,8 @@ public class EbookJobsTest {
         ACache.get().put("token", "tok-1");
         LoginUtil.applyUserBeanToLocal(GsonUtils.fromJson("{\"learnId\":\"L7\",\"name\":\"小明\",\"gradeId\":8,\"termId\":1,"
                 + "\"isMember\":" + vip + ",\"memberType\":\"" + (vip ? "VIP" : "") + "\",\"pcStatus\":0,\"ewStatus\":0,"
-                + "\"studentConfigInfo\":{\"aiSwitch\":1},\"versions\":[{\"subject\":\"math\",\"subjectName\":\"数学\",\"bookId\":\"B20\",\"editionId\":\"E1\"}]}",
+                + "\"studentConfigInfo\":{\"aiSwitch\":1},\"versions\":[{\"subject\":\"math\",\"subjectName\":\"数学\",\"bookId\":\"B20\",\"editionId\":\"E1\"},"
+                + "{\"subject\":\"chinese\",\"subjectName\":\"语文\",\"bookId\":\"B26\"},{\"subject\":\"english\",\"subjectName\":\"英语\",\"bookId\":\"B27\"}]}",
                 UserBean.class));
     }
 
@@ -361,6 +362,22 @@ public class EbookJobsTest {
         CameraQuesUploadResultActivity done = Robolectric.buildActivity(CameraQuesUploadResultActivity.class, result).setup().get();
         tap(done.findViewById(R.id.tv_check));
         assertEquals(EBookActivity.class.getName(), started(done));
+    }
+
+    @Test
+    public void photoSearchFromTheHomeTabIsForMembers() {
+        logIn(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        androidx.fragment.app.FragmentActivity home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.galtetix.launcher.fragment.HomeEbookFragment()).commitNow();
+        tap(home.findViewById(R.id.ivPaiSou));
+        assertNotNull("exchange dialog not shown", home.getSupportFragmentManager().findFragmentByTag("Exchange"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        Helper.ISVIP = true;
+        tap(home.findViewById(R.id.ivPaiSou));
+        assertEquals(com.galtetix.launcher.ui.camera.CameraActivity.class.getName(), started(home));
     }
 
     /** A tap a second after the last one: the app's double-tap guard (ClickUtils) lets it through. */

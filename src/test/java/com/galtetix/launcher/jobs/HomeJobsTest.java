@@ -70,6 +70,9 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // home pre-caches the high-school textbooks 3 s after it opens, from a thread of its own:
+        // let that request come here, not to the next test's backend
+        preCache();
         backend.stop();
     }
 
@@ -110,6 +113,15 @@ public class HomeJobsTest {
         return null;
     }
 
+    /** The high-school textbook request home sends 3 s after it opens (tabs ask the same path for their section). */
+    private RecordedRequest preCache() {
+        RecordedRequest[] found = new RecordedRequest[1];
+        Backend.settle(() -> (found[0] = backend.requests.stream().filter(r -> r.getRequestUrl().encodedPath()
+                .equals(UrlUtil.getBookList) && "30".equals(r.getRequestUrl().queryParameter("section")))
+                .findFirst().orElse(null)) != null);
+        return found[0];
+    }
+
     private long count(String path) {
         return backend.requests.stream().filter(r -> r.getRequestUrl().encodedPath().equals(path)).count();
     }
@@ -127,7 +139,9 @@ public class HomeJobsTest {
     public void homeShowsLearnerTabsAndCoins() throws Exception {
         loggedIn(user(5, ALL_TABS));
         backend.answer(UrlUtil.LEARNUSERINTEGRALINFO, "{\"code\":200,\"data\":{\"surplusIntegral\":\"42\"}}");
-        backend.answer("/api/purchase/order/selNewComerOrder", "{\"code\":200,\"data\":true}");
+        backend.answer("/api/purchase/order/selNewComerOrder", "{\"code\":200,\"data\":true}")
+                .answer(UrlUtil.getBookList, "{\"code\":200,\"data\":[{\"subject\":30,\"subjectName\":\"数学\","
+                        + "\"versions\":[{\"bookId\":\"H1\",\"editionId\":\"E1\",\"editionName\":\"人教版\",\"subject\":\"math2\"}]}]}");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         RecordedRequest coins = backend.request(UrlUtil.LEARNUSERINTEGRALINFO);
@@ -146,6 +160,8 @@ public class HomeJobsTest {
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
         header(activity, R.id.ll_user).performClick();
+        assertNotNull("high-school editions not requested", preCache());
+        assertTrue("high-school editions not cached", Backend.settle(() -> XySpUtils.getHeightSchoolEditionVersionList() != null));
         assertEquals(UserDetailsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

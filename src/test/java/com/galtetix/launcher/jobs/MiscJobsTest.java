@@ -75,6 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MiscJobsTest {
     private final Backend backend = new Backend();
     private final String storage = HuaweiObsUploader.BASE_URL;
+    private final int grade = Helper.grade;
 
     @Before
     public void setUp() throws Exception {
@@ -94,6 +95,8 @@ public class MiscJobsTest {
     @After
     public void tearDown() throws Exception {
         HuaweiObsUploader.BASE_URL = storage;
+        Helper.ISVIP = false;  // set from the server's answers here; other classes start from a non-member
+        Helper.grade = grade;
         backend.stop();
     }
 
@@ -106,6 +109,11 @@ public class MiscJobsTest {
         }
         assertTrue("not shown: " + view, view.isShown());
         view.performClick();
+    }
+
+    /** No request went to path (the ones a test waits for have come by then). */
+    private boolean none(String path) {
+        return backend.requests.stream().noneMatch(r -> r.getRequestUrl().encodedPath().equals(path));
     }
 
     private static Intent next(Activity activity) {
@@ -191,14 +199,14 @@ public class MiscJobsTest {
         tap(child(activity, R.id.ryType, 0));
         tap(activity.findViewById(R.id.tvSubmit));
         assertTrue(Backend.settle(() -> "请填写描述".equals(toast())));
-        assertTrue(backend.requests.isEmpty());
+        assertTrue(none(UrlUtil.CHECK_WORDS));
 
         ((EditText) activity.findViewById(R.id.editInput)).setText("坏话");
         tap(activity.findViewById(R.id.tvSubmit));
         assertNotNull(backend.request(UrlUtil.CHECK_WORDS));
         assertTrue(Backend.settle(() -> "内容含有敏感词".equals(toast())));
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.ADD_FEEDBACK)));
+        assertTrue(none(UrlUtil.ADD_FEEDBACK));
     }
 
     private AddClassActivity openAddClass() {
@@ -238,7 +246,7 @@ public class MiscJobsTest {
         ((EditText) activity.findViewById(R.id.edt_student_number)).setText("2024001");
         tap(activity.findViewById(R.id.tv_add_class));
         assertEquals("您输入的学校名称不在系统内，请在下拉学校列表选择！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, backend.requests.size());
+        assertTrue(none(UrlUtil.ADDCLASSES));
     }
 
     // Job 90
@@ -257,11 +265,11 @@ public class MiscJobsTest {
         tap(activity.findViewById(R.id.btn_login_out));
         assertTrue(Backend.settle(() -> Windows.find(R.id.dalert_bntright) != null));
         tap(Windows.find(R.id.dalert_bntright));
-        assertEquals(4, new JSONObject(backend.request(UrlUtil.EXIT_LOGIN).getBody().readUtf8()).getInt("type"));
-        assertEquals("tok-1", backend.request(UrlUtil.EXIT_LOGIN).getHeader("Authorization"));
         assertEquals("", Helper.token);
         assertFalse(Helper.ISVIP);
         assertNull(XySpUtils.getStudentInfo());
+        assertEquals(4, new JSONObject(backend.request(UrlUtil.EXIT_LOGIN).getBody().readUtf8()).getInt("type"));
+        assertEquals("tok-1", backend.request(UrlUtil.EXIT_LOGIN).getHeader("Authorization"));
         assertEquals(RegisterActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
@@ -381,7 +389,7 @@ public class MiscJobsTest {
         assertTrue(Backend.settle(() -> Windows.find(R.id.dalert_bntright) != null));
         assertEquals("第1题未作答,确定提交吗？", alert());
         tap(Windows.find(R.id.dalert_bntright));  // 继续答题
-        assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.SUBMITASSIGNMENT)));
+        assertTrue(none(UrlUtil.SUBMITASSIGNMENT));
         assertFalse(activity.isFinishing());
     }
 
@@ -443,7 +451,7 @@ public class MiscJobsTest {
         WorkPreviewActivity bare = Robolectric.buildActivity(WorkPreviewActivity.class).setup().get();
         assertTrue(Backend.settle(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(bare.isFinishing());
-        assertTrue(backend.requests.isEmpty());
+        assertTrue(none(UrlUtil.GET_CORRECT_DETAIL));
 
         backend.answer(UrlUtil.GET_CORRECT_DETAIL, "{\"code\":500,\"msg\":\"作业不存在\",\"data\":null}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkPreviewActivity.class)

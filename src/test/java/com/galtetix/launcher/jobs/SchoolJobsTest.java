@@ -274,6 +274,18 @@ public class SchoolJobsTest {
         started(HomeWorkReportActivity.class);
     }
 
+    @Test
+    public void correctionWithNothingLeftToMarkCloses() {
+        backend.answer(UrlUtil.PAPERQUES, PAPER);
+        View plan = openStudyPlan(plan(assignment("第一单元作业", "P1", true, false, 1), resource("课件", "http://f/a.pdf")));
+        tapRow(plan, "第一单元作业");
+        ExamCorrectNewActivity correct = screens.open(ExamCorrectNewActivity.class, started(ExamCorrectNewActivity.class));
+        assertEquals("暂无需自主批改的题目", Screens.toast());
+        assertTrue(correct.isFinishing());
+        pause();
+        assertEquals(0, count(backend, UrlUtil.ASSIGNMENT));
+    }
+
     private static final String REPORT = "{\"code\":200,\"data\":{\"correctCount\":\"4\",\"quesCount\":5,\"correctRate\":80,"
             + "\"answerTime\":125000,\"quesDegree\":[{\"degreeType\":1,\"quesCount\":5}],\"pointJson\":[{\"pointId\":\"K1\","
             + "\"pointName\":\"一次函数\",\"quesCount\":5,\"correctRate\":80}],\"quesItemList\":[]}}";

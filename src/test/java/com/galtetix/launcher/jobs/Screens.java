@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtetix.launcher.testing.Backend;
 import com.galtetix.launcher.testing.Windows;
@@ -21,6 +22,7 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The screens one test opens (destroyed after it) and the taps and look-ups the School and VIP job tests share. */
 final class Screens {
@@ -121,6 +123,28 @@ final class Screens {
         Intent next = nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The latest toast's text, also for a toast with its own view (utilcode's ToastUtils). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return toast.getView() == null ? null : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {  // a toast's view is never shown on screen here
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     static long count(Backend backend, String path) {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.galtetix.launcher.jobs.Screens.pause;
+import static com.galtetix.launcher.jobs.Screens.tap;
+import static com.galtetix.launcher.jobs.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -29,14 +31,10 @@ import com.galtetix.launcher.testing.Backend;
 import com.galtetix.launcher.testing.Fresh;
 import com.galtetix.launcher.testing.Windows;
 import com.galtetix.launcher.util.ACache;
-import com.galtetix.launcher.util.ButtonUtils;
-import com.galtetix.launcher.util.ClickUtils;
 import com.galtetix.launcher.util.Helper;
 import com.galtetix.launcher.util.LoginUtil;
 import com.galtetix.launcher.util.XySpUtils;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
@@ -44,10 +42,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,12 +53,13 @@ public class VipJobsTest {
     private static final String USER = "{\"learnId\":\"L7\",\"nickName\":\"小明\",\"gradeId\":5,\"termId\":1,"
             + "\"isMember\":%s,\"expirationTime\":\"%s\",\"orgId\":\"O1\"}";
     private final Backend backend = new Backend();
+    private final Screens screens = new Screens();
 
     @Before
     public void setUp() throws Exception {
         Fresh.reset();
         backend.start();
-        resetClicks();
+        Screens.resetClicks();
         XySpUtils.setIsShowPrivacy(true);
         ACache.get().put("token", "tok-1");
         Helper.token = "tok-1";
@@ -74,42 +71,8 @@ public class VipJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        // destroyed, so their timers and EventBus subscribers do not act in the next test
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished
-            }
-        }
+        screens.closeAll();
         backend.stop();
-    }
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** The app's tap guards keep the last tap time in statics, across tests too. */
-    private static void resetClicks() {
-        try {
-            for (Class<?> c : new Class<?>[] {ClickUtils.class, ButtonUtils.class}) {
-                Field f = c.getDeclaredField("lastClickTime");
-                f.setAccessible(true);
-                f.setLong(null, 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Runs the main looper for a short while, time enough for a request the app should not make. */
-    private static void pause() {
-        long end = System.currentTimeMillis() + 400;
-        Backend.settle(() -> System.currentTimeMillis() >= end);
     }
 
     private static String goods() {
@@ -118,9 +81,8 @@ public class VipJobsTest {
 
     /** The exchange dialog as UserDetailsActivity's "buy VIP" opens it. */
     private UserDetailsActivity openExchangeDialog() {
-        UserDetailsActivity activity = open(UserDetailsActivity.class, null);
-        resetClicks();
-        activity.findViewById(R.id.tvPurchaseVip).performClick();
+        UserDetailsActivity activity = screens.open(UserDetailsActivity.class, null);
+        tap(activity.findViewById(R.id.tvPurchaseVip));
         assertTrue("exchange dialog not shown", Backend.settle(() -> Windows.find(R.id.button_redeem) != null));
         return activity;
     }
@@ -151,9 +113,8 @@ public class VipJobsTest {
         pause();
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.ACTIVATION_VIP)));
 
-        resetClicks();
         ((EditText) Windows.find(R.id.input_code)).setText("BAD");
-        Windows.find(R.id.button_redeem).performClick();
+        tap(Windows.find(R.id.button_redeem));
         assertNotNull(backend.request(UrlUtil.ACTIVATION_VIP));
         assertTrue(Backend.settle(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(Helper.ISVIP);
@@ -189,6 +150,17 @@ public class VipJobsTest {
         assertEquals("polling goes on after SUCCESS", 3, polls());
     }
 
+    @Test
+    public void refusedGoodsListRequestsNoOrder() {
+        backend.answer(UrlUtil.PURCHASE_GOODS_LIST, "{\"code\":500,\"msg\":\"暂无商品\"}");
+        openExchangeDialog();
+        assertNotNull(backend.request(UrlUtil.PURCHASE_GOODS_LIST));
+        assertTrue(Backend.settle(() -> "暂无商品".equals(Screens.toast())));
+        pause();
+        assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().contains("/api/purchase/order/")));
+        assertNull(((ImageView) Windows.find(R.id.iv_payment_scene)).getDrawable());
+    }
+
     /** Lets the clock run (the order is polled every 1.5 s) until poll number n was sent. */
     private boolean waitForPoll(int n) {
         return Backend.settle(() -> {
@@ -204,7 +176,7 @@ public class VipJobsTest {
     private HomeActivity openHomeAsNewcomer(String activities) {
         backend.answer("/api/purchase/order/selNewComerOrder", "{\"code\":200,\"data\":false}");
         backend.answer("/api/purchase/activity_for_newcomer/list", activities);
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = screens.open(HomeActivity.class, null);
         assertEquals("U9", backend.request("/api/purchase/order/selNewComerOrder").getRequestUrl().queryParameter("userId"));
         assertNotNull(backend.request("/api/purchase/activity_for_newcomer/list"));
         return home;
@@ -233,7 +205,7 @@ public class VipJobsTest {
     @Test
     public void trialIsOfferedOnlyToNewcomers() {
         backend.answer("/api/purchase/order/selNewComerOrder", "{\"code\":200,\"data\":true}");
-        open(HomeActivity.class, null);
+        screens.open(HomeActivity.class, null);
         assertNotNull(backend.request("/api/purchase/order/selNewComerOrder"));
         pause();
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().contains("activity_for_newcomer")));
@@ -247,8 +219,10 @@ public class VipJobsTest {
         backend.answer("/api/purchase/order/save", "{\"code\":500,\"msg\":\"已领取\"}");
         Windows.find(R.id.tv_get).performClick();
         assertNotNull(backend.request("/api/purchase/order/save"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(Backend.settle(() -> "兑换失败!!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> {  // the dialog reports the refusal 50 ms later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            return "兑换失败!!".equals(ShadowToast.getTextOfLatestToast());
+        }));
         assertFalse(Helper.ISVIP);
         assertNull(Windows.find(R.id.ll_context2));
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().contains("userInfoSdk")));
@@ -263,10 +237,6 @@ public class VipJobsTest {
         throw new AssertionError("no 学习计划 tab");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pointsBalanceAndRankingsShowFromTheHomeHeader() throws Exception {
         backend.answer(UrlUtil.LEARNUSERINTEGRALINFO, "{\"code\":200,\"data\":{\"surplusIntegral\":\"12\",\"totalIntegral\":\"30\","
@@ -274,17 +244,16 @@ public class VipJobsTest {
         backend.answer(UrlUtil.LEARNUSERINTEGRALLIST, "{\"code\":200,\"data\":{\"learnUserIntegralVoBuilder\":{\"userName\":\"小明\","
                 + "\"gradeId\":5,\"totalIntegral\":30,\"ranking\":3},\"learnUserIntegralVoBuilderList\":[{\"userName\":\"小红\",\"totalIntegral\":40},"
                 + "{\"userName\":\"小明\",\"totalIntegral\":30}]}}");
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = screens.open(HomeActivity.class, null);
         assertTrue(Backend.settle(() -> "12".equals(((TextView) home.findViewById(R.id.tv_coin_num)).getText().toString())));
-        resetClicks();
-        home.findViewById(R.id.ll_coin).performClick();
+        tap(home.findViewById(R.id.ll_coin));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(IntegralAwardActivity.class.getName(), next.getComponent().getClassName());
 
-        IntegralAwardActivity award = open(IntegralAwardActivity.class, next);
-        assertTrue(Backend.settle(() -> "12".equals(text(award.getWindow().getDecorView(), R.id.tv_integral_num))));
-        assertEquals("30", text(award.getWindow().getDecorView(), R.id.tv_grand_total));
-        assertEquals("18", text(award.getWindow().getDecorView(), R.id.tv_already_redeemed));
+        IntegralAwardActivity award = screens.open(IntegralAwardActivity.class, next);
+        assertTrue(Backend.settle(() -> "12".equals(text(award, R.id.tv_integral_num))));
+        assertEquals("30", text(award, R.id.tv_grand_total));
+        assertEquals("18", text(award, R.id.tv_already_redeemed));
         assertEquals(2, ((RecyclerView) award.findViewById(R.id.ry_record)).getAdapter().getItemCount());
         assertTrue(Backend.settle(() -> rankingRequests("true") == 1 && rankingRequests("false") == 1));
         List<Fragment> pages = award.getSupportFragmentManager().getFragments();
@@ -305,7 +274,7 @@ public class VipJobsTest {
     @Test
     public void refusedRankingHidesTheOwnScoreRow() {
         backend.answer(UrlUtil.LEARNUSERINTEGRALLIST, "{\"code\":500,\"msg\":\"error\"}");
-        IntegralAwardActivity award = open(IntegralAwardActivity.class, null);
+        IntegralAwardActivity award = screens.open(IntegralAwardActivity.class, null);
         assertTrue(Backend.settle(() -> rankingRequests("true") == 1 && rankingRequests("false") == 1));
         for (Fragment page : award.getSupportFragmentManager().getFragments()) {
             assertTrue(Backend.settle(() -> page.requireView().findViewById(R.id.ll_user_info).getVisibility() == View.GONE));
@@ -316,18 +285,17 @@ public class VipJobsTest {
     public void dailySignInAddsPointsAndShowsTheSignedState() {
         backend.answer(UrlUtil.EVERYDAYSIGNINBOOL, "{\"code\":200,\"data\":{\"everydaySignInBool\":false}}");
         backend.answer(UrlUtil.LEARNUSERINTEGRALINFO, "{\"code\":200,\"data\":{\"surplusIntegral\":\"12\"}}");
-        View plan = studyPlan(open(HomeActivity.class, null));
+        View plan = studyPlan(screens.open(HomeActivity.class, null));
         assertTrue(Backend.settle(() -> "12".equals(text(plan, R.id.tvCoinNum))));
         assertEquals(View.VISIBLE, plan.findViewById(R.id.lottieSignIn).getVisibility());
         backend.answer(UrlUtil.EVERYDAYSIGNIN, "{\"code\":200,\"msg\":\"ok\"}");
         backend.answer(UrlUtil.EVERYDAYSIGNINBOOL, "{\"code\":200,\"data\":{\"everydaySignInBool\":true,"
                 + "\"learnUserIntegralVoBuilder\":{\"ranking\":3}}}");
         backend.answer(UrlUtil.LEARNUSERINTEGRALINFO, "{\"code\":200,\"data\":{\"surplusIntegral\":\"17\"}}");
-        resetClicks();
         // Robolectric's MediaPlayer plays nothing it has no MediaInfo for: the sign-in sound gets an empty one
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 
-        plan.findViewById(R.id.lottieSignIn).performClick();
+        tap(plan.findViewById(R.id.lottieSignIn));
 
         assertEquals("L7", backend.request(UrlUtil.EVERYDAYSIGNIN).getRequestUrl().queryParameter("learnUserId"));
         assertTrue(Backend.settle(() -> "17".equals(text(plan, R.id.tvCoinNum))));
@@ -342,11 +310,10 @@ public class VipJobsTest {
         backend.answer(UrlUtil.EVERYDAYSIGNINBOOL, "{\"code\":200,\"data\":{\"everydaySignInBool\":true,"
                 + "\"learnUserIntegralVoBuilder\":{\"ranking\":11}}}");
         backend.answer(UrlUtil.EVERYDAYSIGNIN, "{\"code\":200,\"msg\":\"ok\"}");
-        View plan = studyPlan(open(HomeActivity.class, null));
+        View plan = studyPlan(screens.open(HomeActivity.class, null));
         assertTrue(Backend.settle(() -> plan.findViewById(R.id.ivSignIn).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, plan.findViewById(R.id.tvRanking).getVisibility());
-        resetClicks();
-        plan.findViewById(R.id.lottieSignIn).performClick();
+        tap(plan.findViewById(R.id.lottieSignIn));
         pause();
         assertTrue(backend.requests.stream().noneMatch(r -> r.getRequestUrl().encodedPath().equals(UrlUtil.EVERYDAYSIGNIN)));
     }
@@ -363,7 +330,7 @@ public class VipJobsTest {
     @Test
     public void tenMinutesOfStudyEarnAPoint() throws Exception {
         backend.answer(UrlUtil.ADDLEARNUSERINTEGRAL, "{\"code\":200,\"msg\":\"ok\"}");
-        open(HomeActivity.class, null);
+        screens.open(HomeActivity.class, null);
         runClock(Duration.ofMinutes(9));
         assertEquals(0, awards());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -377,7 +344,7 @@ public class VipJobsTest {
 
     @Test
     public void screenOffPausesTheStudyTimer() {
-        open(HomeActivity.class, null);
+        screens.open(HomeActivity.class, null);
         runClock(Duration.ofMinutes(4));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         runClock(Duration.ofMinutes(20));
