@@ -25,6 +25,7 @@ import com.galtetix.launcher.ui.ai.AILanguageActivity;
 import com.galtetix.launcher.ui.ai.AIMathSolutionResultActivity;
 import com.galtetix.launcher.ui.ai.AiLearningFragment;
 import com.galtetix.launcher.ui.ai.constBean.AISolutionDetailBean;
+import com.galtetix.launcher.util.Helper;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -72,9 +73,6 @@ public class AiJobsTest {
         OkGoUtils.BASE_URL_TIKU = base;
         OkGoUtils.BASE_REGIST = base + "/api/user";
         backend.answer(UrlUtil.getHistoryList, "{\"code\":200,\"data\":{\"today\":[]}}");
-        // the installed app's version, which the AI requests carry (the manifest has none yet)
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
     }
 
     @After
@@ -161,15 +159,11 @@ public class AiJobsTest {
                 Backend.settle(() -> home.getSupportFragmentManager().findFragmentByTag("tryNumber") != null));
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        Helper_setVip(true);  // a member whose daily chats are used up
+        Helper.ISVIP = true;  // a member whose daily chats are used up
         backend.answer(UrlUtil.tryoutNumber, "{\"code\":200,\"data\":{\"vipTryoutNumber\":20,\"useNumber\":20}}");
         tap(home.findViewById(R.id.ivPeople));
         assertTrue(Backend.settle(() -> "今日次数已用尽！".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(home).getNextStartedActivity());
-    }
-
-    private static void Helper_setVip(boolean vip) {
-        com.galtetix.launcher.util.Helper.ISVIP = vip;
     }
 
     @Test
@@ -196,6 +190,15 @@ public class AiJobsTest {
         RecordedRequest ask = requestsTo(UrlUtil.aiChat).get(1);
         assertEquals("三角形内角和是多少", field(ask, "content"));
         assertEquals("S1", field(ask, "sessionId"));
+    }
+
+    @Test
+    public void chatShowsAServerFailureInTheReplyBubble() {
+        logIn(true);  // no stream answered: the chat path gives 404
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        assertNotNull(backend.request(UrlUtil.aiChat));
+        String failure = chat.getString(R.string.server_exception);
+        assertTrue("failure not shown", play(() -> shows(chat.findViewById(R.id.ry_chat), failure)));
     }
 
     private static Intent helper(int type, int subjectId, String bookId) {
@@ -297,7 +300,8 @@ public class AiJobsTest {
         Robolectric.buildActivity(AIMathSolutionResultActivity.class, new Intent().putExtra("quesDetail", question())).setup();
         assertTrue(play(() -> !requestsTo(UrlUtil.tryoutNumber).isEmpty()));
         assertEquals("3", backend.request(UrlUtil.tryoutNumber).getRequestUrl().queryParameter("type"));
-        play(() -> false);
+        long end = System.currentTimeMillis() + 1000;  // a moment for the answer to be handled
+        play(() -> System.currentTimeMillis() > end);
         assertTrue(requestsTo(UrlUtil.aiChatLingXin).isEmpty());
     }
 }

@@ -245,9 +245,8 @@ public class EbookJobsTest {
         backend.answer("/jyeoo/JieLingWrongQuesStatistics", STATS).answer("/jyeoo/JieLingGetEBook", EBOOK);
         EBookFragment page = openNotebook();
         page.similarQues("9001");
-        Backend.settle(() -> false);
-        assertNotNull("exchange dialog not shown",
-                page.getActivity().getSupportFragmentManager().findFragmentByTag("Exchange"));
+        assertTrue("exchange dialog not shown",
+                Backend.settle(() -> page.getActivity().getSupportFragmentManager().findFragmentByTag("Exchange") != null));
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.CREAT_NOTE_TRRAIN)));
     }
 
@@ -372,7 +371,8 @@ public class EbookJobsTest {
         home.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new com.galtetix.launcher.fragment.HomeEbookFragment()).commitNow();
         tap(home.findViewById(R.id.ivPaiSou));
-        assertNotNull("exchange dialog not shown", home.getSupportFragmentManager().findFragmentByTag("Exchange"));
+        assertTrue("exchange dialog not shown",
+                Backend.settle(() -> home.getSupportFragmentManager().findFragmentByTag("Exchange") != null));
         assertNull(shadowOf(home).getNextStartedActivity());
 
         Helper.ISVIP = true;

@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtetix.launcher.R;
+import com.galtetix.launcher.bean.CropImageInfo;
 import com.galtetix.launcher.fragment.HomeEbookFragment;
 import com.galtetix.launcher.net.UrlUtil;
 import com.galtetix.launcher.testing.Backend;
@@ -25,7 +27,14 @@ import com.galtetix.launcher.ui.ebook.EBookActivity;
 import com.galtetix.launcher.ui.work.CameraCorrectActivity;
 import com.galtetix.launcher.ui.work.WorkCorrectActivity;
 import com.galtetix.launcher.ui.work.WorkPreviewNewActivity;
+import com.galtetix.launcher.util.HuaweiObsUploader;
 import com.galtetix.launcher.util.XySpUtils;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +92,50 @@ public class HomeworkJobsTest {
         tap(shoot.findViewById(R.id.tv_submit_hor));  // nothing photographed yet
         assertTrue(Backend.settle(() -> "请拍照后再提交".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.HOMEWORK_CORRECT_IMG_UPLOAD)));
+    }
+
+    @Test
+    public void photosAreJoinedUploadedAndSentForCorrection() throws Exception {
+        logIn(true);
+        backend.answer(UrlUtil.HOMEWORK_CORRECT_QUOTA, "{\"code\":200,\"data\":2}");
+        java.util.List<RecordedRequest> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
+        MockWebServer storage = new MockWebServer();  // the object storage: takes every upload
+        storage.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!"PUT".equals(request.getMethod())) {
+                    return new MockResponse().setResponseCode(404);  // thumbnails of the shots
+                }
+                uploads.add(request);
+                return new MockResponse();
+            }
+        });
+        storage.start();
+        HuaweiObsUploader.BASE_URL = storage.url("/obs/").toString();
+        File page = File.createTempFile("page", ".png");
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CropImageInfo shot = new CropImageInfo();
+        shot.setUrl(page.getPath());
+        shot.setWidth(60);
+        shot.setHeight(80);
+        ArrayList<CropImageInfo> shots = new ArrayList<>(java.util.Collections.singletonList(shot));
+        CameraCorrectActivity camera = Robolectric.buildActivity(CameraCorrectActivity.class,
+                new Intent().putExtra("imageList", shots)).setup().get();
+        TextView count = camera.findViewById(R.id.tv_count);
+        assertTrue(Backend.settle(() -> "作业批改剩余2次".contentEquals(count.getText())));
+        tap(camera.findViewById(R.id.tv_submit_hor));
+
+        assertTrue("the joined page was not uploaded", Backend.settle(() -> !uploads.isEmpty()));
+        RecordedRequest upload = uploads.get(0);
+        assertTrue(upload.getPath(), upload.getPath().matches("/obs/homework_correction_\\d+_merged_.+\\.jpg"));
+        Intent preview = next(camera);
+        assertEquals(WorkPreviewNewActivity.class.getName(), preview.getComponent().getClassName());
+        String pending = preview.getStringExtra("pendingSubmitJson");
+        assertTrue(pending, pending.contains("\"imageUrl\":\"" + page.getPath() + "\"") && pending.contains("\"isComplete\":1")
+                && pending.contains(upload.getPath().substring("/obs/".length())));
+        storage.shutdown();
     }
 
     @Test
@@ -145,6 +198,9 @@ public class HomeworkJobsTest {
     public void historyListsTheHomeworkAndOpensACorrection() {
         logIn(true);
         FragmentActivity home = homeTab();
+        TextView uploaded = home.findViewById(R.id.tvUploadedValue);
+        assertTrue(Backend.settle(() -> "3".contentEquals(uploaded.getText())));  // the stats ring
+        assertEquals("2", ((TextView) home.findViewById(R.id.tvHasBeenCorrectedValue)).getText().toString());
         tap(home.findViewById(R.id.llMoreWork));
         Intent list = next(home);
         assertEquals(WorkCorrectActivity.class.getName(), list.getComponent().getClassName());

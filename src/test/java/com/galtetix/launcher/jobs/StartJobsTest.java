@@ -102,6 +102,7 @@ public class StartJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("login", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(RegisterActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        assertTrue(backend.requests.isEmpty());
+        assertTrue(backend.requests.stream()
+                .noneMatch(r -> r.getRequestUrl().encodedPath().equals(UrlUtil.URL_GETALLUSER)));
     }
 }

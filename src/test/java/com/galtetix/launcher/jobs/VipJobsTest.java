@@ -287,7 +287,10 @@ public class VipJobsTest {
         backend.answer(UrlUtil.LEARNUSERINTEGRALINFO, "{\"code\":200,\"data\":{\"surplusIntegral\":\"12\"}}");
         View plan = studyPlan(screens.open(HomeActivity.class, null));
         assertTrue(Backend.settle(() -> "12".equals(text(plan, R.id.tvCoinNum))));
+        assertNotNull(backend.request(UrlUtil.EVERYDAYSIGNINBOOL));
+        pause();
         assertEquals(View.VISIBLE, plan.findViewById(R.id.lottieSignIn).getVisibility());
+        assertEquals(View.GONE, plan.findViewById(R.id.ivSignIn).getVisibility());
         backend.answer(UrlUtil.EVERYDAYSIGNIN, "{\"code\":200,\"msg\":\"ok\"}");
         backend.answer(UrlUtil.EVERYDAYSIGNINBOOL, "{\"code\":200,\"data\":{\"everydaySignInBool\":true,"
                 + "\"learnUserIntegralVoBuilder\":{\"ranking\":3}}}");
@@ -299,8 +302,8 @@ public class VipJobsTest {
 
         assertEquals("L7", backend.request(UrlUtil.EVERYDAYSIGNIN).getRequestUrl().queryParameter("learnUserId"));
         assertTrue(Backend.settle(() -> "17".equals(text(plan, R.id.tvCoinNum))));
-        assertTrue(Backend.settle(() -> plan.findViewById(R.id.ivSignIn).getVisibility() == View.VISIBLE));
-        assertEquals(View.INVISIBLE, plan.findViewById(R.id.lottieSignIn).getVisibility());
+        assertTrue(Backend.settle(() -> plan.findViewById(R.id.lottieSignIn).getVisibility() == View.INVISIBLE));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.ivSignIn).getVisibility());
         assertEquals(View.VISIBLE, plan.findViewById(R.id.tvRanking).getVisibility());
         assertTrue(text(plan, R.id.tvRanking).contains("3"));
     }
@@ -311,7 +314,8 @@ public class VipJobsTest {
                 + "\"learnUserIntegralVoBuilder\":{\"ranking\":11}}}");
         backend.answer(UrlUtil.EVERYDAYSIGNIN, "{\"code\":200,\"msg\":\"ok\"}");
         View plan = studyPlan(screens.open(HomeActivity.class, null));
-        assertTrue(Backend.settle(() -> plan.findViewById(R.id.ivSignIn).getVisibility() == View.VISIBLE));
+        assertTrue(Backend.settle(() -> plan.findViewById(R.id.lottieSignIn).getVisibility() == View.INVISIBLE));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.ivSignIn).getVisibility());
         assertEquals(View.GONE, plan.findViewById(R.id.tvRanking).getVisibility());
         tap(plan.findViewById(R.id.lottieSignIn));
         pause();

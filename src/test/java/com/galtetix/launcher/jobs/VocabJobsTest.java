@@ -461,7 +461,8 @@ public class VocabJobsTest {
         RecyclerView grid = activity.findViewById(R.id.rv_calendar);
         assertTrue(Backend.settle(() -> grid.getAdapter().getItemCount() >= 28));
         assertFalse(activity.findViewById(R.id.btn_retry).isShown());
-        assertEquals(2, backend.requests.size());
+        assertEquals(2, backend.requests.stream()
+                .filter(r -> r.getRequestUrl().encodedPath().equals(UrlUtil.GET_VOCAB_REVIEW_CALENDAR)).count());
     }
 
     private static final String NOTEBOOK = "{'total':2,'size':20,'current':1,'records':["

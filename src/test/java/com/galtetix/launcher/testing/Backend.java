@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.galtetix.launcher.net.OkGoUtils;
+import com.galtetix.launcher.util.HuaweiObsUploader;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,7 @@ public final class Backend extends Dispatcher {
         OkGoUtils.BASE_URL_WEB = base + "/webapi";
         OkGoUtils.BASE_REGIST = base + "/api/user";
         OkGoUtils.BASE_REGIST1 = base + "/api/purchase";
+        HuaweiObsUploader.BASE_URL = base + "/obs/";
         return this;
     }
 
