@@ -162,7 +162,7 @@ public class AiJobsTest {
         Helper.ISVIP = true;  // a member whose daily chats are used up
         backend.answer(UrlUtil.tryoutNumber, "{\"code\":200,\"data\":{\"vipTryoutNumber\":20,\"useNumber\":20}}");
         tap(home.findViewById(R.id.ivPeople));
-        assertTrue(Backend.settle(() -> "今日次数已用尽！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("今日次数已用尽！")));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -228,7 +228,7 @@ public class AiJobsTest {
         RecordedRequest quota = backend.request(UrlUtil.tryoutNumber);
         assertEquals("27", quota.getRequestUrl().queryParameter("subject"));
         assertEquals("4", quota.getRequestUrl().queryParameter("type"));
-        assertTrue(Backend.settle(() -> "剩余免费体验次数：3".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("剩余免费体验次数：3")));
         assertTrue(requestsTo(UrlUtil.aiChat).isEmpty());
     }
 

@@ -158,7 +158,7 @@ public class EbookJobsTest {
         backend.answer("/jyeoo/JieLingGetEBook", "{\"code\":500,\"msg\":\"题库维护中\"}");
         tap(text(page, R.id.tv_refresh));
         assertTrue(Backend.settle(() -> "题库维护中".contentEquals(text(page, R.id.tv_empty).getText())));
-        assertEquals("题库维护中", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("题库维护中"));
     }
 
     @Test
@@ -171,7 +171,7 @@ public class EbookJobsTest {
         assertNotNull(backend.request("/jyeoo/JieLingGetEBook"));
         TextView redo = activity.findViewById(R.id.tv_redo);
         tap(redo);
-        assertTrue(Backend.settle(() -> "请选择错题".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("请选择错题")));
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.CREAT_ERROR_TRAIN)));
 
         activity.changeSelect("1", "9001");  // ticked on the page
@@ -202,7 +202,7 @@ public class EbookJobsTest {
 
         RecordedRequest delete = backend.request("/jyeoo/JieLingDelNote");
         assertEquals("ids=9001%2C9002", delete.getBody().readUtf8());
-        assertTrue(Backend.settle(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("删除成功")));
         assertEquals("确认删除", redo.getText().toString());
     }
 
@@ -218,7 +218,7 @@ public class EbookJobsTest {
         RecordedRequest save = backend.request("/jyeoo/JieLingNoteSave");
         assertEquals("ids=" + java.net.URLEncoder.encode("[{\"noteId\":\"9001\",\"status\":1}]", java.nio.charset.StandardCharsets.UTF_8),
                 save.getBody().readUtf8());
-        assertTrue(Backend.settle(() -> "已清理".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("已清理")));
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith("/jyeoo/JieLingDelNote")));
     }
 
@@ -310,7 +310,7 @@ public class EbookJobsTest {
         QuesDetailActivity activity = Robolectric.buildActivity(QuesDetailActivity.class, new Intent()).setup().get();
         tap(activity.findViewById(R.id.ivMathSolution));
         assertNotNull(backend.request(UrlUtil.tryoutNumber));
-        assertTrue(Backend.settle(() -> "今日AI答疑次数已用完".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("今日AI答疑次数已用完")));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith("/jyeoo/JieLingQuesDetail")));
     }

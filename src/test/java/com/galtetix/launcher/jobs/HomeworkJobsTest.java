@@ -90,7 +90,7 @@ public class HomeworkJobsTest {
         assertTrue(Backend.settle(() -> "作业批改剩余3次".contentEquals(count.getText())));
 
         tap(shoot.findViewById(R.id.tv_submit_hor));  // nothing photographed yet
-        assertTrue(Backend.settle(() -> "请拍照后再提交".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("请拍照后再提交")));
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.HOMEWORK_CORRECT_IMG_UPLOAD)));
     }
 
@@ -177,7 +177,7 @@ public class HomeworkJobsTest {
         RecordedRequest detail = backend.request(UrlUtil.GET_CORRECT_DETAIL);
         assertNotNull("the correction was not fetched", detail);
         assertEquals("SA9", detail.getRequestUrl().queryParameter("schoolAssignmentStudentId"));
-        assertTrue(Backend.settle(() -> "批改中".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("批改中")));
         assertTrue(!preview.isFinishing());
     }
 
@@ -190,7 +190,7 @@ public class HomeworkJobsTest {
         WorkPreviewNewActivity preview = Robolectric.buildActivity(WorkPreviewNewActivity.class, intent).setup().get();
         assertNotNull(backend.request(UrlUtil.HOMEWORK_CORRECT_IMG_UPLOAD));
         assertTrue(Backend.settle(preview::isFinishing));
-        assertEquals("图片不清晰", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("图片不清晰"));
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.GET_CORRECT_DETAIL)));
     }
 
@@ -233,11 +233,11 @@ public class HomeworkJobsTest {
         Intent intent = new Intent().putExtra("schoolAssignmentStudentId", "W1");  // no picture: see above
         WorkPreviewNewActivity preview = Robolectric.buildActivity(WorkPreviewNewActivity.class, intent).setup().get();
         assertEquals("W1", backend.request(UrlUtil.GET_CORRECT_DETAIL).getRequestUrl().queryParameter("schoolAssignmentStudentId"));
-        assertTrue(Backend.settle(() -> "作业不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("作业不存在")));
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.HOMEWORK_CORRECT_IMG_UPLOAD)));
 
         WorkPreviewNewActivity broken = Robolectric.buildActivity(WorkPreviewNewActivity.class, new Intent()).setup().get();
         assertTrue(broken.isFinishing());
-        assertTrue(Backend.settle(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.settle(() -> ShadowToast.showedToast("参数错误")));
     }
 }
