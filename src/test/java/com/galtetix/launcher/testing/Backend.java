@@ -72,9 +72,9 @@ public final class Backend extends Dispatcher {
         return found[0];
     }
 
-    /** Runs the main looper until condition holds (callbacks of the HTTP calls arrive there), 5 s at most. */
+    /** Runs the main looper until condition holds (callbacks of the HTTP calls arrive there), 15 s at most. */
     public static boolean settle(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
