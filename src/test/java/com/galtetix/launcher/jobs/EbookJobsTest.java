@@ -289,6 +289,8 @@ public class EbookJobsTest {
         View tutor = activity.findViewById(R.id.ivMathSolution);
         assertTrue(Backend.settle(() -> tutor.getVisibility() == View.VISIBLE));
         assertEquals("配方法", DataStringOfQues.getInstance().getData().Method);
+        String page = page(activity.findViewById(R.id.wv_ques));  // the question page shows stem and solution
+        assertTrue(page, page.contains("一元二次方程求根") && page.contains("判别式") && page.contains("配方法"));
         tap(tutor);
 
         assertEquals("3", backend.request(UrlUtil.tryoutNumber).getRequestUrl().queryParameter("type"));
@@ -333,6 +335,8 @@ public class EbookJobsTest {
         assertTrue(Backend.settle(() -> title.getText().toString().contains("5")));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_print).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty).getVisibility());
+        String page = page(activity.findViewById(R.id.wv_ebook));  // the notebook page lists the question
+        assertTrue(page, page.contains("一元二次方程求根") && page.contains("galtetix.ShowQues('Q1')"));
         activity.ShowQues("Q1");
         assertEquals(QuesDetailActivity.class.getName(), started(activity));
     }
@@ -378,6 +382,11 @@ public class EbookJobsTest {
         Helper.ISVIP = true;
         tap(home.findViewById(R.id.ivPaiSou));
         assertEquals(com.galtetix.launcher.ui.camera.CameraActivity.class.getName(), started(home));
+    }
+
+    /** The HTML a question page was last loaded with. */
+    static String page(View webView) {
+        return shadowOf((android.webkit.WebView) webView).getLastLoadDataWithBaseURL().data;
     }
 
     /** A tap a second after the last one: the app's double-tap guard (ClickUtils) lets it through. */

@@ -201,7 +201,8 @@ public class PaperJobsTest {
 
     private PaperDetailActivity openPaperDetail(String status) {
         DataString.getInstance().setData("{\"id\":\"P1\",\"title\":\"八年级期中卷\",\"status\":\"" + status + "\",\"source\":3,"
-                + "\"groups\":[],\"cates\":[]}");
+                + "\"groups\":[{\"key\":\"一、选择题\",\"value\":[{\"quesId\":\"Q1\",\"cate\":1,\"content\":\"1+1=?\","
+                + "\"options\":[\"1\",\"2\"]}]}],\"cates\":[{\"seq\":\"一\",\"name\":\"选择题\"}]}");
         backend.answer(UrlUtil.CREAT_PAPER_EXAM, "{\"code\":200,\"success\":true,\"data\":\"T9\"}")
                 .answer(UrlUtil.TRAININGDETAILS, ok("{\"trainingId\":\"T9\",\"source\":5,\"title\":\"八年级期中卷\"}"))
                 .answer(UrlUtil.COLLECT_REPORT, ok("null"));
@@ -214,6 +215,9 @@ public class PaperJobsTest {
     @Test
     public void takingAPaperCreatesItsTrainingCollectsItAndOpensTheExam() throws Exception {
         PaperDetailActivity activity = openPaperDetail("0");
+        String page = EbookJobsTest.page(activity.findViewById(R.id.wv_paper));  // title, group, question, options
+        assertTrue(page, page.contains("八年级期中卷") && page.contains("一、选择题") && page.contains("1+1=?")
+                && page.contains("<span class='op-content'>2</span>"));
         activity.findViewById(R.id.tv_exam).performClick();
 
         String form = backend.request(UrlUtil.CREAT_PAPER_EXAM).getBody().readUtf8();

@@ -237,6 +237,10 @@ public class ReportJobsTest {
                 .answer(UrlUtil.saveToIntroduced, "{\"code\":200,\"data\":\"T2\"}");
         PaperExamNewActivity exam = openPaper();
         assertEquals("第一单元自测", ((TextView) exam.findViewById(R.id.tv_title_left)).getText().toString());
+        String stem = EbookJobsTest.page(exam.findViewById(R.id.wv_ques));  // stem page and options page
+        String options = EbookJobsTest.page(exam.findViewById(R.id.wv_choice_ques));
+        assertTrue(stem, stem.contains("1. 1+1=?"));
+        assertTrue(options, options.contains("chooseOption('D')") && options.contains(">4</div>"));
 
         exam.getUserAnswer("1", false);  // the question page's JS reports the chosen option
         click(exam.findViewById(R.id.llNext));
@@ -323,6 +327,8 @@ public class ReportJobsTest {
         ExamReportActivity report = Robolectric.buildActivity(ExamReportActivity.class, intent).setup().get();
         TextView score = report.findViewById(R.id.tv_score);
         assertTrue(Backend.settle(() -> "此次练习正确率：80%".contentEquals(score.getText())));
+        String options = EbookJobsTest.page(report.findViewById(R.id.wv_choice_ques));  // options with the learner's B
+        assertTrue(options, options.contains(">2</div>") && options.contains("id=\"userAnswers\">1<"));
         assertEquals("挑战报告", ((TextView) report.findViewById(R.id.tvViewTheReport)).getText().toString());
         View open = report.findViewById(R.id.blViewTheReport);
         assertEquals(View.VISIBLE, open.getVisibility());
