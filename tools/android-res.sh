@@ -71,5 +71,11 @@ aapt package -f -m --auto-add-overlay \
   -F "$out/aapt/resources.ap_"
 python3 "$base/tools/rpins.py" check "$gen" "${kept_r[@]}"
 find "$gen" -name R.java > "$out/aapt/r-sources.txt"
+# javac inlines the ids: when aapt gave the app other ids than last build, the app's and the tests' classes
+# compiled against the old ones are removed, so that Maven compiles them again
+if [ -f "$out/aapt/R.java.last" ] && ! cmp -s "$gen/com/galtetix/launcher/R.java" "$out/aapt/R.java.last"; then
+  find "$out/classes/com/galtetix" "$out/test-classes/com/galtetix" -name '*.class' -delete 2>/dev/null || true
+fi
+cp "$gen/com/galtetix/launcher/R.java" "$out/aapt/R.java.last"
 javac -J-Xmx2g -nowarn -encoding UTF-8 --release 17 -proc:none -d "$out/classes" @"$out/aapt/r-sources.txt"
 cp "$manifest" "$out/aapt/AndroidManifest.xml"
