@@ -386,6 +386,7 @@ public class EbookJobsTest {
 
     /** The HTML a question page was last loaded with. */
     static String page(View webView) {
+        Backend.settle(() -> shadowOf((android.webkit.WebView) webView).getLastLoadDataWithBaseURL() != null);
         return shadowOf((android.webkit.WebView) webView).getLastLoadDataWithBaseURL().data;
     }
 
