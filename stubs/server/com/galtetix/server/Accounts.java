@@ -1,0 +1,446 @@
+// Part of the backend stand-in (Server): the accounts, kept in memory while it runs. One sample
+// account is there from the start, with the sample learner of the data files (the learner of the
+// getAll answer in start.json). The SMS codes it "sends" are printed on its output.
+package com.galtetix.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Accounts {
+    static final String SAMPLE_PHONE = "13800138000";
+    static final String SAMPLE_PASSWORD = "123456";
+    static final String INVALID_TOKEN = "{\"code\":401,\"msg\":\"invalid token\",\"data\":\"登录已失效，请重新登录\"}";
+    private static final String OK = "{\"code\":200,\"msg\":\"success\",\"data\":null}";
+
+    private static final String USER = "/api/user/loginSDK";
+    private static final String GET_ALL = "/api/galtetix/sdkapi/learn/user/getAll";
+    private static final String LEARNER = "/api/galtetix/sdkapi/learn/user/";
+    private static final String BOOK = "/api/galtetix/sdkapi/book/";
+    private static final String POINTS = "/api/galtetix/sdkapi/";
+    /** Paths the app calls before it has a token (login, register, profile setup, update check). */
+    private static final List<String> OPEN = Arrays.asList(
+            LEARNER + "addNoToken", LEARNER + "file/upload",
+            BOOK + "versionNoToken", BOOK + "getEditionByIpNoToken", BOOK + "getSectionEditionBookListNoToken",
+            "/api/galtetix/sdkapi/report/getRegionsTree", "/api/galtetix/sdkapi/studyRoom/queryStudyRoom",
+            "/api/base/sensitive_words/v1/check_words", "/api/base//sensitive_words/v1/checkImgUrl",
+            "/api/galtetix/sdkapi/appVersion/getNewVersion", "/api/galtetix/sdkapi/appVersion/updateDownloadCount");
+
+    private static final class Account {
+        final String phone;
+        final String userId;
+        volatile String password;
+        volatile String name;
+        final List<JsonObject> learners = new ArrayList<>();
+        /** Points earned while the stand-in runs (sign-in, study time), on top of the data's balance. */
+        volatile int points;
+        volatile LocalDate signedIn;
+
+        Account(String phone, String password, String userId) {
+            this.phone = phone;
+            this.password = password;
+            this.userId = userId;
+            this.name = "用户" + phone.substring(phone.length() - 4);
+        }
+    }
+
+    private final Server server;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> byPhone = new ConcurrentHashMap<>();
+    private final Map<String, Account> byToken = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private int next = 1;
+
+    Accounts(Server server) {
+        this.server = server;
+        Account sample = new Account(SAMPLE_PHONE, SAMPLE_PASSWORD, "U1001");
+        sample.name = "李明";
+        byPhone.put(SAMPLE_PHONE, sample);
+    }
+
+    boolean valid(String token) {
+        return token != null && byToken.containsKey(token);
+    }
+
+    /** The answer to an account path, or to a call with a token that is not (or no longer) valid; else null. */
+    synchronized String handle(Server.Call call) {
+        String path = call.path;
+        Account account = call.token == null ? null : byToken.get(call.token);
+        switch (path) {
+            case USER + "/sendCode":
+                return sendCode(call);
+            case USER + "/register":
+                return register(call);
+            case USER + "/studyRoom/login":
+                return login(call);
+            case USER + "/forgetPassword":
+                return resetPassword(call);
+            case USER + "/logout":
+                return cancel(call, account);
+            case "/api/user/user/exitLogin":
+                if (call.token != null) {
+                    byToken.remove(call.token);
+                }
+                return OK;
+            case LEARNER + "addNoToken":
+                return addLearner(byPhone.get(call.param("phone")), call);
+            case LEARNER + "file/upload":
+                return upload(call);
+            default:
+                break;
+        }
+        if (path.startsWith(USER + "/") || OPEN.contains(path)) {
+            return null;
+        }
+        if (account == null) {
+            // a known path needs a token that is valid; an unknown one stays a 404
+            return !server.answersOf(path).isEmpty() || path.startsWith(LEARNER) || path.startsWith("/api/user/")
+                    ? INVALID_TOKEN : null;
+        }
+        switch (path) {
+            case GET_ALL:
+                return learners(account);
+            case LEARNER + "add":
+                return addLearner(account, call);
+            case LEARNER + "update":
+                return updateLearner(account, call);
+            case "/api/user/user/updateUserGaltetixPad":
+                return rename(account, call);
+            case "/api/user/user/userInfoSdk":
+                return userInfo(account);
+            case POINTS + "everydaySignIn":
+                if (!LocalDate.now().equals(account.signedIn)) {
+                    account.signedIn = LocalDate.now();
+                    account.points += 5;
+                }
+                return null;
+            case POINTS + "addLearnUserIntegral":
+                if (call.param("integral").matches("\\d{1,3}")) {
+                    account.points += Integer.parseInt(call.param("integral"));
+                }
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    /** The data answer of a points path with what the account did while the stand-in runs. */
+    synchronized String adjust(Server.Call call, String answer) {
+        Account account = call.token == null ? null : byToken.get(call.token);
+        boolean signIn = call.path.equals(POINTS + "everydaySignInBool");
+        if (account == null || !(signIn || call.path.equals(POINTS + "learnUserIntegralInfo"))) {
+            return answer;
+        }
+        JsonObject body = JsonParser.parseString(answer).getAsJsonObject();
+        if (body.has("data") && body.get("data").isJsonObject()) {
+            JsonObject data = body.getAsJsonObject("data");
+            if (signIn) {
+                data.addProperty("everydaySignInBool", LocalDate.now().equals(account.signedIn));
+            } else {
+                for (String field : new String[] {"surplusIntegral", "totalIntegral"}) {
+                    if (data.has(field) && data.get(field).getAsString().matches("\\d+")) {
+                        data.addProperty(field, String.valueOf(data.get(field).getAsInt() + account.points));
+                    }
+                }
+            }
+        }
+        return body.toString();
+    }
+
+    private String sendCode(Server.Call call) {
+        String phone = call.param("phone");
+        if (!phone.matches("1\\d{10}")) {
+            return fail("请输入正确的手机号");
+        }
+        boolean exists = byPhone.containsKey(phone);
+        if ("1".equals(call.param("sendType")) && exists) {
+            return fail("该手机号已注册，请直接登录");
+        }
+        if (!"1".equals(call.param("sendType")) && !exists) {
+            return fail("该手机号未注册");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("SMS code for " + phone + ": " + code);
+        System.out.flush();
+        return "{\"code\":200,\"msg\":\"验证码已发送\",\"data\":null}";
+    }
+
+    /** Whether code is the last one sent to phone (it is used up when it is). */
+    private boolean codeMatches(String phone, String code) {
+        if (!code.isEmpty() && code.equals(codes.get(phone))) {
+            codes.remove(phone);
+            return true;
+        }
+        return false;
+    }
+
+    private String register(Server.Call call) {
+        String phone = call.param("phone");
+        String password = call.param("password");
+        if (byPhone.containsKey(phone)) {
+            return fail("该手机号已注册，请直接登录");
+        }
+        if (password.length() < 6 || !password.equals(call.param("confirmPassword"))) {
+            return fail("两次输入的密码不一致或少于6位");
+        }
+        if (!codeMatches(phone, call.param("code"))) {
+            return fail("验证码错误");
+        }
+        byPhone.put(phone, new Account(phone, password, "U" + (2000 + next++)));
+        return "{\"code\":200,\"msg\":\"注册成功\",\"data\":null}";
+    }
+
+    private String login(Server.Call call) {
+        Account account = byPhone.get(call.param("phone"));
+        if ("2".equals(call.param("type"))) {
+            if (account == null || !codeMatches(account.phone, call.param("code"))) {
+                return fail("验证码错误");
+            }
+        } else if (account == null || !account.password.equals(call.param("password"))) {
+            return fail("账号或密码错误");
+        }
+        if (account.learners.isEmpty() && !sampleLearner(account)) {
+            return "{\"code\":100104,\"msg\":\"请先完善学生信息\",\"data\":null}";
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        byToken.put(token, account);
+        JsonObject learner = account.learners.get(0);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("sysUserId", account.userId);
+        data.addProperty("familyId", "F" + account.userId.substring(1));
+        data.addProperty("learnId", learner.get("learnId").getAsString());
+        data.addProperty("phone", account.phone);
+        data.addProperty("name", account.name);
+        return ok(data);
+    }
+
+    /** Gives the sample account its learner (from the data's getAll answer) the first time it logs in. */
+    private boolean sampleLearner(Account account) {
+        if (!account.phone.equals(SAMPLE_PHONE)) {
+            return false;
+        }
+        JsonObject sample = template();
+        if (sample == null) {
+            return false;
+        }
+        account.learners.add(sample);
+        return true;
+    }
+
+    /** A copy of the sample learner of the data files, or null when they hold none. */
+    private JsonObject template() {
+        List<String> bodies = server.answersOf(GET_ALL);
+        if (bodies.isEmpty()) {
+            return null;
+        }
+        JsonArray list = JsonParser.parseString(bodies.get(0)).getAsJsonObject().getAsJsonArray("data");
+        return list == null || list.size() == 0 ? null : list.get(0).getAsJsonObject().deepCopy();
+    }
+
+    private String resetPassword(Server.Call call) {
+        Account account = byPhone.get(call.param("phone"));
+        String password = call.param("newPassword");
+        if (account == null) {
+            return fail("该手机号未注册");
+        }
+        if (password.length() < 6) {
+            return fail("请输入6位以上的密码");
+        }
+        if (!codeMatches(account.phone, call.param("code"))) {
+            return fail("验证码错误");
+        }
+        account.password = password;
+        return "{\"code\":200,\"msg\":\"密码设置成功\",\"data\":null}";
+    }
+
+    private String cancel(Server.Call call, Account account) {
+        if (account == null) {
+            return INVALID_TOKEN;
+        }
+        if (!codeMatches(account.phone, call.param("code"))) {
+            return fail("验证码错误");
+        }
+        byPhone.remove(account.phone);
+        byToken.values().removeIf(a -> a == account);
+        return "{\"code\":200,\"msg\":\"账号已注销\",\"data\":null}";
+    }
+
+    private String learners(Account account) {
+        JsonArray list = new JsonArray();
+        account.learners.forEach(list::add);
+        return ok(list);
+    }
+
+    private String addLearner(Account account, Server.Call call) {
+        if (account == null) {
+            return fail("账号不存在");
+        }
+        if (!account.learners.isEmpty()) {
+            return fail("该账号已有学生信息");
+        }
+        JsonObject learner = template();
+        if (learner == null) {
+            learner = new JsonObject();
+        }
+        learner.addProperty("learnId", "L" + (5000 + next++));
+        learner.addProperty("phone", account.phone);
+        learner.addProperty("name", account.name);
+        learner.addProperty("isMember", false);
+        learner.add("memberType", null);
+        learner.add("expirationTime", null);
+        learner.addProperty("isModify", false);
+        learner.addProperty("avatar", "");
+        for (String school : new String[] {"orgId", "orgName", "className", "learnNo"}) {
+            learner.addProperty(school, "");
+        }
+        learner.addProperty("dayCount", 0);
+        learner.addProperty("modifyCount", 0);
+        apply(learner, call);
+        account.learners.add(learner);
+        return "{\"code\":200,\"msg\":\"success\",\"data\":\"" + learner.get("learnId").getAsString() + "\"}";
+    }
+
+    private String updateLearner(Account account, Server.Call call) {
+        for (JsonObject learner : account.learners) {
+            if (learner.get("learnId").getAsString().equals(call.param("learnId"))) {
+                apply(learner, call);
+                learner.addProperty("isModify", true);
+                return OK;
+            }
+        }
+        return fail("学生不存在");
+    }
+
+    /** The profile fields of a LearnUserUpdateRequest onto the learner. */
+    private void apply(JsonObject learner, Server.Call call) {
+        for (String text : new String[] {"nickName", "province", "region"}) {
+            if (!call.param(text).isEmpty()) {
+                learner.addProperty(text, call.param(text));
+            }
+        }
+        for (String number : new String[] {"gradeId", "academic", "termId"}) {
+            if (call.param(number).matches("\\d+")) {
+                learner.addProperty(number, Integer.parseInt(call.param(number)));
+            }
+        }
+        String avatar = call.param("avatar");
+        if (!avatar.isEmpty()) {
+            learner.addProperty("avatar", avatar.startsWith("http") ? avatar : server.base() + "/obs/" + avatar);
+        }
+        JsonElement versions = call.json == null ? null : call.json.getAsJsonObject().get("versions");
+        if (versions != null && versions.isJsonArray()) {
+            JsonArray chosen = new JsonArray();
+            JsonArray subjects = new JsonArray();
+            for (JsonElement v : versions.getAsJsonArray()) {
+                JsonObject book = book(v.getAsJsonObject().get("bookId").getAsString());
+                if (book == null) {
+                    book = v.getAsJsonObject().deepCopy();
+                }
+                chosen.add(book);
+                if (book.has("subject")) {
+                    subjects.add(book.get("subject").getAsString());
+                }
+            }
+            learner.add("versions", chosen);
+            learner.add("subjects", subjects);
+        }
+    }
+
+    /** The textbook with this id from the data's textbook lists, as a learner's version entry. */
+    private JsonObject book(String bookId) {
+        List<String> bodies = new ArrayList<>(server.answersOf(BOOK + "version"));
+        bodies.addAll(server.answersOf(BOOK + "versionNoToken"));
+        bodies.addAll(server.answersOf(BOOK + "getEditionByIp"));
+        for (String body : bodies) {
+            JsonElement data = JsonParser.parseString(body).getAsJsonObject().get("data");
+            if (data == null || !data.isJsonArray()) {
+                continue;
+            }
+            for (JsonElement s : data.getAsJsonArray()) {
+                JsonObject subject = s.getAsJsonObject();
+                for (JsonElement v : subject.getAsJsonArray("versions")) {
+                    JsonObject version = v.getAsJsonObject();
+                    if (version.has("bookId") && bookId.equals(version.get("bookId").getAsString())) {
+                        JsonObject entry = new JsonObject();
+                        entry.add("subject", version.get("subject"));
+                        entry.add("subjectName", subject.get("subjectName"));
+                        entry.add("bookId", version.get("bookId"));
+                        entry.add("editionId", version.get("editionId"));
+                        entry.add("editionName", version.get("editionName"));
+                        entry.add("termName", version.get("termName"));
+                        entry.add("typeName", version.get("typeName"));
+                        return entry;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private String rename(Account account, Server.Call call) {
+        String name = call.param("name");
+        if (name.isEmpty()) {
+            return fail("名称不能为空");
+        }
+        account.name = name;
+        return "{\"code\":200,\"msg\":\"修改成功\",\"data\":null}";
+    }
+
+    private String userInfo(Account account) {
+        JsonObject learner = account.learners.isEmpty() ? new JsonObject() : account.learners.get(0);
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", account.userId);
+        data.addProperty("phone", account.phone);
+        data.addProperty("nickName", account.name);
+        data.addProperty("isMember", learner.has("isMember") && learner.get("isMember").getAsBoolean());
+        data.add("memberType", learner.has("memberType") ? learner.get("memberType") : null);
+        data.add("expirationTime", learner.has("expirationTime") ? learner.get("expirationTime") : null);
+        data.addProperty("avatar", "");
+        data.addProperty("avatarStatus", "1");
+        return ok(data);
+    }
+
+    /** The avatar upload: the picture goes to the object store; its key and the store's address. */
+    private String upload(Server.Call call) {
+        byte[] file = call.files.get("file");
+        if (file == null) {
+            return fail("请选择图片");
+        }
+        String name = call.fileNames.get("file");
+        String key = "avatar/" + UUID.randomUUID().toString().replace("-", "")
+                + (name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
+        server.store(key, file);
+        JsonObject data = new JsonObject();
+        data.addProperty("url", server.base() + "/obs/");
+        data.addProperty("key", key);
+        return ok(data);
+    }
+
+    private static String ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.addProperty("msg", "success");
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    private static String fail(String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 500);
+        answer.addProperty("msg", msg);
+        answer.add("data", null);
+        return answer.toString();
+    }
+}
