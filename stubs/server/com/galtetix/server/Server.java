@@ -346,6 +346,9 @@ public final class Server {
     // ---- answers ----
 
     private void send(HttpExchange exchange, int status, String body) throws IOException {
+        // one line per answered call on stderr (run-app keeps it in its log), the unknown ones marked
+        System.err.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status
+                + (body.contains("invalid token") ? " invalid token" : ""));
         byte[] bytes = body.replace("{{base}}", base).getBytes(StandardCharsets.UTF_8);
         sendBytes(exchange, status, bytes, "application/json;charset=UTF-8");
     }
