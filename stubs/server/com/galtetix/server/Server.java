@@ -383,6 +383,7 @@ public final class Server {
         if (session.isEmpty()) {
             session = "S" + Long.toString(System.currentTimeMillis(), 36);
         }
+        System.err.println(call.method + " " + call.path + " -> 200 event stream");
         exchange.getResponseHeaders().set("Content-Type", "text/event-stream;charset=UTF-8");
         exchange.getResponseHeaders().set("Cache-Control", "no-cache");
         exchange.sendResponseHeaders(200, 0);
