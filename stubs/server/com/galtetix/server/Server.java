@@ -194,6 +194,9 @@ public final class Server {
     private void handle(HttpExchange exchange) throws IOException {
         Call call = read(exchange);
         String path = call.path;
+        if (path.startsWith("/obs/media/") && !objects.containsKey(path.substring("/obs/".length()))) {
+            path = path.substring("/obs".length());  // the sample data's images are stored under media/
+        }
         if (path.startsWith("/media/") && "GET".equals(call.method)) {
             File file = new File(new File(dataDir, "media"), path.substring("/media/".length()));
             if (file.isFile() && file.getParentFile().getName().equals("media")) {
