@@ -1,0 +1,369 @@
+package com.galtetix.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.galtetix.launcher.testing.Windows;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the screen shows (the top activity and the dialogs and popups over it) and the user's touches on it. */
+final class Screen {
+    private Screen() {}
+
+    /** A step the device cannot do: its message is printed and the session goes on. */
+    static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+
+    /** A step that names what the screen does not show. */
+    static final class NotShown extends Refused {
+        NotShown(String what) {
+            super("not on the screen: " + what);
+        }
+    }
+
+    /** The windows the user sees: dialogs and popups over the top activity (newest first), then the activity. */
+    static List<View> windows(Activity top) {
+        List<View> shown = new ArrayList<>();
+        View decor = top.getWindow().getDecorView();
+        for (View root : Windows.roots()) {
+            boolean activityWindow = root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            Activity owner = owner(root);
+            if (root != decor && !activityWindow && root.isShown() && (owner == null || owner == top)) {
+                shown.add(root);
+            }
+        }
+        shown.add(decor);
+        return shown;
+    }
+
+    /** The activity a window belongs to (a dialog's decor view keeps its context in its window), or null. */
+    private static Activity owner(View root) {
+        Context context = root.getContext();
+        try {
+            java.lang.reflect.Field window = root.getClass().getDeclaredField("mWindow");
+            window.setAccessible(true);
+            context = ((android.view.Window) window.get(root)).getContext();
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // not a decor view: a popup's root has the context it was made with
+        }
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Shown, and on the current page of any ViewPager it is in (the app's placeholder layouts may reach past the screen). */
+    private static boolean visible(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof ViewPager && v.getLeft() != ((View) v.getParent()).getScrollX()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** `"text"` finds a shown text (exact, else containing it); any other word is a view id. */
+    static View find(Activity top, String word, String raw) {
+        if (word.startsWith("\"")) {
+            String text = raw.length() > 1 && raw.startsWith("\"") && raw.endsWith("\"") ? raw.substring(1, raw.length() - 1) : word;
+            View view = first(top, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+            if (view == null) {
+                view = first(top, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            }
+            if (view == null) {
+                throw new NotShown("\"" + text + "\"");
+            }
+            return view;
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(word, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(word, "id", "android");
+        }
+        int wanted = id;
+        View view = id == 0 ? null : first(top, v -> v.getId() == wanted);
+        if (view == null) {
+            throw new NotShown(word);
+        }
+        return view;
+    }
+
+    private static View first(Activity top, Predicate<View> match) {
+        View hidden = null;
+        for (View root : windows(top)) {
+            List<View> all = new ArrayList<>();
+            collect(root, all);
+            for (View v : all) {
+                if (match.test(v) && v.isShown()) {
+                    if (visible(v)) {
+                        return v;
+                    }
+                    hidden = hidden == null ? v : hidden;
+                }
+            }
+        }
+        return hidden;
+    }
+
+    private static void collect(View view, List<View> all) {
+        all.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), all);
+            }
+        }
+    }
+
+    /** A finger down and up at the view's centre; a view not laid out on the screen is clicked. */
+    static void tap(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (view.getWidth() == 0 || view.getHeight() == 0 || x >= root.getWidth() || y >= root.getHeight() || x < 0 || y < 0) {
+            view.performClick();
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0);
+        boolean taken = root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        if (!taken) {
+            view.performClick();
+        }
+    }
+
+    static void type(View view, String text) {
+        if (!(view instanceof EditText)) {
+            throw new NotShown("a text field " + name(view));
+        }
+        EditText field = (EditText) view;
+        field.requestFocus();
+        field.setText(text);
+        field.setSelection(field.getText().length());
+    }
+
+    /** Taps item n (from 0) of a RecyclerView, ListView or GridView. */
+    static void item(View list, int n) {
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (recycler.findViewHolderForAdapterPosition(n) == null) {
+                recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+                recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+            }
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new NotShown("item " + n + " of " + name(list));
+            }
+            tap(holder.itemView);
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            if (n >= adapterView.getCount()) {
+                throw new NotShown("item " + n + " of " + name(list));
+            }
+            adapterView.setSelection(n);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(row, n, adapterView.getItemIdAtPosition(n));
+        } else {
+            throw new NotShown("a list " + name(list));
+        }
+    }
+
+    static List<View> webViews(Activity top) {
+        List<View> pages = new ArrayList<>();
+        for (View root : windows(top)) {
+            List<View> all = new ArrayList<>();
+            collect(root, all);
+            for (View v : all) {
+                if (v instanceof WebView && v.isShown()) {
+                    pages.add(v);
+                }
+            }
+        }
+        return pages;
+    }
+
+    // ---- what the screen shows ----
+
+    static String describe(Activity top) {
+        StringBuilder out = new StringBuilder("screen " + top.getClass().getSimpleName());
+        View decor = top.getWindow().getDecorView();
+        for (View root : windows(top)) {
+            out.append('\n').append(root == decor ? "[" + top.getClass().getSimpleName() + "]"
+                    : "[over it: " + root.getClass().getSimpleName() + "]");
+            walk(root, "  ", out);
+        }
+        return out.toString();
+    }
+
+    private static void walk(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE
+                || view.getParent() instanceof ViewPager && view.getLeft() != ((View) view.getParent()).getScrollX()) {
+            return;
+        }
+        String line = line(view);
+        if (line != null) {
+            out.append('\n').append(indent).append(line);
+        }
+        if (view instanceof ViewGroup) {
+            String inner = view instanceof RecyclerView || view instanceof AdapterView ? indent + "  " : indent;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                walk(((ViewGroup) view).getChildAt(i), inner, out);
+            }
+        }
+    }
+
+    private static String line(View view) {
+        String id = name(view);
+        String lead = id.isEmpty() ? "" : id + " ";
+        if (view instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            return lead + "list: " + (adapter == null ? 0 : adapter.getItemCount()) + " items";
+        }
+        if (view instanceof AdapterView) {
+            return lead + "list: " + ((AdapterView<?>) view).getCount() + " items";
+        }
+        if (view instanceof WebView) {
+            return lead + "page: " + ((WebView) view).getUrl();
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String checked = view instanceof Checkable ? (((Checkable) view).isChecked() ? " [x]" : " [ ]") : "";
+            if (text.getText().length() > 0) {
+                return lead + (view instanceof EditText ? "input " : "") + quote(text.getText()) + checked;
+            }
+            if (text.getHint() != null && text.getHint().length() > 0) {
+                return lead + (view instanceof EditText ? "input " : "") + "hint " + quote(text.getHint()) + checked;
+            }
+        }
+        if (view instanceof EditText) {
+            return lead + "input";
+        }
+        if (!id.isEmpty() && view.isClickable()) {
+            return id;
+        }
+        return null;
+    }
+
+    private static String quote(CharSequence text) {
+        return "\"" + text.toString().replace("\n", "\\n") + "\"";
+    }
+
+    /** The view's id name, or "" for none. */
+    static String name(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) {
+            return "";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Draws the activity, then each dialog or popup at its place (dimming below it when it asks to), as PNG. */
+    static void shot(Activity top, String file) throws IOException {
+        View decor = top.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.BLACK);
+        List<View> roots = windows(top);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams && root != decor) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                }
+            }
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The words of a step; "quoted words" keep their spaces (and quotes). */
+    static List<String> words(String line) {
+        List<String> words = new ArrayList<>();
+        int i = 0;
+        while (i < line.length()) {
+            if (line.charAt(i) == ' ') {
+                i++;
+            } else if (line.charAt(i) == '"') {
+                int end = line.indexOf('"', i + 1);
+                end = end < 0 ? line.length() : end + 1;
+                words.add(line.substring(i, end));
+                i = end;
+            } else {
+                int end = line.indexOf(' ', i);
+                end = end < 0 ? line.length() : end;
+                words.add(line.substring(i, end));
+                i = end;
+            }
+        }
+        return words;
+    }
+}
