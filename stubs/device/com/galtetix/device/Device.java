@@ -130,7 +130,7 @@ public class Device {
     }
 
     /** The speaker plays every source (3 s each), the camera is a back camera, the video decoders pass frames on. */
-    private static void hardware() {
+    static void hardware() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -158,7 +158,9 @@ public class Device {
     private void step(String line) throws Exception {
         List<String> words = Screen.words(line);
         String command = words.get(0);
-        idle(Duration.ofSeconds(1));  // a user takes a moment between steps
+        if (command.matches("tap|type|item|back|page")) {
+            idle(Duration.ofSeconds(1));  // a user takes a moment between touches
+        }
         Activity top = top();
         switch (command) {
             case "tap":

@@ -21,6 +21,9 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import androidx.viewpager.widget.ViewPager;
 import com.galtetix.launcher.testing.Windows;
 import java.io.FileOutputStream;
@@ -125,20 +128,16 @@ final class Screen {
     }
 
     private static View first(Activity top, Predicate<View> match) {
-        View hidden = null;
         for (View root : windows(top)) {
             List<View> all = new ArrayList<>();
             collect(root, all);
             for (View v : all) {
-                if (match.test(v) && v.isShown()) {
-                    if (visible(v)) {
-                        return v;
-                    }
-                    hidden = hidden == null ? v : hidden;
+                if (match.test(v) && visible(v)) {
+                    return v;
                 }
             }
         }
-        return hidden;
+        return null;
     }
 
     private static void collect(View view, List<View> all) {
@@ -158,7 +157,7 @@ final class Screen {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         if (view.getWidth() == 0 || view.getHeight() == 0 || x >= root.getWidth() || y >= root.getHeight() || x < 0 || y < 0) {
-            view.performClick();
+            click(view);
             return;
         }
         long now = SystemClock.uptimeMillis();
@@ -169,8 +168,18 @@ final class Screen {
         down.recycle();
         up.recycle();
         if (!taken) {
-            view.performClick();
+            click(view);
         }
+    }
+
+    /** A view not laid out on the screen: the click goes to it or to the nearest parent that takes clicks. */
+    private static void click(View view) {
+        View target = view;
+        while (!target.isClickable() && !target.hasOnClickListeners() && target.getParent() instanceof View
+                && !(target.getParent() instanceof RecyclerView) && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() || target.hasOnClickListeners() ? target : view).performClick();
     }
 
     static void type(View view, String text) {
@@ -269,6 +278,16 @@ final class Screen {
         }
         if (view instanceof WebView) {
             return lead + "page: " + ((WebView) view).getUrl();
+        }
+        if (view instanceof PlayerView && ((PlayerView) view).getPlayer() != null) {
+            Player player = ((PlayerView) view).getPlayer();
+            String[] states = {"", "idle", "loading", "ready", "ended"};
+            return lead + "video " + states[player.getPlaybackState()] + (player.isPlaying() ? ", playing " : " ")
+                    + player.getCurrentPosition() / 1000 + "/" + Math.max(0, player.getDuration() / 1000) + " s"
+                    + (player.getPlayerError() == null ? "" : ", error: " + player.getPlayerError().getCause());
+        }
+        if (view instanceof LottieAnimationView) {
+            return lead + "animation" + (((LottieAnimationView) view).isAnimating() ? " (playing)" : "");
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
