@@ -77,6 +77,7 @@ public class Device {
 
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
+    private ShadowActivity.PermissionsRequest answered;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.aClass(Device.class));
@@ -348,6 +349,18 @@ public class Device {
                 requestCode = caller.requestCode;
             }
             open(next.intent, resultTo, requestCode);
+        }
+        ShadowActivity.PermissionsRequest asked = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
+        if (asked != null && asked != answered) {  // the user allows what the system dialog asks
+            answered = asked;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            out("allowed: " + String.join(", ", asked.requestedPermissions));
+            try {
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+            } catch (Throwable e) {
+                crash("", e);
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (i < stack.size() && stack.get(i).activity().isFinishing()) {
