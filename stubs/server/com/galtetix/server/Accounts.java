@@ -169,7 +169,8 @@ final class Accounts {
         if (!"1".equals(call.param("sendType")) && !exists) {
             return fail("该手机号未注册");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        // -DsmsCode sends that code every time, for a session whose steps are written before it starts
+        String code = System.getProperty("smsCode", String.format("%06d", random.nextInt(1000000)));
         codes.put(phone, code);
         System.out.println("SMS code for " + phone + ": " + code);
         System.out.flush();
