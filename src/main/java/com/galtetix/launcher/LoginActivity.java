@@ -1228,10 +1228,6 @@ public class LoginActivity extends BaseActivity
                         }
                     }
                     saveUser();
-                    SwitchView(HomeActivity.class);
-                    LauncherApplication.getInstance().CloseStepActivity();
-                    LoadingDismiss();
-                    finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LoadingDismiss();

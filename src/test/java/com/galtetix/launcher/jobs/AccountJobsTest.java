@@ -362,6 +362,7 @@ public class AccountJobsTest {
         assertEquals("B5", learner.getJSONArray("versions").getJSONObject(0).getString("bookId"));
         assertEquals("secret1", body(backend.request(LOGIN)).getString("password"));
         assertEquals(HomeActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertNull("home opened twice", shadowOf(activity).getNextStartedActivity());
         assertEquals("tok-9", Helper.token);
         assertEquals("红红", XySpUtils.getStudentInfo().getNickName());
     }
