@@ -347,9 +347,10 @@ public class VideoJobsTest {
     @Test
     public void collectedVideosAreListedAndPlay() {
         MyCollectActivity activity = openCollect();
-        RecordedRequest day = backend.request(UrlUtil.queryDayCollect);
-        assertEquals("3", day.getRequestUrl().queryParameter("source"));
-        assertNull("the 全部 tab filters no subject", day.getRequestUrl().queryParameter("subject"));
+        assertEquals("3", backend.request(UrlUtil.queryDayCollect).getRequestUrl().queryParameter("source"));
+        // the pager may also load the next tab (a subject), whose request can come first
+        assertTrue("the 全部 tab filters no subject", Backend.settle(() -> backend.requests.stream().anyMatch(r ->
+                r.getRequestUrl().encodedPath().equals(UrlUtil.queryDayCollect) && r.getRequestUrl().queryParameter("subject") == null)));
         assertEquals("1", backend.request(UrlUtil.queryMoreCollect).getRequestUrl().queryParameter("current"));
 
         click(todayGrid(activity), 0);
