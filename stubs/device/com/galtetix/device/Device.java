@@ -165,7 +165,9 @@ public class Device {
         Activity top = top();
         switch (command) {
             case "tap":
-                Screen.tap(Screen.find(top, arg(words, 1), line.substring(line.indexOf(' ') + 1).trim()));
+                String raw = line.substring(line.indexOf(' ') + 1).trim();
+                Screen.tap(Screen.find(top, arg(words, 1), raw),
+                        raw.length() > 1 && raw.startsWith("\"") && raw.endsWith("\"") ? raw.substring(1, raw.length() - 1) : null);
                 break;
             case "type": {
                 View field = Screen.find(top, arg(words, 1), null);

@@ -149,13 +149,32 @@ final class Screen {
         }
     }
 
+    /** A finger on the part of a text view that shows text (a link inside a longer text), else on the view's centre. */
+    static void tap(View view, String text) {
+        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : "";
+        int start = text == null ? -1 : shown.toString().indexOf(text);
+        if (start < 0 || text.length() == shown.length() || ((TextView) view).getLayout() == null) {
+            tap(view);
+            return;
+        }
+        TextView field = (TextView) view;
+        int offset = start + text.length() / 2;
+        int line = field.getLayout().getLineForOffset(offset);
+        touch(view, field.getTotalPaddingLeft() + field.getLayout().getPrimaryHorizontal(offset) - field.getScrollX(),
+                field.getTotalPaddingTop() + (field.getLayout().getLineTop(line) + field.getLayout().getLineBottom(line)) / 2f);
+    }
+
     /** A finger down and up at the view's centre; a view not laid out on the screen is clicked. */
     static void tap(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    private static void touch(View view, float inX, float inY) {
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + inX;
+        float y = at[1] + inY;
         if (view.getWidth() == 0 || view.getHeight() == 0 || x >= root.getWidth() || y >= root.getHeight() || x < 0 || y < 0) {
             click(view);
             return;
