@@ -15,8 +15,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 import com.galtetix.launcher.MainActivity;
-import com.galtetix.launcher.net.OkGoUtils;
-import com.galtetix.launcher.util.HuaweiObsUploader;
+import com.galtetix.launcher.testing.Backend;
 import com.lzy.okgo.OkGo;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -91,13 +90,8 @@ public class Device {
     public void session() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash("in thread " + thread.getName(), e));
         String backend = System.getProperty("backend", "");
-        if (!backend.isEmpty()) {  // as testing/Backend.start() does, before the app's first call
-            OkGoUtils.BASE_URL = backend;
-            OkGoUtils.BASE_URL_TIKU = backend;
-            OkGoUtils.BASE_URL_WEB = backend + "/webapi";
-            OkGoUtils.BASE_REGIST = backend + "/api/user";
-            OkGoUtils.BASE_REGIST1 = backend + "/api/purchase";
-            HuaweiObsUploader.BASE_URL = backend + "/obs/";
+        if (!backend.isEmpty()) {  // before the app's first call
+            Backend.pointAppAt(backend);
         }
         hardware();
         out("device: 1280x800 dp landscape, backend " + (backend.isEmpty() ? "none" : backend));

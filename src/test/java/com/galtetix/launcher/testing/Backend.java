@@ -28,14 +28,18 @@ public final class Backend extends Dispatcher {
     public Backend start() throws IOException {
         server.setDispatcher(this);
         server.start();
-        String base = server.url("").toString().replaceAll("/$", "");
+        pointAppAt(server.url("").toString().replaceAll("/$", ""));
+        return this;
+    }
+
+    /** Points the app's base URL settings at a backend on this machine (also the device stand-in's). */
+    public static void pointAppAt(String base) {
         OkGoUtils.BASE_URL = base;
         OkGoUtils.BASE_URL_TIKU = base;
         OkGoUtils.BASE_URL_WEB = base + "/webapi";
         OkGoUtils.BASE_REGIST = base + "/api/user";
         OkGoUtils.BASE_REGIST1 = base + "/api/purchase";
         HuaweiObsUploader.BASE_URL = base + "/obs/";
-        return this;
     }
 
     public void stop() throws IOException {
