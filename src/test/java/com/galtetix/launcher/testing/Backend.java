@@ -42,8 +42,17 @@ public final class Backend extends Dispatcher {
         HuaweiObsUploader.BASE_URL = base + "/obs/";
     }
 
+    /**
+     * Stops answering, lets the app's calls still on their way fail into this test, and closes the test's
+     * windows: a late callback that touches a shown view would lay it out in the next test, before its app exists.
+     */
     public void stop() throws IOException {
         server.shutdown();
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        settle(() -> calls.runningCallsCount() == 0);
+        for (android.view.View root : Windows.roots()) {
+            android.view.WindowManagerGlobal.getInstance().removeView(root, true);
+        }
     }
 
     /** Answers requests to path (query left out) with body. */
