@@ -247,12 +247,19 @@ final class Screen {
             List<View> all = new ArrayList<>();
             collect(root, all);
             for (View v : all) {
-                if (v instanceof WebView && v.isShown()) {
+                if (v instanceof WebView && v.isShown() && onScreen(v, root)) {
                     pages.add(v);
                 }
             }
         }
         return pages;
+    }
+
+    /** Not a page that a pager keeps beside the one shown (Robolectric's WebView may have no height). */
+    private static boolean onScreen(View view, View root) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + view.getWidth() > 0 && at[0] < root.getWidth();
     }
 
     // ---- what the screen shows ----
