@@ -563,4 +563,25 @@ public class VideoJobsTest {
         assertTrue(form, form.contains("videoIds=sv1&") || form.endsWith("videoIds=sv1"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void unselectingOneCollectedSelfCourseVideoAfterSelectAllKeepsTheOthers() {
+        Helper.orgId = "O1";
+        backend.answer(UrlUtil.GET_SELF_COURSE_COLLECT_LIST, ok("[" + SELF_VIDEO + "," + SELF_VIDEO.replace("sv1", "sv2") + "]"))
+                .answer(UrlUtil.deleteCollect, ok("null"));
+        SelfCoursesCollectedActivity activity = Robolectric.buildActivity(SelfCoursesCollectedActivity.class).setup().get();
+        RecyclerView videos = activity.findViewById(R.id.recyclerView);
+        assertTrue(Backend.settle(() -> videos.getAdapter().getItemCount() == 2));
+
+        activity.findViewById(R.id.ll_del).performClick();
+        activity.findViewById(R.id.cbSelectAll).performClick();
+        click(videos, 0);
+        activity.findViewById(R.id.ll_del_submit).performClick();
+        Backend.settle(() -> Windows.find(R.id.dalert_bntright) != null);
+        assertNotNull("the other video should still be selected", Windows.find(R.id.dalert_bntright));
+        Windows.find(R.id.dalert_bntright).performClick();
+
+        String form = backend.request(UrlUtil.deleteCollect).getBody().readUtf8();
+        assertTrue(form, form.contains("videoIds=sv2&") || form.endsWith("videoIds=sv2"));
+    }
 }

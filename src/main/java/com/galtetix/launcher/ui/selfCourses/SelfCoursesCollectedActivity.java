@@ -165,6 +165,8 @@ public class SelfCoursesCollectedActivity extends BaseActivity {
 
         //全选、取消全选
         mViewBinding.cbSelectAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            // Unticked because one item was unselected: the other selections stay.
+            if (!isChecked && videoList.stream().anyMatch(e -> !e.isDeleteSelected())) return;
             // Sets every item's flag, then passes the list to the adapter again so all rows
             // rebind.
             for (SelfCourseVideoListBean.DataBean.RecordBean e : videoList) {
