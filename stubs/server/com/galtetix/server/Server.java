@@ -197,6 +197,9 @@ public final class Server {
         if (path.startsWith("/obs/media/") && !objects.containsKey(path.substring("/obs/".length()))) {
             path = path.substring("/obs".length());  // the sample data's images are stored under media/
         }
+        if (path.endsWith("/createAppletCode_Share")) {
+            path = "/media/sample.png";  // the share code is a picture, the sample one here
+        }
         if (path.startsWith("/media/") && "GET".equals(call.method)) {
             File file = new File(new File(dataDir, "media"), path.substring("/media/".length()));
             if (file.isFile() && file.getParentFile().getName().equals("media")) {
