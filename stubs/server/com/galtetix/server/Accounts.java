@@ -396,6 +396,7 @@ final class Accounts {
             return fail("名称不能为空");
         }
         account.name = name;
+        account.learners.forEach(learner -> learner.addProperty("nickName", name));
         return "{\"code\":200,\"msg\":\"修改成功\",\"data\":null}";
     }
 

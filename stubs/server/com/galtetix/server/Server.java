@@ -42,6 +42,7 @@ public final class Server {
     private final File dataDir;
     private final String base;
     private final Accounts accounts;
+    private final Progress progress = new Progress(this);
     /** path -> answers for it, each with the parameter values it needs. */
     private volatile Map<String, List<Answer>> answers = new HashMap<>();
     private volatile long dataStamp = -1;
@@ -238,6 +239,7 @@ public final class Server {
                 answer = accounts.adjust(call, answer);
             }
         }
+        answer = progress.adjust(call, exchange.getRequestHeaders(), answer);
         if (answer == null) {
             send(exchange, 404, NOT_FOUND);
         } else {

@@ -1,0 +1,555 @@
+// Part of the backend stand-in (Server): what each learner did that later answers show, kept in
+// memory per learner (the learnId header, else the token) while it runs. It takes the data answers
+// as templates and rewrites them: the vocabulary book and unit the learner switched to (at first
+// the book of their grade); their vocabulary practices and reviews, which hold the words they
+// picked (the questions built from the data's word details, in the steps of the data's sample
+// session) and stay unfinished, with the answers given so far, until completed; the level test
+// they started, running until submitted or abandoned; the wrong questions and collected videos
+// they deleted, no longer listed. With -DappUpdate=<version> the update check offers that version,
+// its package being media/update.apk; without it the check answers up to date.
+package com.galtetix.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Progress {
+    private static final String VOCAB = "/api/galtetix/sdkapi/englishWord/";
+    private static final List<String> GRADES = Arrays.asList("一年级", "二年级", "三年级", "四年级", "五年级",
+            "六年级", "七年级", "八年级", "九年级", "高一", "高二", "高三");
+
+    /** A vocabulary practice or review: its words, the steps each word goes through, the answers so far. */
+    private static final class Session {
+        final String kind;
+        final long id;
+        final JsonObject start;
+        final List<JsonObject> words = new ArrayList<>();
+        final List<Integer> steps;
+        final List<Boolean> answers = new ArrayList<>();
+        /** A review's words after this batch, and the batch's number. */
+        final List<JsonObject> rest = new ArrayList<>();
+        int batch = 1;
+        long scheduleId;
+        long durationMs;
+
+        Session(String kind, long id, JsonObject start, List<Integer> steps) {
+            this.kind = kind;
+            this.id = id;
+            this.start = start;
+            this.steps = steps;
+        }
+
+        int total() {
+            return words.size() * steps.size();
+        }
+
+        /** Words whose last step is answered. */
+        int wordDone() {
+            return Math.max(0, answers.size() - (steps.size() - 1) * words.size());
+        }
+    }
+
+    private static final class Learner {
+        long bookId;
+        long unitId;
+        JsonObject levelTest;
+        Session practice;
+        Session review;
+        final Set<String> deletedNotes = new HashSet<>();
+        final Set<String> deletedVideos = new HashSet<>();
+    }
+
+    private final Server server;
+    private final Map<String, Learner> learners = new ConcurrentHashMap<>();
+    private long nextSession = 1;
+
+    Progress(Server server) {
+        this.server = server;
+    }
+
+    /** The answer to this call with what its learner did so far, and notes what the call does. */
+    synchronized String adjust(Server.Call call, Headers headers, String answer) {
+        if (answer == null || answer.contains("invalid token") || !answer.trim().startsWith("{")) {
+            return answer;
+        }
+        if (call.path.endsWith("/appVersion/getNewVersion")) {
+            return update(answer);
+        }
+        String id = headers.getFirst("learnId");
+        if (id == null || id.isEmpty()) {
+            id = call.token;
+        }
+        if (id == null) {
+            return answer;
+        }
+        Learner learner = learners.computeIfAbsent(id, k -> new Learner());
+        JsonObject body = JsonParser.parseString(answer).getAsJsonObject();
+        JsonElement data = body.get("data");
+        String path = call.path;
+        if (path.startsWith(VOCAB)) {
+            String grade = headers.getFirst("gradeId");
+            if (!vocab(learner, path.substring(VOCAB.length()), call, body, grade == null ? "" : grade)) {
+                return answer;
+            }
+        } else if (path.equals("/jyeoo/JieLingDelNote")) {
+            learner.deletedNotes.addAll(Arrays.asList(call.param("ids").split(",")));
+            return answer;
+        } else if (path.endsWith("/video/deleteCollect")) {
+            learner.deletedVideos.addAll(Arrays.asList(call.param("videoIds").split(",")));
+            return answer;
+        } else if (data != null && !learner.deletedNotes.isEmpty() && answer.contains("\"noteId\"")) {
+            drop(data, "noteId", learner.deletedNotes);
+        } else if (data != null && path.toLowerCase().contains("collect") && !learner.deletedVideos.isEmpty()) {
+            drop(data, "videoId", learner.deletedVideos);
+            drop(data, "id", learner.deletedVideos);
+        } else {
+            return answer;
+        }
+        return body.toString();
+    }
+
+    /** The update check: the version of -DappUpdate with the served package, else the data's answer. */
+    private static String update(String answer) {
+        String version = System.getProperty("appUpdate", "");
+        if (version.isEmpty()) {
+            return answer;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("version", version);
+        data.addProperty("url", "{{base}}/media/update.apk");
+        data.addProperty("content", "新版本 V" + version);
+        data.addProperty("forceUpdate", false);
+        JsonObject body = JsonParser.parseString(answer).getAsJsonObject();
+        body.add("data", data);
+        return body.toString();
+    }
+
+    /** Removes, from every list in element, the objects whose field is one of ids; lowers a total beside it. */
+    private static void drop(JsonElement element, String field, Set<String> ids) {
+        if (element.isJsonArray()) {
+            for (Iterator<JsonElement> it = element.getAsJsonArray().iterator(); it.hasNext(); ) {
+                JsonElement e = it.next();
+                if (e.isJsonObject() && e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).isJsonPrimitive()
+                        && ids.contains(e.getAsJsonObject().get(field).getAsString())) {
+                    it.remove();
+                } else {
+                    drop(e, field, ids);
+                }
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                int before = entry.getValue().isJsonArray() ? entry.getValue().getAsJsonArray().size() : -1;
+                drop(entry.getValue(), field, ids);
+                int removed = before < 0 ? 0 : before - entry.getValue().getAsJsonArray().size();
+                if (removed > 0 && object.has("total") && object.get("total").isJsonPrimitive()
+                        && object.get("total").getAsString().matches("\\d+")) {
+                    object.addProperty("total", Math.max(0, object.get("total").getAsInt() - removed));
+                }
+            }
+        }
+    }
+
+    // ---- vocabulary ----
+
+    /** Rewrites body for a vocabulary path (the part after englishWord/); whether it changed. */
+    private boolean vocab(Learner learner, String path, Server.Call call, JsonObject body, String grade) {
+        JsonObject data = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
+        switch (path) {
+            case "pref/switch":
+                learner.bookId = number(call.param("bookId"));
+                learner.unitId = number(call.param("unitId"));
+                return false;
+            case "home":
+                return data != null && home(learner, data, grade);
+            case "levelTest/start":
+                learner.levelTest = data == null ? null : data.deepCopy();
+                return false;
+            case "levelTest/submit":
+            case "levelTest/abandon":
+                learner.levelTest = null;
+                return false;
+            case "levelTest/running":
+                if (learner.levelTest == null || data == null) {
+                    return false;
+                }
+                JsonObject test = learner.levelTest.deepCopy();
+                test.addProperty("resumed", true);
+                data.addProperty("hasRunningTest", true);
+                data.add("test", test);
+                return true;
+            case "practice/start":
+            case "review/start":
+                return data != null && start(learner, path.substring(0, path.indexOf('/')), call, data);
+            case "practice/resume":
+            case "review/resume":
+            case "review/nextBatch": {
+                Session s = path.startsWith("practice") ? learner.practice : learner.review;
+                if (data == null || s == null || s.id != number(call.param("sessionId"))) {
+                    return false;
+                }
+                if (path.endsWith("nextBatch")) {
+                    if (s.rest.isEmpty() || s.answers.size() < s.total()) {
+                        return false;
+                    }
+                    int size = s.words.size();
+                    s.words.clear();
+                    s.answers.clear();
+                    while (!s.rest.isEmpty() && s.words.size() < size) {
+                        s.words.add(s.rest.remove(0));
+                    }
+                    s.batch++;
+                }
+                body.add("data", current(s));
+                return true;
+            }
+            case "practice/submit":
+            case "review/submit":
+                return data != null && submit(path.startsWith("practice") ? learner.practice : learner.review, call, data);
+            case "practice/complete":
+            case "review/complete":
+                return data != null && complete(learner, path.startsWith("practice"), call, data);
+            case "review/summary":
+                if (data == null || learner.review == null || !data.has("scopeList") || !data.get("scopeList").isJsonArray()) {
+                    return false;
+                }
+                for (JsonElement e : data.getAsJsonArray("scopeList")) {
+                    JsonObject scope = e.getAsJsonObject();
+                    if (learner.review.scheduleId <= 0 || learner.review.scheduleId == number(string(scope, "scheduleId"))) {
+                        scope.addProperty("hasUnfinishedReview", true);
+                        scope.addProperty("sessionId", learner.review.id);
+                    }
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The home with the learner's book and unit (switched to, else their grade's) and unfinished practice. */
+    private boolean home(Learner learner, JsonObject home, String grade) {
+        JsonObject book = null;
+        for (JsonElement e : list(VOCAB + "catalog/books", null, null)) {
+            JsonObject b = e.getAsJsonObject();
+            long id = number(string(b, "bookId"));
+            String name = string(b, "bookName");
+            int g = grade.matches("\\d+") ? Integer.parseInt(grade) - 1 : -1;
+            if (learner.bookId > 0 ? id == learner.bookId
+                    : book == null && g >= 0 && g < GRADES.size() && name.startsWith(GRADES.get(g))) {
+                book = b;
+            }
+        }
+        if (book != null) {
+            long bookId = number(string(book, "bookId"));
+            for (String field : new String[] {"bookId", "bookName", "coverUrl", "catalogType", "jyeooBookId", "editionName"}) {
+                if (book.has(field)) {
+                    home.add(field, book.get(field));
+                }
+            }
+            JsonObject unit = null;
+            for (JsonElement e : list(VOCAB + "catalog/units", "bookId", String.valueOf(bookId))) {
+                JsonObject u = e.getAsJsonObject();
+                if (unit == null && learner.unitId <= 0 || number(string(u, "unitId")) == learner.unitId) {
+                    unit = u;
+                }
+            }
+            if (unit != null) {
+                home.add("unitId", unit.get("unitId"));
+                home.add("unitName", unit.get("unitName"));
+                home.add("progressPercent", unit.has("progressPercent") ? unit.get("progressPercent") : null);
+                home.add("masterCount", unit.has("masterCount") ? unit.get("masterCount") : null);
+            }
+        }
+        home.addProperty("hasUnfinishedPractice", learner.practice != null);
+        home.addProperty("practiceSessionId", learner.practice == null ? 0 : learner.practice.id);
+        return true;
+    }
+
+    /** The list in the data answer of path (with that parameter when given), or an empty one. */
+    private JsonArray list(String path, String param, String value) {
+        Server.Call c = new Server.Call();
+        c.path = path;
+        if (param != null) {
+            c.params.put(param, value);
+        }
+        String answer = server.lookup(c);
+        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+        return data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
+    }
+
+    /** A new practice (of the words sent) or review (of the sample's due words), as the start template shows it. */
+    private boolean start(Learner learner, String kind, Server.Call call, JsonObject data) {
+        // the steps of the data's sample session: the practice types along its chain of submit answers
+        List<Integer> steps = new ArrayList<>();
+        List<String> sample = new ArrayList<>();
+        JsonObject at = data;
+        for (int i = 0; at != null && at.has("questionPayload") && i < 100; i++) {
+            JsonObject payload = at.getAsJsonObject("questionPayload");
+            int type = (int) number(string(payload, "practiceType"));
+            if (!steps.contains(type)) {
+                steps.add(type);
+            }
+            if (!sample.contains(string(payload, "wordId"))) {
+                sample.add(string(payload, "wordId"));
+            }
+            Server.Call next = new Server.Call();
+            next.path = VOCAB + kind + "/submit";
+            next.params.put("sessionWordId", string(at, "sessionWordId"));
+            String answer = server.lookup(next);
+            at = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
+        }
+        List<String> ids = new ArrayList<>();
+        if (call.json != null && call.json.isJsonObject() && call.json.getAsJsonObject().has("wordIds")) {
+            for (JsonElement e : call.json.getAsJsonObject().getAsJsonArray("wordIds")) {
+                ids.add(e.getAsString());
+            }
+        }
+        if (ids.isEmpty()) {
+            ids = sample;
+        }
+        Session s = new Session(kind, number(string(data, "sessionId")) + nextSession++, data.deepCopy(), steps);
+        int batch = kind.equals("review") && data.has("batchWordCount") ? (int) number(string(data, "batchWordCount")) : 0;
+        for (String id : ids) {
+            JsonObject word = word(id);
+            if (word != null) {
+                (batch > 0 && s.words.size() >= batch ? s.rest : s.words).add(word);
+            }
+        }
+        if (s.words.isEmpty() || steps.isEmpty()) {
+            return false;
+        }
+        s.scheduleId = number(call.param("scheduleId"));
+        if (kind.equals("practice")) {
+            learner.practice = s;
+        } else {
+            learner.review = s;
+        }
+        JsonObject shown = current(s);
+        data.entrySet().clear();
+        shown.entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        return true;
+    }
+
+    /** The data's details of a word, or null when it has none. */
+    private JsonObject word(String wordId) {
+        Server.Call c = new Server.Call();
+        c.path = VOCAB + "learn/word/details";
+        c.params.put("wordId", wordId);
+        String answer = server.lookup(c);
+        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+        return data != null && data.isJsonObject() && wordId.equals(string(data.getAsJsonObject(), "wordId"))
+                ? data.getAsJsonObject() : null;
+    }
+
+    /** The session as a start/resume answer: its ids and counts and the question it is at. */
+    private JsonObject current(Session s) {
+        JsonObject data = s.start.deepCopy();
+        int at = Math.min(s.answers.size(), s.total() - 1);
+        JsonArray wordIds = new JsonArray();
+        s.words.forEach(w -> wordIds.add(w.get("wordId")));
+        data.addProperty("sessionId", s.id);
+        if (data.has("wordIds")) {
+            data.add("wordIds", wordIds);
+        }
+        data.addProperty("totalCount", s.words.size());
+        data.addProperty("wordTotal", s.words.size());
+        data.addProperty("wordDone", s.wordDone());
+        data.addProperty("currentIndex", Math.min(s.words.size(), s.wordDone() + 1));
+        data.addProperty("durationMs", s.durationMs);
+        if (s.kind.equals("review")) {
+            data.addProperty("batchIndex", s.batch);
+            data.addProperty("batchWordCount", s.words.size());
+            data.addProperty("totalRemaining", s.words.size() + s.rest.size());
+            data.addProperty("lastQuestion", at == s.total() - 1);
+        }
+        question(s, at, data, "currentPracticeStep");
+        return data;
+    }
+
+    /** Question i of the session into data: its step, ids and payload (the template payload of that step, for its word). */
+    private void question(Session s, int i, JsonObject data, String stepField) {
+        int type = s.steps.get(i / s.words.size());
+        JsonObject word = s.words.get(i % s.words.size());
+        data.addProperty(stepField, type);
+        data.addProperty("sessionWordId", s.id * 100 + i + 1);
+        data.add("wordId", word.get("wordId"));
+        data.addProperty("wrongCount", 0);
+        data.add("questionPayload", payload(s, type, word));
+    }
+
+    private JsonObject payload(Session s, int type, JsonObject word) {
+        JsonObject payload = null;
+        for (JsonObject at = s.start; at != null && payload == null; ) {
+            JsonObject p = at.getAsJsonObject("questionPayload");
+            if (number(string(p, "practiceType")) == type) {
+                payload = p.deepCopy();
+            } else {
+                Server.Call next = new Server.Call();
+                next.path = VOCAB + s.kind + "/submit";
+                next.params.put("sessionWordId", string(at, "sessionWordId"));
+                String answer = server.lookup(next);
+                JsonElement d = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+                at = d != null && d.isJsonObject() && d.getAsJsonObject().has("questionPayload") ? d.getAsJsonObject() : null;
+            }
+        }
+        if (payload == null) {
+            payload = new JsonObject();
+        }
+        // a step that shows the meaning asks for the word, and the other way round
+        boolean asksWord = string(payload, "question").equals(string(payload, "meaning"))
+                && !string(payload, "question").equals(string(payload, "word"));
+        for (String field : new String[] {"wordId", "word", "phonetic", "wordSyllable", "wordPicUrl", "wordPicNewUrl",
+                "meaning", "audioUrl", "encryptedFileCode", "zrpds"}) {
+            if (word.has(field)) {
+                payload.add(field, word.get(field));
+            }
+        }
+        payload.addProperty("wrongCount", 0);
+        String right = string(word, asksWord ? "word" : "meaning");
+        payload.addProperty("question", string(word, asksWord ? "meaning" : "word"));
+        if (payload.has("options")) {
+            List<String> texts = new ArrayList<>();
+            JsonElement others = word.get(asksWord ? "wordDistractions" : "defineDistractions");
+            if (others != null && others.isJsonArray()) {
+                others.getAsJsonArray().forEach(e -> texts.add(e.getAsString()));
+            }
+            int index = (int) (number(string(word, "wordId")) % (texts.size() + 1));
+            texts.add(index, right);
+            JsonArray options = new JsonArray();
+            for (int i = 0; i < texts.size(); i++) {
+                JsonObject option = new JsonObject();
+                option.addProperty("optionId", "op" + string(word, "wordId") + i);
+                option.addProperty("text", texts.get(i));
+                options.add(option);
+            }
+            payload.add("options", options);
+            JsonObject standard = new JsonObject();
+            standard.addProperty("optionIndex", index);
+            standard.addProperty("optionId", "op" + string(word, "wordId") + index);
+            standard.addProperty("value", right);
+            standard.addProperty("word", string(word, "word"));
+            payload.add("standardAnswer", standard);
+        } else if (payload.has("standardAnswer") && payload.get("standardAnswer").isJsonObject()) {
+            payload.getAsJsonObject("standardAnswer").addProperty("value", right);
+            payload.getAsJsonObject("standardAnswer").addProperty("word", string(word, "word"));
+        }
+        return payload;
+    }
+
+    /** Notes the answer to the session's current question; the submit answer leads to its next one. */
+    private boolean submit(Session s, Server.Call call, JsonObject data) {
+        if (s == null || s.id != number(call.param("sessionId")) || s.answers.size() >= s.total()
+                || number(call.param("sessionWordId")) != s.id * 100 + s.answers.size() + 1) {
+            return false;
+        }
+        int i = s.answers.size();
+        s.answers.add("true".equals(call.param("isCorrect")));
+        int next = i + 1;
+        boolean review = s.kind.equals("review");
+        for (String field : new String[] {"sessionWordId", "wordId", "questionPayload", "nextPracticeStep", "wrongCount"}) {
+            data.remove(field);
+        }
+        data.addProperty("nextQuestion", next < s.total());
+        data.addProperty("lastQuestion", next >= s.total() - 1);
+        data.addProperty("wordDone", s.wordDone());
+        data.addProperty("wordTotal", s.words.size());
+        if (review) {
+            data.addProperty("batchCompleted", next >= s.total());
+            data.addProperty("scheduleCompleted", next >= s.total() && s.rest.isEmpty());
+            data.addProperty("roundProgress", next + "/" + s.total());
+        } else {
+            data.addProperty("allWordsDone", next >= s.total());
+            data.addProperty("masterStatus", mastered(s, i % s.words.size()) ? 1 : 0);
+        }
+        if (next < s.total()) {
+            question(s, next, data, "nextPracticeStep");
+        }
+        return true;
+    }
+
+    /** Whether every answer given to the session's word w was right. */
+    private static boolean mastered(Session s, int w) {
+        for (int i = w; i < s.answers.size(); i += s.words.size()) {
+            if (!s.answers.get(i)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** An early exit keeps the session unfinished; a finish answers its summary from the answers given. */
+    private boolean complete(Learner learner, boolean practice, Server.Call call, JsonObject data) {
+        Session s = practice ? learner.practice : learner.review;
+        if (s == null || s.id != number(call.param("sessionId"))) {
+            return false;
+        }
+        s.durationMs = number(call.param("durationMs"));
+        if ("true".equals(call.param("earlyExit"))) {
+            return false;
+        }
+        int right = 0;
+        for (boolean a : s.answers) {
+            right += a ? 1 : 0;
+        }
+        JsonArray words = new JsonArray();
+        JsonArray retry = new JsonArray();
+        int masteredCount = 0;
+        for (int w = 0; w < s.words.size(); w++) {
+            JsonObject word = s.words.get(w);
+            boolean mastered = mastered(s, w);
+            int wrong = 0;
+            for (int i = w; i < s.answers.size(); i += s.words.size()) {
+                wrong += s.answers.get(i) ? 0 : 1;
+            }
+            JsonObject item = new JsonObject();
+            item.add("wordId", word.get("wordId"));
+            item.add("word", word.get("word"));
+            item.add("meaningBrief", word.get("meaning"));
+            item.addProperty("sessionMastered", mastered);
+            item.addProperty("wrongCount", wrong);
+            item.addProperty("inNewNotebook", !mastered);
+            words.add(item);
+            if (mastered) {
+                masteredCount++;
+            } else {
+                retry.add(word.get("wordId"));
+            }
+        }
+        data.add("words", words);
+        data.add("retryWordIds", retry);
+        data.addProperty(practice ? "masteredCount" : "masterCount", masteredCount);
+        data.addProperty("unmasteredCount", s.words.size() - masteredCount);
+        data.addProperty("durationMs", s.durationMs);
+        if (practice) {
+            data.addProperty("wordTotal", s.words.size());
+            data.addProperty("correctCount", right);
+            learner.practice = null;
+        } else {
+            data.addProperty("hasNextGroup", !s.rest.isEmpty());
+            if (s.rest.isEmpty()) {
+                learner.review = null;
+            }
+        }
+        return true;
+    }
+
+    private static String string(JsonObject object, String field) {
+        JsonElement e = object == null ? null : object.get(field);
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    private static long number(String text) {
+        return text.matches("-?\\d{1,18}") ? Long.parseLong(text) : 0;
+    }
+}
