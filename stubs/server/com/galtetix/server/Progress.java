@@ -181,7 +181,8 @@ final class Progress {
                 learner.levelTest = null;
                 return false;
             case "levelTest/running":
-                if (learner.levelTest == null || data == null) {
+                if (learner.levelTest == null || data == null || !call.param("bookId").isEmpty()
+                        && number(call.param("bookId")) != number(string(learner.levelTest, "bookId"))) {
                     return false;
                 }
                 JsonObject test = learner.levelTest.deepCopy();
