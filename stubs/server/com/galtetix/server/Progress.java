@@ -173,6 +173,14 @@ final class Progress {
                 return false;
             case "home":
                 return data != null && home(learner, data, grade);
+            case "learn/wordList":
+                // a relearn of the words sent: only those
+                if (call.param("wordIds").isEmpty() || !body.has("data") || !body.get("data").isJsonArray()) {
+                    return false;
+                }
+                List<String> ids = Arrays.asList(call.param("wordIds").split(","));
+                body.get("data").getAsJsonArray().asList().removeIf(w -> !ids.contains(string(w.getAsJsonObject(), "wordId")));
+                return true;
             case "levelTest/start":
                 learner.levelTest = data == null ? null : data.deepCopy();
                 return false;
