@@ -130,6 +130,7 @@ public class Device {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        DeviceApps.install();
         String[][] decoders = {{"device.avc.decoder", MediaFormat.MIMETYPE_VIDEO_AVC}, {"device.aac.decoder", MediaFormat.MIMETYPE_AUDIO_AAC}};
         for (String[] decoder : decoders) {
             MediaFormat format = new MediaFormat();
@@ -188,6 +189,7 @@ public class Device {
                 break;
             case "photo":
                 DeviceCamera.picture = Files.readAllBytes(Paths.get(arg(words, 1)));
+                DeviceMedia.add(Paths.get(arg(words, 1)));
                 out("the camera's next picture: " + arg(words, 1));
                 break;
             case "page":
@@ -369,6 +371,14 @@ public class Device {
         ComponentName component = intent.getComponent() != null ? intent.getComponent()
                 : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            try {
+                if (DeviceApps.answer(intent, resultTo == null ? null : resultTo.activity(), requestCode)) {
+                    answered = resultTo == null ? answered : shadowOf(resultTo.activity()).getLastRequestedPermission();
+                    return;
+                }
+            } catch (Throwable e) {
+                crash("", e);
+            }
             out("outside the app: " + intent);
             if (resultTo != null) {
                 shadowOf(resultTo.activity()).internalCallDispatchActivityResult(null, requestCode, Activity.RESULT_CANCELED, null);
