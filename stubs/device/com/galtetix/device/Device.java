@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
  * and finishes as a task stack, and takes the user's steps from standard input, one a line (see README).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = DeviceCamera.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = {DeviceCamera.class, DeviceServices.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
     /** One activity of the task, and where its result goes. */

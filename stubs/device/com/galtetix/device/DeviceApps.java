@@ -16,8 +16,9 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * The tablet's own apps that answer the app's intents: the permission dialog (the user allows), the camera app (its
- * picture is the file given with `photo`, written where the intent asks) and the gallery (the user picks the newest
- * picture on the tablet). Each answers as the real one does when the user goes through it.
+ * picture is the file given with `photo`, written where the intent asks), the gallery (the user picks the newest
+ * picture on the tablet) and the package installer (it says what it was asked to install). Each answers as the real
+ * one does when the user goes through it.
  */
 final class DeviceApps {
     private static final ComponentName CAMERA = new ComponentName("com.android.camera", "com.android.camera.CaptureActivity");
@@ -65,6 +66,11 @@ final class DeviceApps {
             if (caller != null) {  // as Activity.requestPermissions asked: its result goes back under the permissions' name
                 shadowOf(caller).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, result);
             }
+            return true;
+        }
+        if ((Intent.ACTION_VIEW.equals(action) || Intent.ACTION_INSTALL_PACKAGE.equals(action))
+                && "application/vnd.android.package-archive".equals(intent.getType())) {
+            Device.out("package installer: asked to install " + intent.getData());
             return true;
         }
         Intent result = null;
