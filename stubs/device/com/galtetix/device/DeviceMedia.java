@@ -6,6 +6,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -108,6 +109,9 @@ public class DeviceMedia extends ContentProvider {
     }
 
     private Cursor rows(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, String limit) {
+        if (uri.getPathSegments().contains("thumbnails")) {  // the store keeps no thumbnails
+            return new MatrixCursor(projection != null ? projection : new String[] {"_id"});
+        }
         scan();
         return db.query("files", projection, where(uri, selection), selectionArgs, null, null, sortOrder, limit);
     }
