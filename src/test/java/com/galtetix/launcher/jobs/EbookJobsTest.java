@@ -162,6 +162,23 @@ public class EbookJobsTest {
     }
 
     @Test
+    public void switchingSubjectsAndBackKeepsThePage() {
+        logIn(true);
+        backend.answer("/jyeoo/JieLingWrongQuesStatistics", STATS).answer("/jyeoo/JieLingGetEBook", EBOOK);
+        EBookFragment page = openNotebook();
+        android.view.ViewGroup tabs = page.getActivity().findViewById(R.id.ll_sub);
+        for (String name : new String[] {"语文", "数学"}) {
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                if (name.contentEquals(((TextView) tabs.getChildAt(i).findViewById(R.id.tv_ebook_sub)).getText())) {
+                    tap(tabs.getChildAt(i));
+                }
+            }
+        }
+        assertEquals(page, mathPage((EBookActivity) page.getActivity()));
+        assertTrue(Backend.settle(() -> "去订正".contentEquals(text(page, R.id.tv_redo).getText())));
+    }
+
+    @Test
     public void redoSelectedQuestionsOpensTheTraining() {
         logIn(true);
         backend.answer("/jyeoo/JieLingGetEBook", EBOOK)
