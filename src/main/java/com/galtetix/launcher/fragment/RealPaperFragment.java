@@ -665,8 +665,14 @@ public class RealPaperFragment extends BaseFragment {
                                             }
 
                                         } else {
-                                            // A response with no records ends load-more and leaves
-                                            // the items already shown in place.
+                                            // A response with no records ends load-more. On the
+                                            // first page of a filter it also empties the list; a
+                                            // later page leaves the items already shown in place.
+                                            if (page == 1) {
+                                                paperInfoAdapter.getData()
+                                                        .clear();
+                                                paperInfoAdapter.notifyDataSetChanged();
+                                            }
                                             paperInfoAdapter.getLoadMoreModule()
                                                     .loadMoreEnd();
                                         }

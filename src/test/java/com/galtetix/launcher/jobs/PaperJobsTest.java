@@ -145,6 +145,17 @@ public class PaperJobsTest {
     }
 
     @Test
+    public void aFilterWithNoPaperEmptiesTheListAndShowsTheEmptyState() {
+        FragmentActivity host = openRealPapers();
+        RecyclerView list = paperList(host);
+        backend.answer(PAPER_LIST, ok("{\"current\":\"1\",\"pages\":\"0\",\"records\":[]}"));
+        row(host.findViewById(R.id.ry_real_paper_type), 1).itemView.performClick();  // 单元试卷
+
+        assertTrue(Backend.settle(() -> list.getAdapter().getItemCount() == 0));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
     public void openingAPaperDownloadsItAndShowsItsDetail() {
         backend.answer("/jyeoo/JieLingDownLoadPaper", ok("{\"id\":\"P1\",\"title\":\"八年级期中卷\",\"groups\":[]}"));
         FragmentActivity host = openRealPapers();
