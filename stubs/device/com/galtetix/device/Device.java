@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
  * and finishes as a task stack, and takes the user's steps from standard input, one a line (see README).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = DeviceCamera.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = {DeviceCamera.class, Screen.Page.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
     /** One activity of the task, and where its result goes. */
@@ -77,6 +77,7 @@ public class Device {
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
     private ShadowActivity.PermissionsRequest answered;
+    private long lastTouch;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.aClass(Device.class));
@@ -117,6 +118,9 @@ public class Device {
             } catch (Throwable e) {
                 crash("", e);
             }
+            if (line.matches("(tap|type|enter|item|back|page)( .*)?")) {
+                lastTouch = System.currentTimeMillis();
+            }
             settle();
         }
         if (stack.isEmpty()) {
@@ -153,8 +157,12 @@ public class Device {
     private void step(String line) throws Exception {
         List<String> words = Screen.words(line);
         String command = words.get(0);
-        if (command.matches("tap|type|item|back|page")) {
-            idle(Duration.ofSeconds(1));  // a user takes a moment between touches
+        if (command.matches("tap|type|enter|item|back|page")) {  // a user takes a moment between touches: over a second, by the real clock too (double-tap guards)
+            long left = lastTouch + 1050 - System.currentTimeMillis();
+            if (left > 0) {
+                waitFor(left / 1000.0);
+            }
+            idle(Duration.ofSeconds(1));
         }
         Activity top = top();
         switch (command) {
@@ -170,6 +178,9 @@ public class Device {
                         ? text.substring(1, text.length() - 1) : text);
                 break;
             }
+            case "enter":
+                Screen.enter(Screen.find(top, arg(words, 1), null));
+                break;
             case "item":
                 Screen.item(Screen.find(top, arg(words, 1), null), Integer.parseInt(arg(words, 2)));
                 break;
@@ -194,7 +205,7 @@ public class Device {
                 page(top, words.subList(1, words.size()));
                 break;
             default:
-                out("steps: tap <id>|tap \"<text>\", type <id> <text>, item <list id> <n>, back, wait <seconds>, screen, "
+                out("steps: tap <id>|tap \"<text>\", type <id> <text>, enter <id>, item <list id> <n>, back, wait <seconds>, screen, "
                         + "shot <file.png>, photo <file>, page <method> [args...], quit");
         }
     }
@@ -235,6 +246,7 @@ public class Device {
                         for (int i = 0; i < values.length; i++) {
                             values[i] = value(m.getParameterTypes()[i], args.get(i));
                         }
+                        m.setAccessible(true);  // the bridge may be a private class
                         Object answer = m.invoke(bridge, values);
                         out("page called " + name + (m.getReturnType() == void.class ? "" : ": " + answer));
                         return;
@@ -309,6 +321,14 @@ public class Device {
                 break;
             }
             Thread.sleep(10);
+        }
+        if (!stack.isEmpty()) {  // the screen is drawn, as the tablet draws it after each change
+            try {
+                Screen.draw(top());
+            } catch (Throwable e) {
+                crash("drawing the screen", e);
+            }
+            idleNow();
         }
         toasts();
     }

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -22,18 +23,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
+import com.contrarywind.view.WheelView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import androidx.viewpager.widget.ViewPager;
 import com.galtetix.launcher.testing.Windows;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 /** What the screen shows (the top activity and the dialogs and popups over it) and the user's touches on it. */
 final class Screen {
@@ -211,9 +219,39 @@ final class Screen {
         field.setSelection(field.getText().length());
     }
 
-    /** Taps item n (from 0) of a RecyclerView, ListView or GridView. */
+    /** The keyboard's action key (search, send, done...) on the field, as its imeOptions name it. */
+    static void enter(View view) {
+        if (!(view instanceof EditText)) {
+            throw new NotShown("a text field " + name(view));
+        }
+        EditText field = (EditText) view;
+        field.requestFocus();
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+    }
+
+    /** Taps item n (from 0) of a RecyclerView, ListView or GridView; turns a wheel to item n, a row per flick. */
     static void item(View list, int n) {
-        if (list instanceof RecyclerView) {
+        if (list instanceof WheelView) {
+            WheelView wheel = (WheelView) list;
+            for (int flicks = 0; flicks < 1000 && wheel.getCurrentItem() != n; flicks++) {
+                int last = wheel.getCurrentItem();
+                float y = wheel.getHeight() * (n > last ? 5 : 1) / 6f;  // a tap below (above) the middle moves a row
+                long now = SystemClock.uptimeMillis();
+                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0);
+                MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0);
+                wheel.dispatchTouchEvent(down);
+                wheel.dispatchTouchEvent(up);
+                down.recycle();
+                up.recycle();
+                if (wheel.getCurrentItem() == last) {
+                    break;
+                }
+            }
+            if (wheel.getCurrentItem() != n) {
+                throw new NotShown("item " + n + " of " + name(list));
+            }
+        } else if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             recycler.scrollToPosition(n);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -255,11 +293,70 @@ final class Screen {
         return pages;
     }
 
-    /** Not a page that a pager keeps beside the one shown (Robolectric's WebView may have no height). */
+    /**
+     * Not a page that a pager keeps beside the one shown (Robolectric's WebView may have no height, and no width in a
+     * LinearLayout: then the box it sits in counts).
+     */
     private static boolean onScreen(View view, View root) {
+        View box = view;
+        while (box.getWidth() == 0 && box.getParent() instanceof View) {
+            box = (View) box.getParent();
+        }
         int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[0] + view.getWidth() > 0 && at[0] < root.getWidth();
+        box.getLocationOnScreen(at);
+        return at[0] + box.getWidth() > 0 && at[0] < root.getWidth();
+    }
+
+    /** Robolectric's WebView, keeping the page it shows: the last one loaded (a javascript: URL runs on the page). */
+    @Implements(WebView.class)
+    public static class Page extends ShadowWebView {
+        private String url;
+        private String html;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (url != null && !url.startsWith("javascript:")) {
+                this.url = url;
+                html = null;
+            }
+        }
+
+        @Implementation
+        @Override
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            url = baseUrl;
+            html = data;
+        }
+
+        @Implementation
+        @Override
+        protected void loadData(String data, String mimeType, String encoding) {
+            super.loadData(data, mimeType, encoding);
+            url = null;
+            html = data;
+        }
+
+        /** The page's address (if any) and its text without tags, styles and scripts, shortened. */
+        String shown() {
+            String source = html;
+            String asset = "file:///android_asset/";
+            if (source == null && url != null && url.startsWith(asset)) {
+                String path = url.substring(asset.length()).replaceAll("[?#].*", "");
+                try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+                    source = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                } catch (IOException e) {
+                    source = null;
+                }
+            }
+            String text = source == null ? "" : source.replaceAll("(?is)<(script|style)\\b.*?</\\1\\s*>", " ")
+                    .replaceAll("(?s)<!--.*?-->", " ").replaceAll("<[^>]*>", " ").replace("&nbsp;", " ").replace("&lt;", "<")
+                    .replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&").replaceAll("\\s+", " ").trim();
+            text = text.length() > 300 ? text.substring(0, 300) + "…" : text;
+            return (url == null ? "" : url + " ") + (source == null ? "" : quote(text));
+        }
     }
 
     // ---- what the screen shows ----
@@ -303,7 +400,7 @@ final class Screen {
             return lead + "list: " + ((AdapterView<?>) view).getCount() + " items";
         }
         if (view instanceof WebView) {
-            return lead + "page: " + ((WebView) view).getUrl();
+            return lead + "page: " + ((Page) Shadow.extract(view)).shown();
         }
         if (view instanceof PlayerView && ((PlayerView) view).getPlayer() != null) {
             Player player = ((PlayerView) view).getPlayer();
@@ -311,6 +408,9 @@ final class Screen {
             return lead + "video " + states[player.getPlaybackState()] + (player.isPlaying() ? ", playing " : " ")
                     + player.getCurrentPosition() / 1000 + "/" + Math.max(0, player.getDuration() / 1000) + " s"
                     + (player.getPlayerError() == null ? "" : ", error: " + player.getPlayerError().getCause());
+        }
+        if (view instanceof WheelView) {
+            return lead + "wheel: item " + ((WheelView) view).getCurrentItem();
         }
         if (view instanceof LottieAnimationView) {
             return lead + "animation" + (((LottieAnimationView) view).isAnimating() ? " (playing)" : "");
@@ -363,10 +463,30 @@ final class Screen {
         return null;
     }
 
-    /** Draws the activity, then each dialog or popup at its place (dimming below it when it asks to), as PNG. */
-    static void shot(Activity top, String file) throws IOException {
+    private static Bitmap screen;
+
+    /** Draws the screen, as the tablet does after each change (views that set up when drawn get ready). */
+    static void draw(Activity top) {
         View decor = top.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        int width = Math.max(1, decor.getWidth());
+        int height = Math.max(1, decor.getHeight());
+        if (screen == null || screen.getWidth() != width || screen.getHeight() != height) {
+            screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        draw(top, screen);
+    }
+
+    /** A picture of the screen as PNG. */
+    static void shot(Activity top, String file) throws IOException {
+        draw(top);
+        try (OutputStream out = new FileOutputStream(file)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Draws the activity, then each dialog or popup at its place (dimming below it when it asks to). */
+    private static void draw(Activity top, Bitmap picture) {
+        View decor = top.getWindow().getDecorView();
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.BLACK);
         List<View> roots = windows(top);
@@ -384,9 +504,6 @@ final class Screen {
             canvas.translate(at[0], at[1]);
             root.draw(canvas);
             canvas.restore();
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
