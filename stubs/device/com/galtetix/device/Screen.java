@@ -355,7 +355,7 @@ final class Screen {
                     .replaceAll("(?s)<!--.*?-->", " ").replaceAll("<[^>]*>", " ").replace("&nbsp;", " ").replace("&lt;", "<")
                     .replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&").replaceAll("\\s+", " ").trim();
             text = text.length() > 300 ? text.substring(0, 300) + "…" : text;
-            return (url == null ? "" : url + " ") + (source == null ? "" : quote(text));
+            return ((url == null ? "" : url) + (source == null ? "" : " " + quote(text))).trim();
         }
     }
 
