@@ -42,6 +42,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the screen shows (the top activity and the dialogs and popups over it) and the user's touches on it. */
 final class Screen {
@@ -500,6 +501,10 @@ final class Screen {
             }
             int[] at = new int[2];
             root.getLocationOnScreen(at);
+            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attached != null) {  // the frame's time, which moves the views' animations on
+                ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+            }
             canvas.save();
             canvas.translate(at[0], at[1]);
             root.draw(canvas);
