@@ -157,7 +157,9 @@ public class Device {
     private void step(String line) throws Exception {
         List<String> words = Screen.words(line);
         String command = words.get(0);
-        if (command.matches("tap|type|enter|item|back|page")) {  // a user takes a moment between touches: over a second, by the real clock too (double-tap guards)
+        if (command.matches("tap|type|enter|item|back|page")) {
+            // a user takes a moment between touches: over a second since the last, by the real clock too (the app's
+            // double-tap guards read it)
             long left = lastTouch + 1050 - System.currentTimeMillis();
             if (left > 0) {
                 waitFor(left / 1000.0);
