@@ -395,7 +395,9 @@ public class Device {
         if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             try {
                 if (DeviceApps.answer(intent, resultTo == null ? null : resultTo.activity(), requestCode)) {
-                    answered = resultTo == null ? answered : shadowOf(resultTo.activity()).getLastRequestedPermission();
+                    if (resultTo != null) {  // a permission request the dialog answered needs no second answer below
+                        ReflectionHelpers.setField(shadowOf(resultTo.activity()), "lastRequestedPermission", null);
+                    }
                     return;
                 }
             } catch (Throwable e) {
