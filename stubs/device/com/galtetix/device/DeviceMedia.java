@@ -20,6 +20,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 
 /**
@@ -48,7 +50,7 @@ public class DeviceMedia extends ContentProvider {
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         camera.mkdirs();
         File copy = new File(camera, picture.getFileName().toString());
-        Files.copy(picture, copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(picture, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         ContentValues values = new ContentValues();
         values.put("_data", copy.getAbsolutePath());
         String name = copy.getName().toLowerCase();
@@ -162,7 +164,7 @@ public class DeviceMedia extends ContentProvider {
         long now = System.currentTimeMillis() / 1000;
         values.put("date_added", now);
         values.put("date_modified", now);
-        values.keySet().retainAll(java.util.Arrays.asList(COLUMNS));  // the store keeps the columns it has
+        values.keySet().retainAll(Arrays.asList(COLUMNS));  // the store keeps the columns it has
         long id = db.insert("files", null, values);
         return ContentUris.withAppendedId(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
