@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
  * and finishes as a task stack, and takes the user's steps from standard input, one a line (see README).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = DeviceCamera.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = {DeviceCamera.class, Screen.Page.class, DeviceServices.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
     /** One activity of the task, and where its result goes. */
@@ -77,6 +77,7 @@ public class Device {
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
     private ShadowActivity.PermissionsRequest answered;
+    private long lastTouch;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.aClass(Device.class));
@@ -117,6 +118,9 @@ public class Device {
             } catch (Throwable e) {
                 crash("", e);
             }
+            if (line.matches("(tap|type|enter|item|back|page)( .*)?")) {
+                lastTouch = System.currentTimeMillis();
+            }
             settle();
         }
         if (stack.isEmpty()) {
@@ -130,6 +134,7 @@ public class Device {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        DeviceApps.install();
         String[][] decoders = {{"device.avc.decoder", MediaFormat.MIMETYPE_VIDEO_AVC}, {"device.aac.decoder", MediaFormat.MIMETYPE_AUDIO_AAC}};
         for (String[] decoder : decoders) {
             MediaFormat format = new MediaFormat();
@@ -153,8 +158,14 @@ public class Device {
     private void step(String line) throws Exception {
         List<String> words = Screen.words(line);
         String command = words.get(0);
-        if (command.matches("tap|type|item|back|page")) {
-            idle(Duration.ofSeconds(1));  // a user takes a moment between touches
+        if (command.matches("tap|type|enter|item|back|page")) {
+            // a user takes a moment between touches: over a second since the last, by the real clock too (the app's
+            // double-tap guards read it)
+            long left = lastTouch + 1050 - System.currentTimeMillis();
+            if (left > 0) {
+                waitFor(left / 1000.0);
+            }
+            idle(Duration.ofSeconds(1));
         }
         Activity top = top();
         switch (command) {
@@ -170,6 +181,9 @@ public class Device {
                         ? text.substring(1, text.length() - 1) : text);
                 break;
             }
+            case "enter":
+                Screen.enter(Screen.find(top, arg(words, 1), null));
+                break;
             case "item":
                 Screen.item(Screen.find(top, arg(words, 1), null), Integer.parseInt(arg(words, 2)));
                 break;
@@ -188,13 +202,14 @@ public class Device {
                 break;
             case "photo":
                 DeviceCamera.picture = Files.readAllBytes(Paths.get(arg(words, 1)));
+                DeviceMedia.add(Paths.get(arg(words, 1)));
                 out("the camera's next picture: " + arg(words, 1));
                 break;
             case "page":
                 page(top, words.subList(1, words.size()));
                 break;
             default:
-                out("steps: tap <id>|tap \"<text>\", type <id> <text>, item <list id> <n>, back, wait <seconds>, screen, "
+                out("steps: tap <id>|tap \"<text>\", type <id> <text>, enter <id>, item <list id> <n>, back, wait <seconds>, screen, "
                         + "shot <file.png>, photo <file>, page <method> [args...], quit");
         }
     }
@@ -235,6 +250,7 @@ public class Device {
                         for (int i = 0; i < values.length; i++) {
                             values[i] = value(m.getParameterTypes()[i], args.get(i));
                         }
+                        m.setAccessible(true);  // the bridge may be a private class
                         Object answer = m.invoke(bridge, values);
                         out("page called " + name + (m.getReturnType() == void.class ? "" : ": " + answer));
                         return;
@@ -310,6 +326,14 @@ public class Device {
             }
             Thread.sleep(10);
         }
+        if (!stack.isEmpty()) {  // the screen is drawn, as the tablet draws it after each change
+            try {
+                Screen.draw(top());
+            } catch (Throwable e) {
+                crash("drawing the screen", e);
+            }
+            idleNow();
+        }
         toasts();
     }
 
@@ -369,6 +393,16 @@ public class Device {
         ComponentName component = intent.getComponent() != null ? intent.getComponent()
                 : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            try {
+                if (DeviceApps.answer(intent, resultTo == null ? null : resultTo.activity(), requestCode)) {
+                    if (resultTo != null) {  // a permission request the dialog answered needs no second answer below
+                        ReflectionHelpers.setField(shadowOf(resultTo.activity()), "lastRequestedPermission", null);
+                    }
+                    return;
+                }
+            } catch (Throwable e) {
+                crash("", e);
+            }
             out("outside the app: " + intent);
             if (resultTo != null) {
                 shadowOf(resultTo.activity()).internalCallDispatchActivityResult(null, requestCode, Activity.RESULT_CANCELED, null);
