@@ -415,9 +415,11 @@ final class Progress {
         if (payload == null) {
             payload = new JsonObject();
         }
-        // a step that shows the meaning asks for the word, and the other way round
-        boolean asksWord = string(payload, "question").equals(string(payload, "meaning"))
-                && !string(payload, "question").equals(string(payload, "word"));
+        // the question and the answer are the word or its meaning, as in the template
+        JsonElement standard = payload.get("standardAnswer");
+        boolean questionIsWord = string(payload, "question").equals(string(payload, "word"));
+        boolean answerIsWord = standard == null || !standard.isJsonObject()
+                || string(standard.getAsJsonObject(), "value").equals(string(payload, "word"));
         for (String field : new String[] {"wordId", "word", "phonetic", "wordSyllable", "wordPicUrl", "wordPicNewUrl",
                 "meaning", "audioUrl", "encryptedFileCode", "zrpds"}) {
             if (word.has(field)) {
@@ -425,11 +427,11 @@ final class Progress {
             }
         }
         payload.addProperty("wrongCount", 0);
-        String right = string(word, asksWord ? "word" : "meaning");
-        payload.addProperty("question", string(word, asksWord ? "meaning" : "word"));
-        if (payload.has("options")) {
+        String right = string(word, answerIsWord ? "word" : "meaning");
+        payload.addProperty("question", string(word, questionIsWord ? "word" : "meaning"));
+        if (payload.has("options") && payload.get("options").isJsonArray() && payload.getAsJsonArray("options").size() > 0) {
             List<String> texts = new ArrayList<>();
-            JsonElement others = word.get(asksWord ? "wordDistractions" : "defineDistractions");
+            JsonElement others = word.get(answerIsWord ? "wordDistractions" : "defineDistractions");
             if (others != null && others.isJsonArray()) {
                 others.getAsJsonArray().forEach(e -> texts.add(e.getAsString()));
             }
@@ -443,15 +445,15 @@ final class Progress {
                 options.add(option);
             }
             payload.add("options", options);
-            JsonObject standard = new JsonObject();
-            standard.addProperty("optionIndex", index);
-            standard.addProperty("optionId", "op" + string(word, "wordId") + index);
-            standard.addProperty("value", right);
-            standard.addProperty("word", string(word, "word"));
-            payload.add("standardAnswer", standard);
-        } else if (payload.has("standardAnswer") && payload.get("standardAnswer").isJsonObject()) {
-            payload.getAsJsonObject("standardAnswer").addProperty("value", right);
-            payload.getAsJsonObject("standardAnswer").addProperty("word", string(word, "word"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("optionIndex", index);
+            answer.addProperty("optionId", "op" + string(word, "wordId") + index);
+            answer.addProperty("value", right);
+            answer.addProperty("word", string(word, "word"));
+            payload.add("standardAnswer", answer);
+        } else if (standard != null && standard.isJsonObject()) {
+            standard.getAsJsonObject().addProperty("value", right);
+            standard.getAsJsonObject().addProperty("word", string(word, "word"));
         }
         return payload;
     }
