@@ -98,8 +98,12 @@ final class Progress {
         JsonElement data = body.get("data");
         String path = call.path;
         if (path.startsWith(VOCAB)) {
+            // the learner's grade and term as book names start, e.g. 八年级上
             String grade = headers.getFirst("gradeId");
-            if (!vocab(learner, path.substring(VOCAB.length()), call, body, grade == null ? "" : grade)) {
+            String shelf = grade != null && grade.matches("\\d{1,2}") && Integer.parseInt(grade) >= 1
+                    && Integer.parseInt(grade) <= GRADES.size()
+                    ? GRADES.get(Integer.parseInt(grade) - 1) + ("2".equals(headers.getFirst("termId")) ? "下" : "上") : "";
+            if (!vocab(learner, path.substring(VOCAB.length()), call, body, shelf)) {
                 return answer;
             }
         } else if (path.equals("/jyeoo/JieLingDelNote")) {
@@ -164,7 +168,7 @@ final class Progress {
     // ---- vocabulary ----
 
     /** Rewrites body for a vocabulary path (the part after englishWord/); whether it changed. */
-    private boolean vocab(Learner learner, String path, Server.Call call, JsonObject body, String grade) {
+    private boolean vocab(Learner learner, String path, Server.Call call, JsonObject body, String shelf) {
         JsonObject data = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
         switch (path) {
             case "pref/switch":
@@ -172,7 +176,7 @@ final class Progress {
                 learner.unitId = number(call.param("unitId"));
                 return false;
             case "home":
-                return data != null && home(learner, data, grade);
+                return data != null && home(learner, data, shelf);
             case "learn/wordList":
                 // a relearn of the words sent: only those
                 if (call.param("wordIds").isEmpty() || !body.has("data") || !body.get("data").isJsonArray()) {
@@ -247,16 +251,18 @@ final class Progress {
     }
 
     /** The home with the learner's book and unit (switched to, else their grade's) and unfinished practice. */
-    private boolean home(Learner learner, JsonObject home, String grade) {
+    private boolean home(Learner learner, JsonObject home, String shelf) {
+        // the book switched to, else the first of the learner's grade and term, else of their grade
         JsonObject book = null;
-        for (JsonElement e : list(VOCAB + "catalog/books", null, null)) {
-            JsonObject b = e.getAsJsonObject();
-            long id = number(string(b, "bookId"));
-            String name = string(b, "bookName");
-            int g = grade.matches("\\d+") ? Integer.parseInt(grade) - 1 : -1;
-            if (learner.bookId > 0 ? id == learner.bookId
-                    : book == null && g >= 0 && g < GRADES.size() && name.startsWith(GRADES.get(g))) {
-                book = b;
+        JsonArray books = list(VOCAB + "catalog/books", null, null);
+        for (int pass = 0; pass < 3 && book == null; pass++) {
+            for (JsonElement e : books) {
+                String name = string(e.getAsJsonObject(), "bookName");
+                boolean match = pass == 0 ? number(string(e.getAsJsonObject(), "bookId")) == learner.bookId
+                        : !shelf.isEmpty() && name.startsWith(pass == 1 ? shelf : shelf.substring(0, shelf.length() - 1));
+                if (match && book == null) {
+                    book = e.getAsJsonObject();
+                }
             }
         }
         if (book != null) {
