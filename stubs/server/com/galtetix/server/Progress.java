@@ -185,6 +185,18 @@ final class Progress {
                 List<String> ids = Arrays.asList(call.param("wordIds").split(","));
                 body.get("data").getAsJsonArray().asList().removeIf(w -> !ids.contains(string(w.getAsJsonObject(), "wordId")));
                 return true;
+            case "notebook/list": {
+                // the word notebook's search: the words or meanings holding the keyword
+                String keyword = call.param("keyword").trim().toLowerCase();
+                if (keyword.isEmpty() || data == null || !data.has("records") || !data.get("records").isJsonArray()) {
+                    return false;
+                }
+                List<JsonElement> records = data.getAsJsonArray("records").asList();
+                records.removeIf(w -> !(string(w.getAsJsonObject(), "word").toLowerCase().contains(keyword)
+                        || string(w.getAsJsonObject(), "meaning").contains(keyword)));
+                data.addProperty("total", records.size());
+                return true;
+            }
             case "levelTest/start":
                 learner.levelTest = data == null ? null : data.deepCopy();
                 return false;
