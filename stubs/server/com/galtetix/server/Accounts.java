@@ -308,6 +308,9 @@ final class Accounts {
         }
         learner.addProperty("dayCount", 0);
         learner.addProperty("modifyCount", 0);
+        // the sample learner's AI wrong-question notebook is the correction-record kind (pcStatus 1),
+        // a new learner's the subject-tile kind
+        learner.addProperty("pcStatus", 0);
         apply(learner, call);
         account.learners.add(learner);
         return "{\"code\":200,\"msg\":\"success\",\"data\":\"" + learner.get("learnId").getAsString() + "\"}";
@@ -344,26 +347,39 @@ final class Accounts {
         if (versions != null && versions.isJsonArray()) {
             JsonArray chosen = new JsonArray();
             JsonArray subjects = new JsonArray();
+            JsonArray sync = new JsonArray();
             for (JsonElement v : versions.getAsJsonArray()) {
-                JsonObject book = book(v.getAsJsonObject().get("bookId").getAsString());
-                if (book == null) {
-                    book = v.getAsJsonObject().deepCopy();
-                }
+                JsonObject listed = listedBook(v.getAsJsonObject().get("bookId").getAsString());
+                JsonObject book = listed == null ? v.getAsJsonObject().deepCopy() : entry(listed);
                 chosen.add(book);
                 if (book.has("subject")) {
                     subjects.add(book.get("subject").getAsString());
                 }
+                if (listed != null) {
+                    // the synchronous classes follow the chosen books
+                    JsonObject yxp = listed.deepCopy();
+                    yxp.add("subjectName", book.get("subjectName"));
+                    yxp.add("editionId_yxp", listed.get("editionId"));
+                    yxp.addProperty("select", false);
+                    sync.add(yxp);
+                }
             }
             learner.add("versions", chosen);
             learner.add("subjects", subjects);
+            learner.add("yxpVersions", sync);
         }
     }
 
-    /** The textbook with this id from the data's textbook lists, as a learner's version entry. */
-    private JsonObject book(String bookId) {
-        List<String> bodies = new ArrayList<>(server.answersOf(BOOK + "version"));
-        bodies.addAll(server.answersOf(BOOK + "versionNoToken"));
-        bodies.addAll(server.answersOf(BOOK + "getEditionByIp"));
+    /**
+     * The textbook with this id from the data's textbook lists (the grades' and the high-school
+     * section's), with its subject's name; null when no list holds it.
+     */
+    private JsonObject listedBook(String bookId) {
+        List<String> bodies = new ArrayList<>();
+        for (String list : new String[] {"version", "versionNoToken", "getEditionByIp", "getEditionByIpNoToken",
+                "getSectionEditionBookList", "getSectionEditionBookListNoToken"}) {
+            bodies.addAll(server.answersOf(BOOK + list));
+        }
         for (String body : bodies) {
             JsonElement data = JsonParser.parseString(body).getAsJsonObject().get("data");
             if (data == null || !data.isJsonArray()) {
@@ -374,20 +390,24 @@ final class Accounts {
                 for (JsonElement v : subject.getAsJsonArray("versions")) {
                     JsonObject version = v.getAsJsonObject();
                     if (version.has("bookId") && bookId.equals(version.get("bookId").getAsString())) {
-                        JsonObject entry = new JsonObject();
-                        entry.add("subject", version.get("subject"));
-                        entry.add("subjectName", subject.get("subjectName"));
-                        entry.add("bookId", version.get("bookId"));
-                        entry.add("editionId", version.get("editionId"));
-                        entry.add("editionName", version.get("editionName"));
-                        entry.add("termName", version.get("termName"));
-                        entry.add("typeName", version.get("typeName"));
-                        return entry;
+                        JsonObject book = version.deepCopy();
+                        book.add("subjectName", subject.get("subjectName"));
+                        return book;
                     }
                 }
             }
         }
         return null;
+    }
+
+    /** A listed textbook as a learner's version entry. */
+    private static JsonObject entry(JsonObject book) {
+        JsonObject entry = new JsonObject();
+        for (String field : new String[] {"subject", "subjectName", "bookId", "editionId", "editionName", "termName",
+                "typeName"}) {
+            entry.add(field, book.get(field));
+        }
+        return entry;
     }
 
     private String rename(Account account, Server.Call call) {
