@@ -37,6 +37,7 @@ import java.util.concurrent.Executors;
 public final class Server {
     /** The paths of the AI chat streams (UrlUtil.aiChat, aiChatLingXin): answered as server-sent events. */
     private static final List<String> STREAMS = Arrays.asList("/api/ai/ai/chat", "/api/ai/ai/chat/lingxin");
+    private static final long LATENCY_MS = 60;
     private static final String NOT_FOUND = "{\"code\":404,\"msg\":\"接口不存在\",\"data\":null}";
 
     private final File dataDir;
@@ -194,6 +195,11 @@ public final class Server {
 
     private void handle(HttpExchange exchange) throws IOException {
         Call call = read(exchange);
+        try {
+            Thread.sleep(LATENCY_MS);  // a network's round trip: the app's screens are drawn before its answers come
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         String path = call.path;
         if (path.startsWith("/obs/media/") && !objects.containsKey(path.substring("/obs/".length()))) {
             path = path.substring("/obs".length());  // the sample data's images are stored under media/
