@@ -42,6 +42,7 @@ public final class Server {
     private final File dataDir;
     private final String base;
     private final Accounts accounts;
+    private final Grading grading = new Grading();
     /** path -> answers for it, each with the parameter values it needs. */
     private volatile Map<String, List<Answer>> answers = new HashMap<>();
     private volatile long dataStamp = -1;
@@ -231,11 +232,13 @@ public final class Server {
             stream(exchange, call);
             return;
         }
+        grading.record(call);
         String answer = accounts.handle(call);
         if (answer == null) {
             answer = lookup(call);
             if (answer != null) {
                 answer = accounts.adjust(call, answer);
+                answer = grading.adjust(call, answer);
             }
         }
         if (answer == null) {

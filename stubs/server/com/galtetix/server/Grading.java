@@ -1,0 +1,460 @@
+// Part of the backend stand-in (Server): grading. It keeps in memory, per token while the stand-in
+// runs, what the user answered: the per-question saves and the submits of the trainings (point,
+// category, atlas, raise and introduced trainings, English grammar and special trainings, the
+// question-bank SDK's saves), the homework submits and self-marks, and the vocabulary level test.
+// The report and result answers of the data files are the templates: their score, right/wrong
+// counts, correct rate and each question's user answer and mark are replaced with what is computed
+// from those answers (choice and fill-in questions against the sample question's answers,
+// self-marked questions by the user's own mark: 1 right, 2 half right, 0 wrong).
+package com.galtetix.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Grading {
+    private static final String API = "/api/galtetix/";
+    /** The calls that carry answers: {items | quesItems: [...]} (a submit) or one question's save. */
+    private static final List<String> SAVES = Arrays.asList(
+            API + "sdkapi/training/saveUserJson", API + "point/saveTraining", API + "point/category/saveTraining",
+            API + "sdkapi/training/saveToAtlas", API + "point/saveRaiseTraining", API + "sdkapi/training/saveToIntroduced",
+            API + "sdkapi/english/saveGrammarTrain", API + "sdkapi/english/saveEnglishSpecialStudyCateTrain",
+            API + "sdkapi/online/assignments/submitAssignment", API + "sdkapi/online/assignments/correct/assignment",
+            "/jyeoo/JieLingSaveTraining", "/jyeoo/JieLingSaveNoteRedoTrain");
+    /** The answers that report a training or a homework paper, with its items as templates. */
+    private static final List<String> REPORTS = Arrays.asList(
+            API + "sdkapi/training/details", "/jyeoo/JieLingTrainDetail", API + "sdkapi/online/assignments/report");
+    private static final String LEVEL = API + "sdkapi/englishWord/levelTest/";
+
+    private static final class Learner {
+        /** Question key (trainingItemId, or paper id + "/" + quesId) -> what the user answered. */
+        final Map<String, JsonObject> answers = new HashMap<>();
+        /** Submitted trainings and papers -> their question keys. */
+        final Map<String, Set<String>> submitted = new HashMap<>();
+        /** Graded trainings and papers -> correct rate, for the lists that show it. */
+        final Map<String, Long> rates = new HashMap<>();
+        /** Level tests: testId -> the questions of its start answer, and the graded submits. */
+        final Map<String, JsonArray> tests = new HashMap<>();
+        final Map<String, JsonObject> testResults = new HashMap<>();
+    }
+
+    private final Map<String, Learner> learners = new ConcurrentHashMap<>();
+
+    /** Keeps the answers a save or submit call carries. */
+    synchronized void record(Server.Call call) {
+        if (call.token == null || !(SAVES.contains(call.path) || call.path.equals(LEVEL + "submit"))) {
+            return;
+        }
+        Learner learner = learners.computeIfAbsent(call.token, t -> new Learner());
+        JsonObject body = call.json != null && call.json.isJsonObject() ? call.json.getAsJsonObject()
+                : object(call.param("answer"));
+        if (body == null) {
+            return;
+        }
+        System.err.println("DEBUGGRADE " + call.path + " " + body);
+        if (call.path.equals(LEVEL + "submit")) {
+            learner.testResults.put(call.param("testId"), body);
+            return;
+        }
+        String paper = text(body, "trainingId", "studentPaperId", "schoolAssignmentStudentId");
+        JsonArray items = array(body.has("items") ? body.get("items") : body.get("quesItems"));
+        if (!body.has("items") && !body.has("quesItems")) {
+            items.add(body);
+        }
+        Set<String> keys = new HashSet<>();
+        for (JsonElement e : items) {
+            String key = e.isJsonObject() ? key(paper, e.getAsJsonObject()) : null;
+            if (key == null) {
+                continue;
+            }
+            JsonObject kept = learner.answers.computeIfAbsent(key, k -> new JsonObject());
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                kept.add(field.getKey(), field.getValue());
+            }
+            keys.add(key);
+        }
+        // status 1 saves the progress; a submit has 2 (or none)
+        if (!paper.isEmpty() && !"1".equals(text(body, "status"))) {
+            learner.submitted.computeIfAbsent(paper, p -> new HashSet<>()).addAll(keys);
+        }
+    }
+
+    /** The answer with what is graded for this learner laid over the data answer. */
+    synchronized String adjust(Server.Call call, String answer) {
+        Learner learner = call.token == null ? null : learners.get(call.token);
+        JsonObject root = object(answer);
+        if (learner == null || root == null) {
+            return answer;
+        }
+        JsonElement data = root.get("data");
+        if (call.path.startsWith(LEVEL)) {
+            return level(learner, call, root) ? root.toString() : answer;
+        }
+        if (SAVES.contains(call.path)) {
+            return answer;
+        }
+        if (data != null && data.isJsonPrimitive() && learner.submitted.containsKey(data.getAsString())) {
+            // a training created again under the same id: a new run, nothing answered yet
+            String paper = data.getAsString();
+            for (String key : learner.submitted.remove(paper)) {
+                learner.answers.remove(key);
+            }
+            learner.rates.remove(paper);
+            return answer;
+        }
+        String paper = text(call.params, "trainingId", "id", "studentPaperId");
+        if (data != null && data.isJsonObject() && REPORTS.contains(call.path) && learner.submitted.containsKey(paper)) {
+            JsonObject report = data.getAsJsonObject();
+            grade(learner, paper, report, array(report.has("items") ? report.get("items") : report.get("quesItemList")));
+            return root.toString();
+        }
+        return data != null && lists(learner, data) ? root.toString() : answer;
+    }
+
+    /** Marks each question of a report and puts the totals in it. */
+    private static void grade(Learner learner, String paper, JsonObject report, JsonArray items) {
+        double got = 0;
+        double full = 0;
+        int right = 0;
+        Map<String, double[]> points = new LinkedHashMap<>();
+        List<Integer> marks = new ArrayList<>();
+        for (JsonElement e : items) {
+            if (!e.isJsonObject()) {
+                continue;
+            }
+            JsonObject item = e.getAsJsonObject();
+            String key = key(paper, item);
+            full = Math.max(full, number(item.get("score")));
+            int mark = mark(item, key == null ? null : learner.answers.get(key));
+            marks.add(mark);
+            double value = mark == 1 ? 1 : mark == 2 ? 0.5 : 0;
+            got += value;
+            right += mark == 1 ? 1 : 0;
+            JsonObject ques = item.has("ques") && item.get("ques").isJsonObject() ? item.getAsJsonObject("ques") : item;
+            for (JsonElement id : array(ques.get("pointIds"))) {
+                double[] p = points.computeIfAbsent(id.getAsString(), k -> new double[2]);
+                p[0] += value;
+                p[1]++;
+            }
+        }
+        int count = marks.size();
+        long rate = count == 0 ? 0 : Math.round(100 * got / count);
+        learner.rates.put(paper, rate);
+        if (report.has("quesItemList")) {
+            // a homework report: a question is worth what a right one scored in the sample
+            double each = full > 0 ? full : 10;
+            int i = 0;
+            for (JsonElement e : items) {
+                if (e.isJsonObject()) {
+                    int mark = marks.get(i++);
+                    e.getAsJsonObject().addProperty("score", mark == 1 ? each : mark == 2 ? each / 2 : 0);
+                }
+            }
+            report.addProperty("correctCount", String.valueOf(right));
+            report.addProperty("quesCount", count);
+            report.addProperty("correctRate", rate);
+            report.addProperty("score", got * each);
+            report.addProperty("topicScore", String.valueOf(got * each));
+            for (JsonElement p : array(report.get("pointJson"))) {
+                double[] v = points.get(text(p.getAsJsonObject(), "pointId"));
+                if (v != null) {
+                    p.getAsJsonObject().addProperty("correctRate", Math.round(100 * v[0] / v[1]));
+                }
+            }
+            return;
+        }
+        report.addProperty("correct", String.valueOf(right));
+        report.addProperty("mistake", String.valueOf(count - right));
+        report.addProperty("correctRate", String.valueOf(rate));
+        report.addProperty("score", String.valueOf(rate));
+        if (!report.has("reportJson") || !report.get("reportJson").isJsonObject()) {
+            return;
+        }
+        JsonObject json = report.getAsJsonObject("reportJson");
+        json.addProperty("correctRate", String.valueOf(rate));
+        json.addProperty("status", rate >= 60 ? 1 : 0);
+        for (JsonElement q : array(json.get("quesItems"))) {
+            int n = (int) number(q.getAsJsonObject().get("quesNum")) - 1;
+            if (n >= 0 && n < count) {
+                int mark = marks.get(n);
+                q.getAsJsonObject().addProperty("answeringStatus", mark == 1 ? "正确" : mark == 2 ? "半对" : "错误");
+                q.getAsJsonObject().addProperty("passingStatus", mark == 1 ? "已掌握" : "未掌握");
+            }
+        }
+        int passed = 0;
+        for (String list : new String[] {"pointJson", "pointItems"}) {
+            passed = 0;
+            for (JsonElement p : array(json.get(list))) {
+                JsonObject point = p.getAsJsonObject();
+                double[] v = points.get(text(point, "pointId"));
+                double accuracy = v == null ? got / Math.max(count, 1) : v[0] / v[1];
+                boolean pass = accuracy >= 0.6;
+                passed += pass ? 1 : 0;
+                point.addProperty("accuracy", accuracy);
+                point.addProperty("correctRate", String.valueOf(Math.round(100 * accuracy)));
+                point.addProperty("passingStatus", pass ? "已过关" : "未过关");
+                if (point.has("score")) {
+                    point.addProperty("score", String.valueOf(Math.round(100 * accuracy)));
+                }
+                if (point.has("ratio")) {
+                    point.addProperty("ratio", accuracy);
+                }
+            }
+        }
+        json.addProperty("passCount", right);
+        json.addProperty("masterCount", passed);
+        json.addProperty("noMasterCount", array(json.get("pointItems")).size() - passed);
+    }
+
+    /**
+     * Puts the user's answer on one report question and its mark (1 right, 2 half, 0 wrong): a
+     * self-marked question keeps the user's mark, a choice question is right when the chosen
+     * options are the answer's, a fill-in question by its blanks, each against its answer.
+     */
+    private static int mark(JsonObject item, JsonObject given) {
+        JsonObject ques = item.has("ques") && item.get("ques").isJsonObject() ? item.getAsJsonObject("ques") : item;
+        JsonArray user = given == null ? new JsonArray() : array(given.get("userJson"));
+        JsonArray children = given != null && given.has("childQuesJson") ? array(given.get("childQuesJson"))
+                : array(item.get("childQuesJson"));
+        List<String> answers = strings(array(ques.get("answers")));
+        List<String> picked = strings(user);
+        int mark;
+        if (given == null) {
+            mark = 0;
+        } else if (ques.has("systemCorrectMark") && number(ques.get("systemCorrectMark")) == 0) {
+            mark = (int) number(given.get("userMark"));
+            mark = mark == 1 || mark == 2 ? mark : 0;
+        } else if (!array(ques.get("options")).isEmpty()) {
+            picked.sort(null);
+            List<String> sorted = new ArrayList<>(answers);
+            sorted.sort(null);
+            mark = !picked.isEmpty() && picked.equals(sorted) ? 1 : 0;
+        } else {
+            int blanks = Math.max(answers.size(), 1);
+            int ok = 0;
+            for (int i = 0; i < blanks; i++) {
+                JsonObject child = i < children.size() && children.get(i).isJsonObject()
+                        ? children.get(i).getAsJsonObject() : null;
+                String value = child != null && !text(child, "childUserJson").isEmpty() ? text(child, "childUserJson")
+                        : i < picked.size() ? picked.get(i) : "";
+                boolean good = i < answers.size() && !value.isEmpty() && same(value, answers.get(i));
+                ok += good ? 1 : 0;
+                if (child != null) {
+                    child.addProperty("childUserJson", value);
+                    child.addProperty("childUserMark", good ? 1 : 0);
+                }
+            }
+            mark = ok == blanks ? 1 : ok > 0 ? 2 : 0;
+        }
+        item.add("userAnswer", user);
+        item.add("userJson", user);
+        item.addProperty("userMark", mark);
+        if (!children.isEmpty()) {
+            if (ques.has("systemCorrectMark") && number(ques.get("systemCorrectMark")) == 0) {
+                for (JsonElement c : children) {
+                    if (c.isJsonObject()) {
+                        c.getAsJsonObject().addProperty("childUserMark", mark);
+                    }
+                }
+            }
+            item.add("childQuesJson", children);
+        }
+        return mark;
+    }
+
+    /** The level test: keeps a started test's questions, answers its submit and detail with the grade. */
+    private static boolean level(Learner learner, Server.Call call, JsonObject root) {
+        JsonObject data = root.has("data") && root.get("data").isJsonObject() ? root.getAsJsonObject("data") : null;
+        if (data == null) {
+            return false;
+        }
+        if (call.path.equals(LEVEL + "start") || call.path.equals(LEVEL + "running")) {
+            if (data.has("questions")) {
+                learner.tests.put(text(data, "testId"), array(data.get("questions")));
+            }
+            return false;
+        }
+        String testId = call.param("testId");
+        JsonObject submit = learner.testResults.get(testId);
+        JsonArray questions = learner.tests.get(testId);
+        if (submit == null || questions == null
+                || !(call.path.equals(LEVEL + "submit") || call.path.equals(LEVEL + "detail"))) {
+            return false;
+        }
+        Map<String, JsonObject> given = new HashMap<>();
+        for (JsonElement a : array(submit.get("answers"))) {
+            given.put(text(a.getAsJsonObject(), "wordId"), a.getAsJsonObject());
+        }
+        JsonArray graded = new JsonArray();
+        JsonArray wrongIds = new JsonArray();
+        JsonArray wrongWords = new JsonArray();
+        int right = 0;
+        for (JsonElement e : questions) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            JsonObject payload = q.has("questionPayload") ? q.getAsJsonObject("questionPayload") : new JsonObject();
+            JsonArray options = array(payload.get("options"));
+            // the right option says the word (asked its meaning) or the meaning (asked the word)
+            int correctIndex = -1;
+            for (int i = 0; i < options.size(); i++) {
+                String option = text(options.get(i).getAsJsonObject(), "text");
+                if (!option.equals(text(payload, "question"))
+                        && (option.equals(text(payload, "word")) || option.equals(text(payload, "meaning")))) {
+                    correctIndex = i;
+                }
+            }
+            String correct = correctIndex >= 0 ? text(options.get(correctIndex).getAsJsonObject(), "text")
+                    : text(payload, "word");
+            JsonObject a = given.get(text(q, "wordId"));
+            int selected = a != null && a.has("selectedOptionIndex") ? (int) number(a.get("selectedOptionIndex")) : -1;
+            String user = a == null ? "" : selected >= 0 && selected < options.size()
+                    ? text(options.get(selected).getAsJsonObject(), "text") : text(a, "userAnswer");
+            boolean ok = a != null && (correctIndex >= 0 ? selected == correctIndex : same(user, correct));
+            right += ok ? 1 : 0;
+            q.addProperty("word", text(payload, "word"));
+            q.addProperty("userAnswer", user);
+            q.addProperty("correctAnswer", correct);
+            q.addProperty("isCorrect", ok);
+            q.addProperty("selectedOptionIndex", selected);
+            q.addProperty("correctOptionIndex", correctIndex);
+            q.addProperty("answered", a != null);
+            graded.add(q);
+            if (!ok) {
+                wrongIds.add(q.get("wordId"));
+                JsonObject word = new JsonObject();
+                word.addProperty("word", text(payload, "word"));
+                word.addProperty("meaningBrief", text(payload, "meaning"));
+                word.add("wordId", q.get("wordId"));
+                wrongWords.add(word);
+            }
+        }
+        int total = questions.size();
+        long score = total == 0 ? 0 : Math.round(100.0 * right / total);
+        JsonObject report = data.has("report") && data.get("report").isJsonObject() ? data.getAsJsonObject("report") : null;
+        for (JsonObject o : report == null ? new JsonObject[] {data} : new JsonObject[] {data, report}) {
+            if (o == data && call.path.equals(LEVEL + "detail")) {
+                continue;
+            }
+            o.addProperty("score", score);
+            o.addProperty("correctCount", right);
+            o.addProperty("totalCount", total);
+            o.add("durationMs", submit.get("durationMs"));
+        }
+        if (call.path.equals(LEVEL + "submit")) {
+            data.add("wrongWordIds", wrongIds);
+        } else {
+            data.add("questions", graded);
+            data.add("wrongWords", wrongWords);
+        }
+        return true;
+    }
+
+    /** Lists that show a graded training's or paper's correct rate: the rate computed. */
+    private static boolean lists(Learner learner, JsonElement e) {
+        boolean changed = false;
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                changed |= lists(learner, c);
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            Long rate = learner.rates.get(text(o, "trainingId", "studentPaperId"));
+            if (rate != null && o.has("correctRate")) {
+                o.addProperty("correctRate", String.valueOf(rate));
+                changed = true;
+            }
+            for (Map.Entry<String, JsonElement> c : o.entrySet()) {
+                changed |= lists(learner, c.getValue());
+            }
+        }
+        return changed;
+    }
+
+    // ---- helpers ----
+
+    private static String key(String paper, JsonObject item) {
+        String id = text(item, "trainingItemId");
+        if (!id.isEmpty()) {
+            return id;
+        }
+        String ques = text(item, "quesId");
+        return ques.isEmpty() ? null : paper + "/" + ques;
+    }
+
+    /** Right when equal but for spaces and case (a fill-in blank). */
+    private static boolean same(String a, String b) {
+        return a.replaceAll("\\s+", "").equalsIgnoreCase(b.replaceAll("\\s+", ""));
+    }
+
+    private static JsonObject object(String text) {
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (Exception notJson) {
+            return null;
+        }
+    }
+
+    /** An array value, or one given as JSON text (the app sends some that way); else empty. */
+    private static JsonArray array(JsonElement e) {
+        if (e != null && e.isJsonArray()) {
+            return e.getAsJsonArray();
+        }
+        if (e != null && e.isJsonPrimitive() && e.getAsString().trim().startsWith("[")) {
+            try {
+                return JsonParser.parseString(e.getAsString()).getAsJsonArray();
+            } catch (Exception notJson) {
+                return new JsonArray();
+            }
+        }
+        return new JsonArray();
+    }
+
+    private static List<String> strings(JsonArray array) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            if (e.isJsonPrimitive() && !e.getAsString().trim().isEmpty()) {
+                list.add(e.getAsString().trim());
+            }
+        }
+        return list;
+    }
+
+    /** The first of these fields that has a plain value, as text; else "". */
+    private static String text(JsonObject o, String... names) {
+        for (String name : names) {
+            JsonElement e = o.get(name);
+            if (e != null && e.isJsonPrimitive()) {
+                return e.getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static String text(Map<String, String> params, String... names) {
+        for (String name : names) {
+            if (params.containsKey(name)) {
+                return params.get(name);
+            }
+        }
+        return "";
+    }
+
+    private static double number(JsonElement e) {
+        try {
+            return e == null || !e.isJsonPrimitive() ? -1 : Double.parseDouble(e.getAsString());
+        } catch (NumberFormatException notNumber) {
+            return -1;
+        }
+    }
+}
