@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +43,8 @@ final class Grading {
         final Map<String, JsonObject> answers = new HashMap<>();
         /** Submitted trainings and papers -> their question keys. */
         final Map<String, Set<String>> submitted = new HashMap<>();
+        /** Submitted trainings and papers -> the time the user took (ms). */
+        final Map<String, JsonElement> times = new HashMap<>();
         /** Graded trainings and papers -> correct rate, for the lists that show it. */
         final Map<String, Long> rates = new HashMap<>();
         /** Level tests: testId -> the questions of its start answer, and the graded submits. */
@@ -87,6 +90,10 @@ final class Grading {
         // status 1 saves the progress; a submit has 2 (or none)
         if (!paper.isEmpty() && !"1".equals(text(body, "status"))) {
             learner.submitted.computeIfAbsent(paper, p -> new HashSet<>()).addAll(keys);
+            double time = number(body.has("times") ? body.get("times") : body.get("trainTime"));
+            if (time >= 0) {
+                learner.times.put(paper, new JsonPrimitive((long) time));
+            }
         }
     }
 
@@ -151,6 +158,7 @@ final class Grading {
         int count = marks.size();
         long rate = count == 0 ? 0 : Math.round(100 * got / count);
         learner.rates.put(paper, rate);
+        JsonElement time = learner.times.get(paper);
         if (report.has("quesItemList")) {
             // a homework report: a question is worth what a right one scored in the sample
             double each = full > 0 ? full : 10;
@@ -166,6 +174,9 @@ final class Grading {
             report.addProperty("correctRate", rate);
             report.addProperty("score", got * each);
             report.addProperty("topicScore", String.valueOf(got * each));
+            if (time != null) {
+                report.add("answerTime", time);
+            }
             for (JsonElement p : array(report.get("pointJson"))) {
                 double[] v = points.get(text(p.getAsJsonObject(), "pointId"));
                 if (v != null) {
@@ -178,11 +189,17 @@ final class Grading {
         report.addProperty("mistake", String.valueOf(count - right));
         report.addProperty("correctRate", String.valueOf(rate));
         report.addProperty("score", String.valueOf(rate));
+        if (time != null) {
+            report.add("trainTime", time);
+        }
         if (!report.has("reportJson") || !report.get("reportJson").isJsonObject()) {
             return;
         }
         JsonObject json = report.getAsJsonObject("reportJson");
         json.addProperty("correctRate", String.valueOf(rate));
+        if (time != null) {
+            json.add("trainTime", time);
+        }
         json.addProperty("status", rate >= 60 ? 1 : 0);
         for (JsonElement q : array(json.get("quesItems"))) {
             int n = (int) number(q.getAsJsonObject().get("quesNum")) - 1;
