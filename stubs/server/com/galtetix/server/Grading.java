@@ -65,7 +65,6 @@ final class Grading {
         if (body == null) {
             return;
         }
-        System.err.println("DEBUGGRADE " + call.path + " " + body);
         if (call.path.equals(LEVEL + "submit")) {
             learner.testResults.put(call.param("testId"), body);
             return;
@@ -99,7 +98,7 @@ final class Grading {
 
     /** The answer with what is graded for this learner laid over the data answer. */
     synchronized String adjust(Server.Call call, String answer) {
-        Learner learner = call.token == null ? null : learners.get(call.token);
+        Learner learner = call.token == null ? null : learners.computeIfAbsent(call.token, t -> new Learner());
         JsonObject root = object(answer);
         if (learner == null || root == null) {
             return answer;
@@ -363,6 +362,8 @@ final class Grading {
                 continue;
             }
             o.addProperty("score", score);
+            // the rank names of the sample data: 80 and up 词汇达人, 60 and up 词汇新星
+            o.addProperty("rankTitle", score >= 80 ? "词汇达人" : score >= 60 ? "词汇新星" : "");
             o.addProperty("correctCount", right);
             o.addProperty("totalCount", total);
             o.add("durationMs", submit.get("durationMs"));
