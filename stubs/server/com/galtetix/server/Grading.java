@@ -135,6 +135,7 @@ final class Grading {
         int right = 0;
         Map<String, double[]> points = new LinkedHashMap<>();
         List<Integer> marks = new ArrayList<>();
+        List<JsonElement> spent = new ArrayList<>();
         for (JsonElement e : items) {
             if (!e.isJsonObject()) {
                 continue;
@@ -142,8 +143,10 @@ final class Grading {
             JsonObject item = e.getAsJsonObject();
             String key = key(paper, item);
             full = Math.max(full, number(item.get("score")));
-            int mark = mark(item, key == null ? null : learner.answers.get(key));
+            JsonObject given = key == null ? null : learner.answers.get(key);
+            int mark = mark(item, given);
             marks.add(mark);
+            spent.add(given == null ? null : given.get("trainItemTime"));
             double value = mark == 1 ? 1 : mark == 2 ? 0.5 : 0;
             got += value;
             right += mark == 1 ? 1 : 0;
@@ -206,6 +209,9 @@ final class Grading {
                 int mark = marks.get(n);
                 q.getAsJsonObject().addProperty("answeringStatus", mark == 1 ? "正确" : mark == 2 ? "半对" : "错误");
                 q.getAsJsonObject().addProperty("passingStatus", mark == 1 ? "已掌握" : "未掌握");
+                if (number(spent.get(n)) >= 0) {
+                    q.getAsJsonObject().addProperty("trainTime", String.valueOf((long) number(spent.get(n))));
+                }
             }
         }
         int passed = 0;
