@@ -3,7 +3,8 @@
 // the app calls on this machine: accounts, tokens, the object store and the AI chat streams are
 // handled here (Accounts), every other path is answered from the sample data files beside it
 // (stubs/server/data/*.json: one JSON object mapping a request path, or "path?param=value", to the
-// whole response body). Nothing here grades, reads photos or chats: the chat streams a fixed reply.
+// whole response body), with what the user answered graded over the reports (Grading). Nothing
+// here reads photos or chats: the chat streams a fixed reply.
 // Purchases stay unpaid and activation codes are refused.
 //
 // Run: java -cp target/test-classes:target/classes:$(cat target/test.cp) com.galtetix.server.Server <port> [dataDir]
