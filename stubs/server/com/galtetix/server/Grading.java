@@ -86,8 +86,8 @@ final class Grading {
             }
             keys.add(key);
         }
-        // status 1 saves the progress; a submit has 2 (or none)
-        if (!paper.isEmpty() && !"1".equals(text(body, "status"))) {
+        // status 1 saves the progress; a submit has 2 (or none), a homework's self-marks are final
+        if (!paper.isEmpty() && (!"1".equals(text(body, "status")) || body.has("quesItems"))) {
             learner.submitted.computeIfAbsent(paper, p -> new HashSet<>()).addAll(keys);
             double time = number(body.has("times") ? body.get("times") : body.get("trainTime"));
             if (time >= 0) {
@@ -144,6 +144,15 @@ final class Grading {
             String key = key(paper, item);
             full = Math.max(full, number(item.get("score")));
             JsonObject given = key == null ? null : learner.answers.get(key);
+            if (given == null && (item.has("userAnswer") || item.has("userJson"))) {
+                // answered before the stand-in ran: the sample's own answer, marked like the others
+                given = new JsonObject();
+                given.add("userJson", item.has("userAnswer") ? item.get("userAnswer") : item.get("userJson"));
+                given.add("userMark", item.get("userMark"));
+                given.add("childQuesJson", item.has("childQuesJson") ? item.get("childQuesJson")
+                        : item.has("ques") && item.get("ques").isJsonObject()
+                        ? item.getAsJsonObject("ques").get("userChildQuesJson") : null);
+            }
             int mark = mark(item, given);
             marks.add(mark);
             spent.add(given == null ? null : given.get("trainItemTime"));
