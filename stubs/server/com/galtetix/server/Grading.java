@@ -235,6 +235,9 @@ final class Grading {
                 point.addProperty("accuracy", accuracy);
                 point.addProperty("correctRate", String.valueOf(Math.round(100 * accuracy)));
                 point.addProperty("passingStatus", pass ? "已过关" : "未过关");
+                if (point.has("status")) {
+                    point.addProperty("status", pass ? 1 : 2);
+                }
                 if (point.has("score")) {
                     point.addProperty("score", String.valueOf(Math.round(100 * accuracy)));
                 }
