@@ -3,7 +3,9 @@
 // the app calls on this machine: accounts, tokens, the object store and the AI chat streams are
 // handled here (Accounts), every other path is answered from the sample data files beside it
 // (stubs/server/data/*.json: one JSON object mapping a request path, or "path?param=value", to the
-// whole response body). Nothing here grades, reads photos or chats: the chat streams a fixed reply.
+// whole response body), with what the user answered graded over the reports (Grading) and what
+// they changed kept (Progress); each answer comes after a network's round trip. Nothing here reads
+// photos or chats: the chat streams a fixed reply.
 // Purchases stay unpaid and activation codes are refused.
 //
 // Run: java -cp target/test-classes:target/classes:$(cat target/test.cp) com.galtetix.server.Server <port> [dataDir]
@@ -44,6 +46,7 @@ public final class Server {
     private final String base;
     private final Accounts accounts;
     private final Progress progress = new Progress(this);
+    private final Grading grading = new Grading();
     /** path -> answers for it, each with the parameter values it needs. */
     private volatile Map<String, List<Answer>> answers = new HashMap<>();
     private volatile long dataStamp = -1;
@@ -238,11 +241,13 @@ public final class Server {
             stream(exchange, call);
             return;
         }
+        grading.record(call);
         String answer = accounts.handle(call);
         if (answer == null) {
             answer = lookup(call);
             if (answer != null) {
                 answer = accounts.adjust(call, answer);
+                answer = grading.adjust(call, answer);
             }
         }
         answer = progress.adjust(call, exchange.getRequestHeaders(), answer);
