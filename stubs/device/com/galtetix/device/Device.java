@@ -171,6 +171,13 @@ public class Device {
         switch (command) {
             case "tap":
                 String raw = line.substring(line.indexOf(' ') + 1).trim();
+                if (words.size() == 4 && words.get(2).matches("[\\d.]+") && words.get(3).matches("[\\d.]+")) {
+                    // a point drawn inside the view (dp from its top left), e.g. a link on a picture
+                    float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+                    Screen.touch(Screen.find(top, words.get(1), null), Float.parseFloat(words.get(2)) * density,
+                            Float.parseFloat(words.get(3)) * density);
+                    break;
+                }
                 Screen.tap(Screen.find(top, arg(words, 1), raw),
                         raw.length() > 1 && raw.startsWith("\"") && raw.endsWith("\"") ? raw.substring(1, raw.length() - 1) : null);
                 break;

@@ -178,7 +178,7 @@ final class Screen {
         touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
-    private static void touch(View view, float inX, float inY) {
+    static void touch(View view, float inX, float inY) {
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
