@@ -37,6 +37,10 @@ final class Grading {
     private static final List<String> REPORTS = Arrays.asList(
             API + "sdkapi/training/details", "/jyeoo/JieLingTrainDetail", API + "sdkapi/online/assignments/report");
     private static final String LEVEL = API + "sdkapi/englishWord/levelTest/";
+    /** The 压轴题/奥数 save: its answer says whether the stage is cleared. */
+    private static final String RAISE = API + "point/saveRaiseTraining";
+    /** A stage is cleared with half its questions right, as the sample's records (cleared at 50%) show. */
+    private static final long RAISE_PASS = 50;
 
     private static final class Learner {
         /** Question key (trainingItemId, or paper id + "/" + quesId) -> what the user answered. */
@@ -50,6 +54,9 @@ final class Grading {
         /** Level tests: testId -> the questions of its start answer, and the graded submits. */
         final Map<String, JsonArray> tests = new HashMap<>();
         final Map<String, JsonObject> testResults = new HashMap<>();
+        /** Trainings -> the questions their detail answer served; raise trainings -> cleared (1) or not (0). */
+        final Map<String, JsonArray> served = new HashMap<>();
+        final Map<String, Integer> raised = new HashMap<>();
     }
 
     private final Map<String, Learner> learners = new ConcurrentHashMap<>();
@@ -107,6 +114,9 @@ final class Grading {
         if (call.path.startsWith(LEVEL)) {
             return level(learner, call, root) ? root.toString() : answer;
         }
+        if (call.path.equals(RAISE)) {
+            return raise(learner, call, root) ? root.toString() : answer;
+        }
         if (SAVES.contains(call.path)) {
             return answer;
         }
@@ -117,15 +127,44 @@ final class Grading {
                 learner.answers.remove(key);
             }
             learner.rates.remove(paper);
+            learner.raised.remove(paper);
             return answer;
         }
         String paper = text(call.params, "trainingId", "id", "studentPaperId");
+        if (data != null && data.isJsonObject() && REPORTS.contains(call.path) && !learner.submitted.containsKey(paper)
+                && data.getAsJsonObject().has("items")) {
+            learner.served.put(paper, data.getAsJsonObject().getAsJsonArray("items").deepCopy());
+        }
         if (data != null && data.isJsonObject() && REPORTS.contains(call.path) && learner.submitted.containsKey(paper)) {
             JsonObject report = data.getAsJsonObject();
             grade(learner, paper, report, array(report.has("items") ? report.get("items") : report.get("quesItemList")));
+            Integer cleared = learner.raised.get(paper);
+            if (cleared != null) {
+                report.addProperty("status", cleared);
+                if (report.has("reportJson") && report.get("reportJson").isJsonObject()) {
+                    report.getAsJsonObject("reportJson").addProperty("status", cleared);
+                }
+            }
             return root.toString();
         }
         return data != null && lists(learner, data) ? root.toString() : answer;
+    }
+
+    /** A raise training's submit: whether the stage is cleared, from the answers to the questions served. */
+    private static boolean raise(Learner learner, Server.Call call, JsonObject root) {
+        JsonObject body = call.json != null && call.json.isJsonObject() ? call.json.getAsJsonObject() : null;
+        String paper = body == null ? "" : text(body, "trainingId");
+        JsonArray items = learner.served.get(paper);
+        if (items == null || "1".equals(text(body, "status")) || !learner.submitted.containsKey(paper)) {
+            return false;
+        }
+        grade(learner, paper, new JsonObject(), items.deepCopy());
+        int cleared = learner.rates.get(paper) >= RAISE_PASS ? 1 : 0;
+        learner.raised.put(paper, cleared);
+        JsonObject data = root.has("data") && root.get("data").isJsonObject() ? root.getAsJsonObject("data") : new JsonObject();
+        data.addProperty("status", cleared);
+        root.add("data", data);
+        return true;
     }
 
     /** Marks each question of a report and puts the totals in it. */
@@ -407,6 +446,11 @@ final class Grading {
             Long rate = learner.rates.get(text(o, "trainingId", "studentPaperId"));
             if (rate != null && o.has("correctRate")) {
                 o.addProperty("correctRate", String.valueOf(rate));
+                changed = true;
+            }
+            Integer cleared = learner.raised.get(text(o, "trainingId"));
+            if (cleared != null && o.has("status")) {
+                o.addProperty("status", cleared);
                 changed = true;
             }
             for (Map.Entry<String, JsonElement> c : o.entrySet()) {
