@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -54,6 +56,8 @@ final class Grading {
         /** Level tests: testId -> the questions of its start answer, and the graded submits. */
         final Map<String, JsonArray> tests = new HashMap<>();
         final Map<String, JsonObject> testResults = new HashMap<>();
+        /** Submitted level tests as the records list shows them, oldest first. */
+        final Map<String, JsonObject> testRecords = new LinkedHashMap<>();
         /** Trainings -> the questions their detail answer served; raise trainings -> cleared (1) or not (0). */
         final Map<String, JsonArray> served = new HashMap<>();
         final Map<String, Integer> raised = new HashMap<>();
@@ -112,7 +116,7 @@ final class Grading {
         }
         JsonElement data = root.get("data");
         if (call.path.startsWith(LEVEL)) {
-            return level(learner, call, root) ? root.toString() : answer;
+            return level(learner, call, root) | records(learner, call, root) ? root.toString() : answer;
         }
         if (call.path.equals(RAISE)) {
             return raise(learner, call, root) ? root.toString() : answer;
@@ -426,12 +430,57 @@ final class Grading {
             o.add("durationMs", submit.get("durationMs"));
         }
         if (call.path.equals(LEVEL + "submit")) {
+            JsonObject record = data.deepCopy();
+            record.remove("report");
+            record.addProperty("testTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            learner.testRecords.remove(testId);
+            learner.testRecords.put(testId, record);
             data.add("wrongWordIds", wrongIds);
         } else {
             data.add("questions", graded);
             data.add("wrongWords", wrongWords);
         }
         return true;
+    }
+
+    /** The level test's records (newest first) and overview with the tests submitted before the sample's. */
+    private static boolean records(Learner learner, Server.Call call, JsonObject root) {
+        JsonObject data = root.has("data") && root.get("data").isJsonObject() ? root.getAsJsonObject("data") : null;
+        if (data == null || learner.testRecords.isEmpty()) {
+            return false;
+        }
+        List<JsonObject> mine = new ArrayList<>(learner.testRecords.values());
+        if (call.path.equals(LEVEL + "history") && data.has("records") && number(new JsonPrimitive(call.param("page"))) <= 1) {
+            JsonArray records = new JsonArray();
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                records.add(mine.get(i));
+            }
+            for (JsonElement r : array(data.get("records"))) {
+                if (!learner.testRecords.containsKey(text(r.getAsJsonObject(), "testId"))) {
+                    records.add(r);
+                }
+            }
+            data.addProperty("total", (int) number(data.get("total")) + records.size() - array(data.get("records")).size());
+            data.add("records", records);
+            return true;
+        }
+        if (call.path.equals(LEVEL + "overview") && data.has("scoreTrend")) {
+            JsonObject latest = mine.get(mine.size() - 1);
+            data.add("latestScore", latest.get("score"));
+            data.add("currentRank", latest.get("rankTitle"));
+            JsonArray trend = array(data.get("scoreTrend"));
+            trend.asList().removeIf(t -> learner.testRecords.containsKey(text(t.getAsJsonObject(), "testId")));
+            for (JsonObject r : mine) {
+                JsonObject point = new JsonObject();
+                for (String field : new String[] {"testId", "testTime", "score"}) {
+                    point.add(field, r.get(field));
+                }
+                trend.add(point);
+            }
+            data.addProperty("testRecordCount", (int) number(data.get("testRecordCount")) + mine.size());
+            return true;
+        }
+        return false;
     }
 
     /** Lists that show a graded training's or paper's correct rate: the rate computed. */
