@@ -315,7 +315,7 @@ final class Progress {
         return data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
     }
 
-    /** A new practice (of the words sent) or review (of the sample's due words), as the start template shows it. */
+    /** A new practice (of the words sent) or review (of the data's due words), as the start template shows it. */
     private boolean start(Learner learner, String kind, Server.Call call, JsonObject data) {
         // the steps of the data's sample session: the practice types along its chain of submit answers
         List<Integer> steps = new ArrayList<>();
@@ -339,6 +339,12 @@ final class Progress {
         List<String> ids = new ArrayList<>();
         if (call.json != null && call.json.isJsonObject() && call.json.getAsJsonObject().has("wordIds")) {
             for (JsonElement e : call.json.getAsJsonObject().getAsJsonArray("wordIds")) {
+                ids.add(e.getAsString());
+            }
+        }
+        if (ids.isEmpty() && kind.equals("review") && data.has("wordIds") && data.get("wordIds").isJsonArray()) {
+            // a review of the data's due words
+            for (JsonElement e : data.getAsJsonArray("wordIds")) {
                 ids.add(e.getAsString());
             }
         }
