@@ -5,7 +5,8 @@
 // The report and result answers of the data files are the templates: their score, right/wrong
 // counts, correct rate and each question's user answer and mark are replaced with what is computed
 // from those answers (choice and fill-in questions against the sample question's answers,
-// self-marked questions by the user's own mark: 1 right, 2 half right, 0 wrong).
+// self-marked questions by the user's own mark: 1 right, 2 half right, 0 wrong). A 压轴题/奥数
+// submit answers whether the stage is cleared; a submitted level test joins the test records.
 package com.galtetix.server;
 
 import com.google.gson.JsonArray;
