@@ -118,9 +118,6 @@ public class Device {
             } catch (Throwable e) {
                 crash("", e);
             }
-            if (line.matches("(tap|type|enter|item|back|page)( .*)?")) {
-                lastTouch = System.currentTimeMillis();
-            }
             settle();
         }
         if (stack.isEmpty()) {
@@ -166,6 +163,7 @@ public class Device {
                 waitFor(left / 1000.0);
             }
             idle(Duration.ofSeconds(1));
+            lastTouch = System.currentTimeMillis();
         }
         Activity top = top();
         switch (command) {

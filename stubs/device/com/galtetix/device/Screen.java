@@ -237,14 +237,8 @@ final class Screen {
             WheelView wheel = (WheelView) list;
             for (int flicks = 0; flicks < 1000 && wheel.getCurrentItem() != n; flicks++) {
                 int last = wheel.getCurrentItem();
-                float y = wheel.getHeight() * (n > last ? 5 : 1) / 6f;  // a tap below (above) the middle moves a row
-                long now = SystemClock.uptimeMillis();
-                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0);
-                MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0);
-                wheel.dispatchTouchEvent(down);
-                wheel.dispatchTouchEvent(up);
-                down.recycle();
-                up.recycle();
+                // a tap below (above) the middle moves a row
+                touch(wheel, wheel.getWidth() / 2f, wheel.getHeight() * (n > last ? 5 : 1) / 6f);
                 if (wheel.getCurrentItem() == last) {
                     break;
                 }
