@@ -9,6 +9,8 @@
 // submit answers whether the stage is cleared; a submitted level test joins the test records.
 package com.galtetix.server;
 
+import static com.galtetix.server.Server.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -135,7 +137,7 @@ final class Grading {
             learner.raised.remove(paper);
             return answer;
         }
-        String paper = text(call.params, "trainingId", "id", "studentPaperId");
+        String paper = param(call.params, "trainingId", "id", "studentPaperId");
         if (data != null && data.isJsonObject() && REPORTS.contains(call.path) && !learner.submitted.containsKey(paper)
                 && data.getAsJsonObject().has("items")) {
             learner.served.put(paper, data.getAsJsonObject().getAsJsonArray("items").deepCopy());
@@ -560,18 +562,7 @@ final class Grading {
         return list;
     }
 
-    /** The first of these fields that has a plain value, as text; else "". */
-    private static String text(JsonObject o, String... names) {
-        for (String name : names) {
-            JsonElement e = o.get(name);
-            if (e != null && e.isJsonPrimitive()) {
-                return e.getAsString();
-            }
-        }
-        return "";
-    }
-
-    private static String text(Map<String, String> params, String... names) {
+    private static String param(Map<String, String> params, String... names) {
         for (String name : names) {
             if (params.containsKey(name)) {
                 return params.get(name);

@@ -9,6 +9,8 @@
 // its package being media/update.apk; without it the check answers up to date.
 package com.galtetix.server;
 
+import static com.galtetix.server.Server.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -183,7 +185,7 @@ final class Progress {
                     return false;
                 }
                 List<String> ids = Arrays.asList(call.param("wordIds").split(","));
-                body.get("data").getAsJsonArray().asList().removeIf(w -> !ids.contains(string(w.getAsJsonObject(), "wordId")));
+                body.get("data").getAsJsonArray().asList().removeIf(w -> !ids.contains(text(w.getAsJsonObject(), "wordId")));
                 return true;
             case "notebook/list": {
                 // the word notebook's search: the words or meanings holding the keyword
@@ -192,8 +194,8 @@ final class Progress {
                     return false;
                 }
                 List<JsonElement> records = data.getAsJsonArray("records").asList();
-                records.removeIf(w -> !(string(w.getAsJsonObject(), "word").toLowerCase().contains(keyword)
-                        || string(w.getAsJsonObject(), "meaning").contains(keyword)));
+                records.removeIf(w -> !(text(w.getAsJsonObject(), "word").toLowerCase().contains(keyword)
+                        || text(w.getAsJsonObject(), "meaning").contains(keyword)));
                 data.addProperty("total", records.size());
                 return true;
             }
@@ -206,7 +208,7 @@ final class Progress {
                 return false;
             case "levelTest/running":
                 if (learner.levelTest == null || data == null || !call.param("bookId").isEmpty()
-                        && number(call.param("bookId")) != number(string(learner.levelTest, "bookId"))) {
+                        && number(call.param("bookId")) != number(text(learner.levelTest, "bookId"))) {
                     return false;
                 }
                 JsonObject test = learner.levelTest.deepCopy();
@@ -251,7 +253,7 @@ final class Progress {
                 }
                 for (JsonElement e : data.getAsJsonArray("scopeList")) {
                     JsonObject scope = e.getAsJsonObject();
-                    if (learner.review.scheduleId <= 0 || learner.review.scheduleId == number(string(scope, "scheduleId"))) {
+                    if (learner.review.scheduleId <= 0 || learner.review.scheduleId == number(text(scope, "scheduleId"))) {
                         scope.addProperty("hasUnfinishedReview", true);
                         scope.addProperty("sessionId", learner.review.id);
                     }
@@ -269,8 +271,8 @@ final class Progress {
         JsonArray books = list(VOCAB + "catalog/books", null, null);
         for (int pass = 0; pass < 3 && book == null; pass++) {
             for (JsonElement e : books) {
-                String name = string(e.getAsJsonObject(), "bookName");
-                boolean match = pass == 0 ? number(string(e.getAsJsonObject(), "bookId")) == learner.bookId
+                String name = text(e.getAsJsonObject(), "bookName");
+                boolean match = pass == 0 ? number(text(e.getAsJsonObject(), "bookId")) == learner.bookId
                         : !shelf.isEmpty() && name.startsWith(pass == 1 ? shelf : shelf.substring(0, shelf.length() - 1));
                 if (match && book == null) {
                     book = e.getAsJsonObject();
@@ -278,7 +280,7 @@ final class Progress {
             }
         }
         if (book != null) {
-            long bookId = number(string(book, "bookId"));
+            long bookId = number(text(book, "bookId"));
             for (String field : new String[] {"bookId", "bookName", "coverUrl", "catalogType", "jyeooBookId", "editionName"}) {
                 if (book.has(field)) {
                     home.add(field, book.get(field));
@@ -287,7 +289,7 @@ final class Progress {
             JsonObject unit = null;
             for (JsonElement e : list(VOCAB + "catalog/units", "bookId", String.valueOf(bookId))) {
                 JsonObject u = e.getAsJsonObject();
-                if (unit == null && learner.unitId <= 0 || number(string(u, "unitId")) == learner.unitId) {
+                if (unit == null && learner.unitId <= 0 || number(text(u, "unitId")) == learner.unitId) {
                     unit = u;
                 }
             }
@@ -323,16 +325,16 @@ final class Progress {
         JsonObject at = data;
         for (int i = 0; at != null && at.has("questionPayload") && i < 100; i++) {
             JsonObject payload = at.getAsJsonObject("questionPayload");
-            int type = (int) number(string(payload, "practiceType"));
+            int type = (int) number(text(payload, "practiceType"));
             if (!steps.contains(type)) {
                 steps.add(type);
             }
-            if (!sample.contains(string(payload, "wordId"))) {
-                sample.add(string(payload, "wordId"));
+            if (!sample.contains(text(payload, "wordId"))) {
+                sample.add(text(payload, "wordId"));
             }
             Server.Call next = new Server.Call();
             next.path = VOCAB + kind + "/submit";
-            next.params.put("sessionWordId", string(at, "sessionWordId"));
+            next.params.put("sessionWordId", text(at, "sessionWordId"));
             String answer = server.lookup(next);
             at = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
         }
@@ -351,8 +353,8 @@ final class Progress {
         if (ids.isEmpty()) {
             ids = sample;
         }
-        Session s = new Session(kind, number(string(data, "sessionId")) + nextSession++, data.deepCopy(), steps);
-        int batch = kind.equals("review") && data.has("batchWordCount") ? (int) number(string(data, "batchWordCount")) : 0;
+        Session s = new Session(kind, number(text(data, "sessionId")) + nextSession++, data.deepCopy(), steps);
+        int batch = kind.equals("review") && data.has("batchWordCount") ? (int) number(text(data, "batchWordCount")) : 0;
         for (String id : ids) {
             JsonObject word = word(id);
             if (word != null) {
@@ -381,7 +383,7 @@ final class Progress {
         c.params.put("wordId", wordId);
         String answer = server.lookup(c);
         JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
-        return data != null && data.isJsonObject() && wordId.equals(string(data.getAsJsonObject(), "wordId"))
+        return data != null && data.isJsonObject() && wordId.equals(text(data.getAsJsonObject(), "wordId"))
                 ? data.getAsJsonObject() : null;
     }
 
@@ -425,12 +427,12 @@ final class Progress {
         JsonObject payload = null;
         for (JsonObject at = s.start; at != null && payload == null; ) {
             JsonObject p = at.getAsJsonObject("questionPayload");
-            if (number(string(p, "practiceType")) == type) {
+            if (number(text(p, "practiceType")) == type) {
                 payload = p.deepCopy();
             } else {
                 Server.Call next = new Server.Call();
                 next.path = VOCAB + s.kind + "/submit";
-                next.params.put("sessionWordId", string(at, "sessionWordId"));
+                next.params.put("sessionWordId", text(at, "sessionWordId"));
                 String answer = server.lookup(next);
                 JsonElement d = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
                 at = d != null && d.isJsonObject() && d.getAsJsonObject().has("questionPayload") ? d.getAsJsonObject() : null;
@@ -441,9 +443,9 @@ final class Progress {
         }
         // the question and the answer are the word or its meaning, as in the template
         JsonElement standard = payload.get("standardAnswer");
-        boolean questionIsWord = string(payload, "question").equals(string(payload, "word"));
+        boolean questionIsWord = text(payload, "question").equals(text(payload, "word"));
         boolean answerIsWord = standard == null || !standard.isJsonObject()
-                || string(standard.getAsJsonObject(), "value").equals(string(payload, "word"));
+                || text(standard.getAsJsonObject(), "value").equals(text(payload, "word"));
         for (String field : new String[] {"wordId", "word", "phonetic", "wordSyllable", "wordPicUrl", "wordPicNewUrl",
                 "meaning", "audioUrl", "encryptedFileCode", "zrpds"}) {
             if (word.has(field)) {
@@ -451,33 +453,33 @@ final class Progress {
             }
         }
         payload.addProperty("wrongCount", 0);
-        String right = string(word, answerIsWord ? "word" : "meaning");
-        payload.addProperty("question", string(word, questionIsWord ? "word" : "meaning"));
+        String right = text(word, answerIsWord ? "word" : "meaning");
+        payload.addProperty("question", text(word, questionIsWord ? "word" : "meaning"));
         if (payload.has("options") && payload.get("options").isJsonArray() && payload.getAsJsonArray("options").size() > 0) {
             List<String> texts = new ArrayList<>();
             JsonElement others = word.get(answerIsWord ? "wordDistractions" : "defineDistractions");
             if (others != null && others.isJsonArray()) {
                 others.getAsJsonArray().forEach(e -> texts.add(e.getAsString()));
             }
-            int index = (int) (number(string(word, "wordId")) % (texts.size() + 1));
+            int index = (int) (number(text(word, "wordId")) % (texts.size() + 1));
             texts.add(index, right);
             JsonArray options = new JsonArray();
             for (int i = 0; i < texts.size(); i++) {
                 JsonObject option = new JsonObject();
-                option.addProperty("optionId", "op" + string(word, "wordId") + i);
+                option.addProperty("optionId", "op" + text(word, "wordId") + i);
                 option.addProperty("text", texts.get(i));
                 options.add(option);
             }
             payload.add("options", options);
             JsonObject answer = new JsonObject();
             answer.addProperty("optionIndex", index);
-            answer.addProperty("optionId", "op" + string(word, "wordId") + index);
+            answer.addProperty("optionId", "op" + text(word, "wordId") + index);
             answer.addProperty("value", right);
-            answer.addProperty("word", string(word, "word"));
+            answer.addProperty("word", text(word, "word"));
             payload.add("standardAnswer", answer);
         } else if (standard != null && standard.isJsonObject()) {
             standard.getAsJsonObject().addProperty("value", right);
-            standard.getAsJsonObject().addProperty("word", string(word, "word"));
+            standard.getAsJsonObject().addProperty("word", text(word, "word"));
         }
         return payload;
     }
@@ -577,11 +579,6 @@ final class Progress {
             }
         }
         return true;
-    }
-
-    private static String string(JsonObject object, String field) {
-        JsonElement e = object == null ? null : object.get(field);
-        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 
     private static long number(String text) {

@@ -362,6 +362,17 @@ public final class Server {
         return base + "/obs/" + key;
     }
 
+    /** The first of these fields of o that has a plain value, as text; else "" (also for no object). */
+    static String text(JsonObject o, String... names) {
+        for (String name : names) {
+            JsonElement e = o == null ? null : o.get(name);
+            if (e != null && e.isJsonPrimitive()) {
+                return e.getAsString();
+            }
+        }
+        return "";
+    }
+
     // ---- answers ----
 
     private void send(HttpExchange exchange, int status, String body) throws IOException {
