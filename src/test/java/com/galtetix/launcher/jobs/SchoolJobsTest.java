@@ -141,6 +141,8 @@ public class SchoolJobsTest {
         assertEquals(View.VISIBLE, plan.findViewById(R.id.emptyLayout).getVisibility());
         View history = plan.findViewById(R.id.emptyLayout).findViewById(R.id.tv_button);
         assertEquals(View.VISIBLE, history.getVisibility());
+        assertNotNull("no-tasks text not shown", findText(plan.findViewById(R.id.emptyLayout), "暂无任务"));
+        assertEquals("查看历史任务", ((TextView) history).getText().toString());
         history.performClick();
         Intent next = started(StudyTaskActivity.class);
         assertEquals(1, next.getIntExtra("status", 0));
