@@ -3,8 +3,10 @@
 // the app calls on this machine: accounts, tokens, the object store and the AI chat streams are
 // handled here (Accounts), every other path is answered from the sample data files beside it
 // (stubs/server/data/*.json: one JSON object mapping a request path, or "path?param=value", to the
-// whole response body), with what the user answered graded over the reports (Grading) and what
-// they changed kept (Progress); each answer comes after a network's round trip. Nothing here reads
+// whole response body; a parameter given as a JSON object is also matched by its fields, as
+// "param.field"), with the answers built from what was chosen (Choices), what the user answered
+// graded over the reports (Grading) and what they changed kept (Progress); each answer comes after
+// a network's round trip. Nothing here reads
 // photos or chats: the chat streams a fixed reply.
 // Purchases stay unpaid and activation codes are refused.
 //
@@ -47,6 +49,7 @@ public final class Server {
     private final Accounts accounts;
     private final Progress progress = new Progress(this);
     private final Grading grading = new Grading();
+    private final Choices choices = new Choices(this);
     /** path -> answers for it, each with the parameter values it needs. */
     private volatile Map<String, List<Answer>> answers = new HashMap<>();
     private volatile long dataStamp = -1;
@@ -184,6 +187,17 @@ public final class Server {
         return best == null ? null : best.body;
     }
 
+    /** The data answer of path whose key asks exactly this parameter value (not a general one), or null. */
+    String exact(String path, String param, String value) {
+        reload();
+        for (Answer a : answers.getOrDefault(path, new ArrayList<>())) {
+            if (a.when.size() == 1 && value.equals(a.when.get(param))) {
+                return a.body;
+            }
+        }
+        return null;
+    }
+
     /** Every data answer of a path, whatever parameters it needs. */
     List<String> answersOf(String path) {
         reload();
@@ -244,7 +258,7 @@ public final class Server {
         grading.record(call);
         String answer = accounts.handle(call);
         if (answer == null) {
-            answer = lookup(call);
+            answer = choices.adjust(call, lookup(call));
             if (answer != null) {
                 answer = accounts.adjust(call, answer);
                 answer = grading.adjust(call, answer);
@@ -268,6 +282,7 @@ public final class Server {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String text = new String(call.body, StandardCharsets.UTF_8);
         if (type == null || call.body.length == 0) {
+            fields(call);
             return call;
         }
         if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -287,7 +302,26 @@ public final class Server {
                 // not JSON after all: no parameters from the body
             }
         }
+        fields(call);
         return call;
+    }
+
+    /** A parameter given as a JSON object (e.g. the notebook's form) also gives its fields, as "param.field". */
+    private static void fields(Call call) {
+        for (Map.Entry<String, String> p : new ArrayList<>(call.params.entrySet())) {
+            if (!p.getValue().trim().startsWith("{")) {
+                continue;
+            }
+            try {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(p.getValue()).getAsJsonObject().entrySet()) {
+                    if (e.getValue().isJsonPrimitive()) {
+                        call.params.putIfAbsent(p.getKey() + "." + e.getKey(), e.getValue().getAsString());
+                    }
+                }
+            } catch (Exception notAnObject) {
+                // plain text after all
+            }
+        }
     }
 
     private static void multipart(Call call, String type) {
