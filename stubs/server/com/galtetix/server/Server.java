@@ -6,8 +6,7 @@
 // whole response body; a parameter given as a JSON object is also matched by its fields, as
 // "param.field"), with the answers built from what was chosen (Choices), what the user answered
 // graded over the reports (Grading) and what they changed kept (Progress); each answer comes after
-// a network's round trip. Nothing here reads
-// photos or chats: the chat streams a fixed reply.
+// a network's round trip. Nothing here reads photos or chats: the chat streams a fixed reply.
 // Purchases stay unpaid and activation codes are refused.
 //
 // Run: java -cp target/test-classes:target/classes:$(cat target/test.cp) com.galtetix.server.Server <port> [dataDir]
