@@ -237,7 +237,7 @@ public class Device {
         }
     }
 
-    /** Calls the shown page's @JavascriptInterface method, as the page's script does. */
+    /** Calls the @JavascriptInterface method of a page the user sees (the first that has it), as its script does. */
     private void page(Activity top, List<String> call) throws Exception {
         String name = call.get(0);
         List<String> args = new ArrayList<>();

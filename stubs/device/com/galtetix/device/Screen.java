@@ -274,13 +274,14 @@ final class Screen {
         }
     }
 
+    /** The pages the user sees: in the shown windows, on a pager's current page, on the screen. */
     static List<View> webViews(Activity top) {
         List<View> pages = new ArrayList<>();
         for (View root : windows(top)) {
             List<View> all = new ArrayList<>();
             collect(root, all);
             for (View v : all) {
-                if (v instanceof WebView && v.isShown() && onScreen(v, root)) {
+                if (v instanceof WebView && visible(v) && onScreen(v, root)) {
                     pages.add(v);
                 }
             }
@@ -289,8 +290,8 @@ final class Screen {
     }
 
     /**
-     * Not a page that a pager keeps beside the one shown (Robolectric's WebView may have no height, and no width in a
-     * LinearLayout: then the box it sits in counts).
+     * Inside the screen's width (Robolectric's WebView may have no height, and no width in a LinearLayout: then the
+     * box it sits in counts).
      */
     private static boolean onScreen(View view, View root) {
         View box = view;
