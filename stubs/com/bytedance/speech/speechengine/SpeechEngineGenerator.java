@@ -1,14 +1,14 @@
 // Stand-in for com.bytedance.speech.speechengine's SpeechEngineGenerator (not served by any
-// registry here): hands out the engine stand-in, which reports that no engine is available.
+// registry here): hands out the engine stand-in, a plain engine with no cloud service behind it.
 package com.bytedance.speech.speechengine;
 
 import android.app.Application;
 import android.content.Context;
 
 public class SpeechEngineGenerator {
-    /** There is no engine to prepare: always false. */
+    /** There are no native libraries or resources to prepare: always ready. */
     public static boolean PrepareEnvironment(Context context, Application application) {
-        return false;
+        return true;
     }
 
     public static SpeechEngine getInstance() {

@@ -41,6 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -125,8 +126,13 @@ public class Device {
         }
     }
 
-    /** The speaker plays every source (3 s each), the camera is a back camera, the video decoders pass frames on. */
+    /**
+     * Frames come at the display's rate as the clock goes on (Robolectric's default moves the clock a frame ahead at
+     * each frame asked for, so a playing video or an animation ran the app's timers fast); the speaker plays every
+     * source (3 s each), the camera is a back camera, the video decoders pass frames on.
+     */
     static void hardware() {
+        ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -155,7 +161,7 @@ public class Device {
     private void step(String line) throws Exception {
         List<String> words = Screen.words(line);
         String command = words.get(0);
-        if (command.matches("tap|type|enter|item|back|page")) {
+        if (command.matches("tap|hold|type|enter|item|back|page")) {
             // a user takes a moment between touches: over a second since the last, by the real clock too (the app's
             // double-tap guards read it)
             long left = lastTouch + 1050 - System.currentTimeMillis();
@@ -179,6 +185,19 @@ public class Device {
                 Screen.tap(Screen.find(top, arg(words, 1), raw),
                         raw.length() > 1 && raw.startsWith("\"") && raw.endsWith("\"") ? raw.substring(1, raw.length() - 1) : null);
                 break;
+            case "hold": {
+                // a finger down on the view, held while that time passes on both clocks, then lifted
+                double seconds = Double.parseDouble(arg(words, 2));
+                Screen.Finger finger = new Screen.Finger(Screen.find(top, arg(words, 1), null));
+                try {
+                    finger.down();
+                } catch (Throwable e) {  // the app crashed on the touch: the finger is still lifted after the time
+                    crash("", e);
+                }
+                waitFor(seconds);
+                finger.up();
+                break;
+            }
             case "type": {
                 View field = Screen.find(top, arg(words, 1), null);
                 String text = line.substring(line.indexOf(words.get(1), line.indexOf(' ')) + words.get(1).length()).trim();
@@ -214,8 +233,8 @@ public class Device {
                 page(top, words.subList(1, words.size()));
                 break;
             default:
-                out("steps: tap <id>|tap \"<text>\", type <id> <text>, enter <id>, item <list id> <n>, back, wait <seconds>, screen, "
-                        + "shot <file.png>, photo <file>, page <method> [args...], quit");
+                out("steps: tap <id>|tap \"<text>\", hold <id> <seconds>, type <id> <text>, enter <id>, item <list id> <n>, back, "
+                        + "wait <seconds>, screen, shot <file.png>, photo <file>, page <method> [args...], quit");
         }
     }
 
@@ -313,10 +332,14 @@ public class Device {
         }
     }
 
-    /** Runs the main looper until the app's HTTP calls are answered and nothing is left to run now (15 s at most). */
+    /**
+     * Runs the main looper until the app's HTTP calls are answered and nothing is left to run now, then a frame, which
+     * lays out what changed, and again until nothing is left (15 s at most).
+     */
     private void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         long quiet = -1;
+        boolean framed = false;
         while (!stack.isEmpty() && System.currentTimeMillis() < end) {
             idleNow();
             boolean busy = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
@@ -326,8 +349,13 @@ public class Device {
                 quiet = -1;
             } else if (quiet < 0) {
                 quiet = now;
-            } else if (now - quiet >= 200) {
-                break;
+            } else if (now - quiet >= (framed ? 50 : 200)) {
+                if (framed) {
+                    break;
+                }
+                idle(ShadowChoreographer.getFrameDelay());
+                framed = true;
+                quiet = -1;
             }
             Thread.sleep(10);
         }

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,6 +185,7 @@ final class Screen {
         view.getLocationInWindow(at);
         float x = at[0] + inX;
         float y = at[1] + inY;
+        uncovered(view, inX, inY);
         if (view.getWidth() == 0 || view.getHeight() == 0 || x >= root.getWidth() || y >= root.getHeight() || x < 0 || y < 0) {
             click(view);
             return;
@@ -198,6 +200,94 @@ final class Screen {
         if (!taken) {
             click(view);
         }
+    }
+
+    /** A finger on the view's centre, put down and lifted at the clock's time then. */
+    static final class Finger {
+        private final View root;
+        private final float x;
+        private final float y;
+        private long downTime;
+
+        Finger(View view) {
+            root = view.getRootView();
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            x = at[0] + view.getWidth() / 2f;
+            y = at[1] + view.getHeight() / 2f;
+            uncovered(view, view.getWidth() / 2f, view.getHeight() / 2f);
+            if (view.getWidth() == 0 || view.getHeight() == 0 || x >= root.getWidth() || y >= root.getHeight()) {
+                throw new NotShown(name(view) + " (not laid out on the screen)");
+            }
+        }
+
+        void down() {
+            downTime = SystemClock.uptimeMillis();
+            send(MotionEvent.ACTION_DOWN);
+        }
+
+        void up() {
+            send(MotionEvent.ACTION_UP);
+        }
+
+        private void send(int action) {
+            MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /**
+     * A finger reaches the point of the view only where no window over the view's window takes it: a dialog or popup
+     * that is touch-modal takes every touch on the screen, one that is not (or not focusable) the touches inside it,
+     * one that is not touchable none.
+     */
+    private static void uncovered(View view, float inX, float inY) {
+        Activity owner = activity(view);
+        if (owner == null) {
+            return;
+        }
+        List<View> shown = windows(owner);
+        int below = shown.indexOf(view.getRootView());
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + inX;
+        float y = at[1] + inY;
+        for (int i = 0; i < below; i++) {
+            View over = shown.get(i);
+            WindowManager.LayoutParams params = over.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? (WindowManager.LayoutParams) over.getLayoutParams() : null;
+            int flags = params == null ? WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL : params.flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if (modal || frame(over, params).contains((int) x, (int) y)) {
+                throw new Refused("covered: " + (name(view).isEmpty() ? "that view" : name(view)) + " is under the "
+                        + (over.getClass().getSimpleName().contains("Popup") ? "popup" : "dialog") + " shown over it");
+            }
+        }
+    }
+
+    /** Where a window is on the screen: its size placed by its gravity and offsets. */
+    private static Rect frame(View window, WindowManager.LayoutParams params) {
+        View decor = window.getRootView();
+        Context app = RuntimeEnvironment.getApplication();
+        Rect screen = new Rect(0, 0, app.getResources().getDisplayMetrics().widthPixels, app.getResources().getDisplayMetrics().heightPixels);
+        Rect frame = new Rect();
+        int gravity = params == null || params.gravity == 0 ? Gravity.TOP | Gravity.LEFT : params.gravity;
+        Gravity.apply(gravity, decor.getWidth(), decor.getHeight(), screen, params == null ? 0 : params.x,
+                params == null ? 0 : params.y, frame, decor.getLayoutDirection());
+        return frame;
+    }
+
+    private static Activity activity(View view) {
+        for (Context context = view.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+        }
+        return null;
     }
 
     /** A view not laid out on the screen: the click goes to it or to the nearest parent that takes clicks. */
@@ -303,7 +393,10 @@ final class Screen {
         return at[0] + box.getWidth() > 0 && at[0] < root.getWidth();
     }
 
-    /** Robolectric's WebView, keeping the page it shows: the last one loaded (a javascript: URL runs on the page). */
+    /**
+     * Robolectric's WebView, keeping the page it shows: the last one loaded (a javascript: URL runs on the page). A page
+     * loads as on a tablet: its clients hear the start, the progress up to 100 and the finish.
+     */
     @Implements(WebView.class)
     public static class Page extends ShadowWebView {
         private String url;
@@ -312,16 +405,20 @@ final class Screen {
         @Implementation
         @Override
         protected void loadUrl(String url, Map<String, String> headers) {
-            super.loadUrl(url, headers);
             if (url != null && !url.startsWith("javascript:")) {
+                performSuccessfulPageLoadClientCallbacks();
                 this.url = url;
                 html = null;
+            } else {
+                performNoPageLoadClientCallbacks();
             }
+            super.loadUrl(url, headers);
         }
 
         @Implementation
         @Override
         protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            performSuccessfulPageLoadClientCallbacks();
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
             url = baseUrl;
             html = data;
@@ -330,6 +427,7 @@ final class Screen {
         @Implementation
         @Override
         protected void loadData(String data, String mimeType, String encoding) {
+            performSuccessfulPageLoadClientCallbacks();
             super.loadData(data, mimeType, encoding);
             url = null;
             html = data;
