@@ -333,15 +333,17 @@ public class Device {
     }
 
     /**
-     * Runs the main looper until the app's HTTP calls are answered and nothing is left to run now, then a frame, which
-     * lays out what changed, and again until nothing is left (15 s at most).
+     * Runs the main looper, real time and the emulated clock going on together, until the app's HTTP calls are
+     * answered and nothing is left to run now (15 s at most).
      */
     private void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         long quiet = -1;
-        boolean framed = false;
+        long last = System.nanoTime();
         while (!stack.isEmpty() && System.currentTimeMillis() < end) {
-            idleNow();
+            long tick = System.nanoTime();
+            idle(Duration.ofNanos(tick - last));
+            last = tick;
             boolean busy = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
                     || !shadowOf(Looper.getMainLooper()).isIdle();
             long now = System.currentTimeMillis();
@@ -349,13 +351,8 @@ public class Device {
                 quiet = -1;
             } else if (quiet < 0) {
                 quiet = now;
-            } else if (now - quiet >= (framed ? 50 : 200)) {
-                if (framed) {
-                    break;
-                }
-                idle(ShadowChoreographer.getFrameDelay());
-                framed = true;
-                quiet = -1;
+            } else if (now - quiet >= 200) {
+                break;
             }
             Thread.sleep(10);
         }
