@@ -46,6 +46,12 @@ final class Grading {
     private static final String RAISE = API + "point/saveRaiseTraining";
     /** A stage is cleared with half its questions right, as the sample's records (cleared at 50%) show. */
     private static final long RAISE_PASS = 50;
+    /** The calls that create a training: each answer is a new training of its own id, made from the data's one. */
+    private static final List<String> CREATES = Arrays.asList(
+            API + "point/addTraining", API + "point/category/addTraining", API + "sdkapi/training/createTrainToIntroduced",
+            API + "sdkapi/training/createTrainToAtlas", API + "sdkapi/training/createTrainToAtlas_New",
+            API + "sdkapi/training/createNoteRedoTrain", API + "sdkapi/training/create");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private static final class Learner {
         /** Question key (trainingItemId, or paper id + "/" + quesId) -> what the user answered. */
@@ -64,9 +70,40 @@ final class Grading {
         /** Trainings -> the questions their detail answer served; raise trainings -> cleared (1) or not (0). */
         final Map<String, JsonArray> served = new HashMap<>();
         final Map<String, Integer> raised = new HashMap<>();
+        /** Trainings created while the stand-in runs -> the data's training they are made from, newest last. */
+        final Map<String, String> created = new LinkedHashMap<>();
+        /** Created trainings -> when they were submitted. */
+        final Map<String, LocalDateTime> done = new HashMap<>();
     }
 
     private final Map<String, Learner> learners = new ConcurrentHashMap<>();
+    private int nextTraining = 1;
+
+    /**
+     * The call as the data files know it: the id of a training created while the stand-in runs
+     * becomes the id of the data's training it was made from (the call itself is left as it is).
+     */
+    synchronized Server.Call template(Server.Call call) {
+        Learner learner = call.token == null ? null : learners.get(call.token);
+        if (learner == null || learner.created.isEmpty()) {
+            return call;
+        }
+        Server.Call copy = null;
+        for (Map.Entry<String, String> p : call.params.entrySet()) {
+            String from = learner.created.get(p.getValue());
+            if (from != null) {
+                if (copy == null) {
+                    copy = new Server.Call();
+                    copy.method = call.method;
+                    copy.path = call.path;
+                    copy.token = call.token;
+                    copy.params.putAll(call.params);
+                }
+                copy.params.put(p.getKey(), from);
+            }
+        }
+        return copy == null ? call : copy;
+    }
 
     /** Keeps the answers a save or submit call carries. */
     synchronized void record(Server.Call call) {
@@ -107,6 +144,9 @@ final class Grading {
             if (time >= 0) {
                 learner.times.put(paper, new JsonPrimitive((long) time));
             }
+            if (learner.created.containsKey(paper)) {
+                learner.done.put(paper, LocalDateTime.now());
+            }
         }
     }
 
@@ -127,6 +167,13 @@ final class Grading {
         if (SAVES.contains(call.path)) {
             return answer;
         }
+        if (CREATES.contains(call.path) && data != null && data.isJsonPrimitive() && !data.getAsString().isEmpty()) {
+            // a new training: its own id, made from the data's
+            String id = data.getAsString() + "-n" + nextTraining++;
+            learner.created.put(id, data.getAsString());
+            root.addProperty("data", id);
+            return root.toString();
+        }
         if (data != null && data.isJsonPrimitive() && learner.submitted.containsKey(data.getAsString())) {
             // a training created again under the same id: a new run, nothing answered yet
             String paper = data.getAsString();
@@ -138,9 +185,14 @@ final class Grading {
             return answer;
         }
         String paper = param(call.params, "trainingId", "id", "studentPaperId");
+        if (data != null && data.isJsonObject() && REPORTS.contains(call.path)) {
+            own(learner, paper, data.getAsJsonObject());
+        }
         if (data != null && data.isJsonObject() && REPORTS.contains(call.path) && !learner.submitted.containsKey(paper)
                 && data.getAsJsonObject().has("items")) {
             learner.served.put(paper, data.getAsJsonObject().getAsJsonArray("items").deepCopy());
+            resume(learner, paper, data.getAsJsonObject());
+            return root.toString();
         }
         if (data != null && data.isJsonObject() && REPORTS.contains(call.path) && learner.submitted.containsKey(paper)) {
             JsonObject report = data.getAsJsonObject();
@@ -154,7 +206,122 @@ final class Grading {
             }
             return root.toString();
         }
-        return data != null && lists(learner, data) ? root.toString() : answer;
+        boolean listed = data != null && attempts(learner, call, data);
+        return data != null && (lists(learner, data) | listed) ? root.toString() : answer;
+    }
+
+    /** The detail of a training created while the stand-in runs: its own id and question ids (the data's with its id before them). */
+    private static void own(Learner learner, String paper, JsonObject detail) {
+        String from = learner.created.get(paper);
+        if (from == null) {
+            return;
+        }
+        if (detail.has("trainingId")) {
+            detail.addProperty("trainingId", paper);
+        }
+        for (JsonElement e : array(detail.get("items"))) {
+            JsonObject item = e.getAsJsonObject();
+            if (!text(item, "trainingItemId").isEmpty()) {
+                item.addProperty("trainingItemId", paper + "/" + text(item, "trainingItemId"));
+            }
+        }
+    }
+
+    /**
+     * The detail of a training not submitted yet: the answers saved so far on its questions and
+     * the time used (none and 0 for a training just created), so the exam goes on where it was left.
+     */
+    private static void resume(Learner learner, String paper, JsonObject detail) {
+        long time = learner.created.containsKey(paper) ? 0 : -1;
+        for (JsonElement e : array(detail.get("items"))) {
+            JsonObject item = e.getAsJsonObject();
+            String key = key(paper, item);
+            JsonObject given = key == null ? null : learner.answers.get(key);
+            if (learner.created.containsKey(paper)) {
+                item.remove("userAnswer");
+                item.remove("userJson");
+                item.remove("userMark");
+            }
+            if (given == null) {
+                continue;
+            }
+            JsonArray user = array(given.get("userJson"));
+            item.add("userAnswer", user);
+            item.add("userJson", user);
+            if (given.has("childQuesJson") && !array(given.get("childQuesJson")).isEmpty()) {
+                item.add("childQuesJson", array(given.get("childQuesJson")));
+            }
+            time = Math.max(time, (long) number(given.get("trainTime")));
+        }
+        if (time >= 0) {
+            detail.addProperty("trainTime", time);
+        }
+    }
+
+    /**
+     * Records lists (rows with a trainingId): each submitted training made from a listed one is
+     * listed too, on the first page, newest first, with the date it was done.
+     */
+    private static boolean attempts(Learner learner, Server.Call call, JsonElement e) {
+        if (learner.done.isEmpty() || number(new JsonPrimitive(param(call.params, "current", "page", "pageNum"))) > 1) {
+            return false;
+        }
+        boolean changed = false;
+        if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> c : o.entrySet()) {
+                int added = 0;
+                if (c.getValue().isJsonArray()) {
+                    int before = c.getValue().getAsJsonArray().size();
+                    JsonArray rows = rows(learner, c.getValue().getAsJsonArray());
+                    added = rows.size() - before;
+                    c.setValue(rows);
+                } else {
+                    changed |= attempts(learner, call, c.getValue());
+                }
+                if (added > 0 && o.has("total") && o.get("total").isJsonPrimitive()) {
+                    o.addProperty("total", (long) number(o.get("total")) + added);
+                }
+                changed |= added > 0;
+            }
+        }
+        return changed;
+    }
+
+    private static JsonArray rows(Learner learner, JsonArray list) {
+        Map<String, JsonObject> shown = new HashMap<>();
+        for (JsonElement r : list) {
+            if (r.isJsonObject() && !text(r.getAsJsonObject(), "trainingId").isEmpty()) {
+                shown.putIfAbsent(text(r.getAsJsonObject(), "trainingId"), r.getAsJsonObject());
+            }
+        }
+        List<String> ids = new ArrayList<>(learner.created.keySet());
+        JsonArray rows = new JsonArray();
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            String id = ids.get(i);
+            JsonObject like = shown.get(learner.created.get(id));
+            LocalDateTime at = learner.done.get(id);
+            if (like == null || at == null || shown.containsKey(id)) {
+                continue;
+            }
+            JsonObject row = like.deepCopy();
+            row.addProperty("trainingId", id);
+            for (String field : new String[] {"time", "createTime"}) {
+                if (row.has(field)) {
+                    row.addProperty(field, at.format(TIME));
+                }
+            }
+            JsonElement time = learner.times.get(id);
+            if (time != null && row.has("trainTime")) {
+                row.addProperty("trainTime", time.getAsLong() / 1000);
+            }
+            rows.add(row);
+        }
+        if (rows.size() == 0) {
+            return list;
+        }
+        rows.addAll(list);
+        return rows;
     }
 
     /** A raise training's submit: whether the stage is cleared, from the answers to the questions served. */

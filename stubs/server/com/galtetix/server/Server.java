@@ -244,7 +244,7 @@ public final class Server {
         grading.record(call);
         String answer = accounts.handle(call);
         if (answer == null) {
-            answer = lookup(call);
+            answer = lookup(grading.template(call));  // a training created while it runs answers as the data's one it is made from
             if (answer != null) {
                 answer = accounts.adjust(call, answer);
                 answer = grading.adjust(call, answer);
