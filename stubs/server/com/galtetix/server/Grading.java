@@ -72,7 +72,8 @@ final class Grading {
         final Map<String, Integer> raised = new HashMap<>();
         /** Trainings created while the stand-in runs -> the data's training they are made from, newest last. */
         final Map<String, String> created = new LinkedHashMap<>();
-        /** Created trainings -> when they were submitted. */
+        /** Created trainings -> when they were created, and when submitted. */
+        final Map<String, LocalDateTime> made = new HashMap<>();
         final Map<String, LocalDateTime> done = new HashMap<>();
     }
 
@@ -171,6 +172,7 @@ final class Grading {
             // a new training: its own id, made from the data's
             String id = data.getAsString() + "-n" + nextTraining++;
             learner.created.put(id, data.getAsString());
+            learner.made.put(id, LocalDateTime.now());
             root.addProperty("data", id);
             return root.toString();
         }
@@ -218,6 +220,9 @@ final class Grading {
         }
         if (detail.has("trainingId")) {
             detail.addProperty("trainingId", paper);
+        }
+        if (detail.has("createTime")) {
+            detail.addProperty("createTime", learner.made.get(paper).format(TIME));
         }
         for (JsonElement e : array(detail.get("items"))) {
             JsonObject item = e.getAsJsonObject();
@@ -306,10 +311,11 @@ final class Grading {
             }
             JsonObject row = like.deepCopy();
             row.addProperty("trainingId", id);
-            for (String field : new String[] {"time", "createTime"}) {
-                if (row.has(field)) {
-                    row.addProperty(field, at.format(TIME));
-                }
+            if (row.has("time")) {
+                row.addProperty("time", at.format(TIME));
+            }
+            if (row.has("createTime")) {
+                row.addProperty("createTime", learner.made.get(id).format(TIME));
             }
             JsonElement time = learner.times.get(id);
             if (time != null && row.has("trainTime")) {
