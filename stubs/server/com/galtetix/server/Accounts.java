@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,9 +44,12 @@ final class Accounts {
         volatile String password;
         volatile String name;
         final List<JsonObject> learners = new ArrayList<>();
-        /** Points earned while the stand-in runs (sign-in, study time), on top of the data's balance. */
+        /** Points earned while the stand-in runs (sign-in, videos, study time), on top of the data's balance (the sample's). */
         volatile int points;
         volatile LocalDate signedIn;
+        volatile LocalDate studied;
+        /** What earned them, oldest first: {createTime, integral}. */
+        final List<JsonObject> earned = new ArrayList<>();
 
         Account(String phone, String password, String userId) {
             this.phone = phone;
@@ -121,12 +126,19 @@ final class Accounts {
             case POINTS + "everydaySignIn":
                 if (!LocalDate.now().equals(account.signedIn)) {
                     account.signedIn = LocalDate.now();
-                    account.points += 5;
+                    earn(account, 5);
                 }
                 return null;
             case POINTS + "addLearnUserIntegral":
                 if (call.param("integral").matches("\\d{1,3}")) {
-                    account.points += Integer.parseInt(call.param("integral"));
+                    earn(account, Integer.parseInt(call.param("integral")));
+                }
+                return null;
+            case LEARNER + "setStudyTime":
+                // studying earns a point a day, as the sample's records of 1 show
+                if (!LocalDate.now().equals(account.studied)) {
+                    account.studied = LocalDate.now();
+                    earn(account, 1);
                 }
                 return null;
             default:
@@ -134,27 +146,126 @@ final class Accounts {
         }
     }
 
-    /** The data answer of a points path with what the account did while the stand-in runs. */
+    private static void earn(Account account, int points) {
+        account.points += points;
+        JsonObject record = new JsonObject();
+        record.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        record.addProperty("integral", points);
+        account.earned.add(record);
+    }
+
+    /**
+     * The data answer of a points path with what the account did while the stand-in runs: the
+     * sample learner's balance and records with those earned since, another learner's own only;
+     * the rankings hold the learner with their points.
+     */
     synchronized String adjust(Server.Call call, String answer) {
         Account account = call.token == null ? null : byToken.get(call.token);
         boolean signIn = call.path.equals(POINTS + "everydaySignInBool");
-        if (account == null || !(signIn || call.path.equals(POINTS + "learnUserIntegralInfo"))) {
+        boolean ranking = call.path.equals(POINTS + "learnUserIntegralList");
+        if (account == null || !(signIn || ranking || call.path.equals(POINTS + "learnUserIntegralInfo"))) {
             return answer;
         }
         JsonObject body = JsonParser.parseString(answer).getAsJsonObject();
         if (body.has("data") && body.get("data").isJsonObject()) {
             JsonObject data = body.getAsJsonObject("data");
+            boolean sample = account.phone.equals(SAMPLE_PHONE);
             if (signIn) {
                 data.addProperty("everydaySignInBool", LocalDate.now().equals(account.signedIn));
+                Server.Call list = new Server.Call();
+                list.path = POINTS + "learnUserIntegralList";
+                list.params.put("isData", "true");
+                String board = server.lookup(list);
+                if (board != null && data.has("learnUserIntegralVoBuilder") && data.get("learnUserIntegralVoBuilder").isJsonObject()) {
+                    JsonObject own = rank(account, JsonParser.parseString(board).getAsJsonObject().getAsJsonObject("data"));
+                    data.getAsJsonObject("learnUserIntegralVoBuilder").add("ranking", own.get("ranking"));
+                }
+            } else if (ranking) {
+                rank(account, data);
             } else {
+                int surplus = 0;
                 for (String field : new String[] {"surplusIntegral", "totalIntegral"}) {
                     if (data.has(field) && data.get(field).getAsString().matches("\\d+")) {
-                        data.addProperty(field, String.valueOf(data.get(field).getAsInt() + account.points));
+                        int base = sample ? data.get(field).getAsInt() : 0;
+                        data.addProperty(field, String.valueOf(base + account.points));
+                        surplus = field.equals("surplusIntegral") ? base : surplus;
                     }
                 }
+                if (!sample && data.has("exchangeIntegral")) {
+                    data.addProperty("exchangeIntegral", "0");
+                }
+                JsonArray records = new JsonArray();
+                for (JsonObject e : account.earned) {
+                    surplus += e.get("integral").getAsInt();
+                    JsonObject record = e.deepCopy();
+                    record.addProperty("integral", String.valueOf(e.get("integral").getAsInt()));
+                    record.addProperty("surplusIntegral", String.valueOf(surplus));
+                    record.addProperty("type", 0);
+                    records.add(record);
+                }
+                JsonArray shown = new JsonArray();
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    shown.add(records.get(i));
+                }
+                if (sample && data.has("integralInfos") && data.get("integralInfos").isJsonArray()) {
+                    shown.addAll(data.getAsJsonArray("integralInfos"));
+                }
+                data.add("integralInfos", shown);
             }
         }
         return body.toString();
+    }
+
+    /**
+     * A ranking answer with the learner in it (the data's own entry is the sample learner's):
+     * their name and points, their place among the listed ones; their entry.
+     */
+    private JsonObject rank(Account account, JsonObject data) {
+        JsonObject own = data.has("learnUserIntegralVoBuilder") && data.get("learnUserIntegralVoBuilder").isJsonObject()
+                ? data.getAsJsonObject("learnUserIntegralVoBuilder") : new JsonObject();
+        String sampleName = own.has("userName") ? own.get("userName").getAsString() : "";
+        int sampleTotal = own.has("totalIntegral") ? own.get("totalIntegral").getAsInt() : 0;
+        int sampleRank = own.has("ranking") ? own.get("ranking").getAsInt() : 0;
+        boolean sample = account.phone.equals(SAMPLE_PHONE);
+        int total = (sample ? sampleTotal : 0) + account.points;
+        JsonObject learner = account.learners.isEmpty() ? new JsonObject() : account.learners.get(0);
+        if (learner.has("nickName")) {
+            own.add("userName", learner.get("nickName"));
+        }
+        if (learner.has("gradeId")) {
+            own.add("gradeId", learner.get("gradeId"));
+        }
+        own.addProperty("avatar", learner.has("avatar") ? learner.get("avatar").getAsString() : "");
+        own.addProperty("totalIntegral", total);
+        List<JsonElement> rows = new ArrayList<>();
+        JsonArray list = data.has("learnUserIntegralVoBuilderList") && data.get("learnUserIntegralVoBuilderList").isJsonArray()
+                ? data.getAsJsonArray("learnUserIntegralVoBuilderList") : new JsonArray();
+        int size = list.size();
+        for (JsonElement r : list) {
+            if (!sampleName.equals(r.getAsJsonObject().get("userName").getAsString())) {
+                rows.add(r);
+            }
+        }
+        int at = 0;
+        while (at < rows.size() && rows.get(at).getAsJsonObject().get("totalIntegral").getAsInt() >= total) {
+            at++;
+        }
+        if (at < size) {
+            rows.add(at, own);
+            own.addProperty("ranking", at + 1);
+        } else {
+            // below the listed ones: behind the sample learner's place when they have fewer points
+            own.addProperty("ranking", total >= sampleTotal ? sampleRank : Math.max(sampleRank + 1, size + 1));
+        }
+        JsonArray ranked = new JsonArray();
+        for (int i = 0; i < rows.size() && i < size; i++) {
+            JsonObject row = rows.get(i).getAsJsonObject().deepCopy();
+            row.addProperty("ranking", i + 1);
+            ranked.add(row);
+        }
+        data.add("learnUserIntegralVoBuilder", own);
+        data.add("learnUserIntegralVoBuilderList", ranked);
+        return own;
     }
 
     private String sendCode(Server.Call call) {
