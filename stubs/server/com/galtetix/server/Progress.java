@@ -19,8 +19,10 @@ import com.sun.net.httpserver.Headers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -69,7 +71,11 @@ final class Progress {
         Session practice;
         Session review;
         final Set<String> deletedNotes = new HashSet<>();
+        /** Videos deleted from the collections or no longer collected; collected ones (newest last) as the player sent them. */
         final Set<String> deletedVideos = new HashSet<>();
+        final Map<String, JsonObject> collected = new LinkedHashMap<>();
+        /** Videos -> the furthest study status sent (1 watching, 2 watched to the end). */
+        final Map<String, Integer> watched = new HashMap<>();
     }
 
     private final Server server;
@@ -112,17 +118,156 @@ final class Progress {
             learner.deletedNotes.addAll(Arrays.asList(call.param("ids").split(",")));
             return answer;
         } else if (path.endsWith("/video/deleteCollect")) {
-            learner.deletedVideos.addAll(Arrays.asList(call.param("videoIds").split(",")));
+            for (String video : call.param("videoIds").split(",")) {
+                learner.deletedVideos.add(video);
+                learner.collected.remove(video);
+            }
             return answer;
-        } else if (data != null && !learner.deletedNotes.isEmpty() && answer.contains("\"noteId\"")) {
-            drop(data, "noteId", learner.deletedNotes);
-        } else if (data != null && path.toLowerCase().contains("collect") && !learner.deletedVideos.isEmpty()) {
-            drop(data, "videoId", learner.deletedVideos);
-            drop(data, "id", learner.deletedVideos);
+        } else if (path.endsWith("/video/modify")) {
+            video(learner, call);
+            return answer;
         } else {
-            return answer;
+            boolean changed = false;
+            if (data != null && !learner.deletedNotes.isEmpty() && answer.contains("\"noteId\"")) {
+                drop(data, "noteId", learner.deletedNotes);
+                changed = true;
+            }
+            if (data != null && (answer.contains("\"videoId\"") || answer.contains("\"resourceName\"") || path.contains("Collect"))
+                    && !(learner.deletedVideos.isEmpty() && learner.collected.isEmpty() && learner.watched.isEmpty())) {
+                videos(learner, call, body);
+                changed = true;
+            }
+            if (!changed) {
+                return answer;
+            }
         }
         return body.toString();
+    }
+
+    // ---- videos ----
+
+    /** A player's report: a video collected or not, its study status. */
+    private static void video(Learner learner, Server.Call call) {
+        String id = call.param("videoId");
+        if (id.isEmpty()) {
+            return;
+        }
+        if (call.params.containsKey("collect")) {
+            if ("true".equals(call.param("collect"))) {
+                JsonObject sent = new JsonObject();
+                call.params.forEach(sent::addProperty);
+                learner.collected.remove(id);
+                learner.collected.put(id, sent);
+                learner.deletedVideos.remove(id);
+            } else {
+                learner.collected.remove(id);
+                learner.deletedVideos.add(id);
+            }
+        }
+        int status = (int) number(call.param("status"));
+        if (status > learner.watched.getOrDefault(id, 0)) {
+            learner.watched.put(id, status);
+        }
+    }
+
+    /**
+     * The learner's videos in an answer: collections without the videos deleted or no longer
+     * collected and with those collected (newest first, the self-course ones in the self-course
+     * collections, the others among today's), each video's collect mark and study status.
+     */
+    private void videos(Learner learner, Server.Call call, JsonObject body) {
+        JsonElement data = body.get("data");
+        if (call.path.toLowerCase().contains("collect")) {
+            drop(data, "videoId", learner.deletedVideos);
+            drop(data, "id", learner.deletedVideos);
+            List<String> ids = new ArrayList<>(learner.collected.keySet());
+            String subject = call.param("subject");
+            for (String id : ids) {
+                JsonObject sent = learner.collected.get(id);
+                JsonObject course = selfCourse(id);
+                JsonArray list = null;
+                JsonObject row;
+                if (course != null) {
+                    list = call.path.endsWith("/selfcourse/collectList") && data.isJsonArray() ? data.getAsJsonArray() : null;
+                    row = course;
+                } else {
+                    list = call.path.endsWith("/video/queryDayCollect") && data.isJsonObject()
+                            && data.getAsJsonObject().has("today") ? data.getAsJsonObject().getAsJsonArray("today") : null;
+                    row = new JsonObject();
+                    for (String field : new String[] {"chapterId", "pointId", "type", "source", "videoId"}) {
+                        row.addProperty(field, text(sent, field));
+                    }
+                    row.addProperty("videoTag", text(sent, "knowledgeName"));
+                    row.addProperty("videoCover", "{{base}}/media/sample.png");
+                    row.addProperty("url", "{{base}}/media/sample.mp4");
+                    row.addProperty("isLike", "true".equals(text(sent, "like")));
+                    row.addProperty("showDel", false);
+                    row.addProperty("subject", number(text(sent, "subject")));
+                    if (!subject.isEmpty() && !subject.equals(text(sent, "subject"))) {
+                        list = null;
+                    }
+                }
+                if (list == null) {
+                    continue;
+                }
+                for (Iterator<JsonElement> it = list.iterator(); it.hasNext(); ) {
+                    JsonObject o = it.next().getAsJsonObject();
+                    if (id.equals(text(o, "videoId")) || id.equals(text(o, "id"))) {
+                        it.remove();
+                    }
+                }
+                list.asList().add(0, row);
+            }
+        }
+        mark(learner, data);
+    }
+
+    /** A self-course video's row in the data's course lists (collected), or null when it is none. */
+    private JsonObject selfCourse(String id) {
+        for (String answer : server.answersOf("/api/galtetix/selfcourse/course_resource/pageList")) {
+            JsonElement data = JsonParser.parseString(answer).getAsJsonObject().get("data");
+            JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
+            for (JsonElement r : records != null && records.isJsonArray() ? records.getAsJsonArray() : new JsonArray()) {
+                if (id.equals(text(r.getAsJsonObject(), "id"))) {
+                    JsonObject row = r.getAsJsonObject().deepCopy();
+                    row.addProperty("isCollect", true);
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Each video's collect mark and study status as the learner left them. */
+    private static void mark(Learner learner, JsonElement e) {
+        if (e == null) {
+            return;
+        }
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(c -> mark(learner, c));
+            return;
+        }
+        if (!e.isJsonObject()) {
+            return;
+        }
+        JsonObject o = e.getAsJsonObject();
+        String id = o.has("videoId") ? text(o, "videoId") : o.has("resourceName") ? text(o, "id") : "";
+        if (!id.isEmpty()) {
+            for (String field : new String[] {"userCollect", "isCollect"}) {
+                if (o.has(field) && learner.collected.containsKey(id)) {
+                    o.addProperty(field, true);
+                } else if (o.has(field) && learner.deletedVideos.contains(id)) {
+                    o.addProperty(field, false);
+                }
+            }
+            Integer status = learner.watched.get(id);
+            for (String field : new String[] {"status", "studyStatus"}) {
+                if (status != null && o.has(field) && o.get(field).isJsonPrimitive() && number(o.get(field).getAsString()) < status) {
+                    o.addProperty(field, status);
+                }
+            }
+        }
+        o.entrySet().forEach(c -> mark(learner, c.getValue()));
     }
 
     /** The update check: the version of -DappUpdate with the served package, else the data's answer. */
