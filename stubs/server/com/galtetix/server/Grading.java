@@ -79,6 +79,12 @@ final class Grading {
 
     private final Map<String, Learner> learners = new ConcurrentHashMap<>();
     private int nextTraining = 1;
+    /** The learners' notebooks: a redo training's questions are the notes they picked. */
+    private final Progress progress;
+
+    Grading(Progress progress) {
+        this.progress = progress;
+    }
 
     /**
      * The call as the data files know it: the id of a training created while the stand-in runs
@@ -188,6 +194,12 @@ final class Grading {
         }
         String paper = param(call.params, "trainingId", "id", "studentPaperId");
         if (data != null && data.isJsonObject() && REPORTS.contains(call.path)) {
+            JsonArray picked = learner.created.containsKey(paper)
+                    ? progress.redo(call.token, paper, array(data.getAsJsonObject().get("items"))) : null;
+            if (picked != null) {
+                data.getAsJsonObject().add("items", picked);
+                data.getAsJsonObject().addProperty("quesCount", picked.size());
+            }
             own(learner, paper, data.getAsJsonObject());
         }
         if (data != null && data.isJsonObject() && REPORTS.contains(call.path) && !learner.submitted.containsKey(paper)

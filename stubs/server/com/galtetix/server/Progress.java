@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -70,17 +71,43 @@ final class Progress {
         JsonObject levelTest;
         Session practice;
         Session review;
+        /** The words reviewed to the end of a review today: no longer due. */
+        final Set<String> reviewed = new HashSet<>();
+        LocalDate reviewedOn;
         final Set<String> deletedNotes = new HashSet<>();
         /** Videos deleted from the collections or no longer collected; collected ones (newest last) as the player sent them. */
         final Set<String> deletedVideos = new HashSet<>();
         final Map<String, JsonObject> collected = new LinkedHashMap<>();
         /** Videos -> the furthest study status sent (1 watching, 2 watched to the end). */
         final Map<String, Integer> watched = new HashMap<>();
+        /** Whether this is the sample learner (the data's notebook is theirs); the questions added, oldest first. */
+        boolean sample;
+        final List<JsonObject> notes = new ArrayList<>();
+        /** Wrong-question redo trainings -> the notes picked. */
+        final Map<String, List<String>> redos = new HashMap<>();
+    }
+
+    private static final String NOTE = "/api/galtetix/sdkapi/note/";
+    /** The notebook's lists and counts. */
+    private static final List<String> NOTEBOOK = Arrays.asList("/jyeoo/JieLingGetEBook", NOTE + "listToDigestion",
+            NOTE + "list", "/jyeoo/JieLingWrongQuesStatistics", NOTE + "errorNum");
+    /** Subject ids and the names the notebook's requests give them. */
+    private static final Map<String, String> SUBJECTS = new HashMap<>();
+
+    static {
+        String[] names = {"20", "math", "21", "physics", "22", "chemistry", "23", "bio", "25", "geography", "26", "chinese",
+                "27", "english", "28", "politics", "29", "history"};
+        for (int i = 0; i < names.length; i += 2) {
+            SUBJECTS.put(names[i], names[i + 1]);
+        }
     }
 
     private final Server server;
     private final Map<String, Learner> learners = new ConcurrentHashMap<>();
+    /** Tokens -> the learner who used them (the question-bank SDK's calls carry only the token). */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private long nextSession = 1;
+    private int nextNote = 1;
 
     Progress(Server server) {
         this.server = server;
@@ -95,13 +122,16 @@ final class Progress {
             return update(answer);
         }
         String id = headers.getFirst("learnId");
+        if (id != null && !id.isEmpty() && call.token != null) {
+            tokens.put(call.token, id);
+        }
         if (id == null || id.isEmpty()) {
-            id = call.token;
+            id = call.token == null ? null : tokens.getOrDefault(call.token, call.token);
         }
         if (id == null) {
             return answer;
         }
-        Learner learner = learners.computeIfAbsent(id, k -> new Learner());
+        Learner learner = learner(id);
         JsonObject body = JsonParser.parseString(answer).getAsJsonObject();
         JsonElement data = body.get("data");
         String path = call.path;
@@ -116,7 +146,21 @@ final class Progress {
             }
         } else if (path.equals("/jyeoo/JieLingDelNote")) {
             learner.deletedNotes.addAll(Arrays.asList(call.param("ids").split(",")));
+            learner.notes.removeIf(n -> learner.deletedNotes.contains(text(n, "noteId")));
             return answer;
+        } else if (path.equals(NOTE + "add") || path.equals(NOTE + "addNote") || path.equals("/jyeoo/JieLingAddNote")) {
+            addNotes(learner, call);
+            return answer;
+        } else if (path.endsWith("/training/createNoteRedoTrain") && data != null && data.isJsonPrimitive()) {
+            List<String> picked = new ArrayList<>();
+            JsonElement ids = call.json != null && call.json.isJsonObject() ? call.json.getAsJsonObject().get("noteIds") : null;
+            if (ids != null && ids.isJsonArray()) {
+                ids.getAsJsonArray().forEach(e -> picked.add(e.getAsString()));
+            }
+            learner.redos.put(data.getAsString(), picked);
+            return answer;
+        } else if (NOTEBOOK.contains(path) && data != null) {
+            notebook(learner, call, body);
         } else if (path.endsWith("/video/deleteCollect")) {
             for (String video : call.param("videoIds").split(",")) {
                 learner.deletedVideos.add(video);
@@ -270,6 +314,181 @@ final class Progress {
         o.entrySet().forEach(c -> mark(learner, c.getValue()));
     }
 
+    private Learner learner(String id) {
+        return learners.computeIfAbsent(id, k -> {
+            Learner learner = new Learner();
+            List<String> all = server.answersOf("/api/galtetix/sdkapi/learn/user/getAll");
+            JsonElement list = all.isEmpty() ? null : JsonParser.parseString(all.get(0)).getAsJsonObject().get("data");
+            learner.sample = list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0
+                    && k.equals(text(list.getAsJsonArray().get(0).getAsJsonObject(), "learnId"));
+            return learner;
+        });
+    }
+
+    // ---- wrong-question notebook ----
+
+    /** Questions added to the notebook (by their ids: a photo search's match, a homework's question): new notes. */
+    private void addNotes(Learner learner, Server.Call call) {
+        List<String> ids = new ArrayList<>();
+        if (!call.param("quesId").isEmpty()) {
+            ids.addAll(Arrays.asList(call.param("quesId").split(",")));
+        }
+        if (!call.param("ids").isEmpty()) {
+            ids.addAll(Arrays.asList(call.param("ids").split(",")));
+        }
+        JsonElement ques = call.json != null && call.json.isJsonObject() ? call.json.getAsJsonObject().get("ques") : null;
+        if (ques != null && ques.isJsonArray()) {
+            ques.getAsJsonArray().forEach(q -> ids.add(q.isJsonObject() ? text(q.getAsJsonObject(), "quesId") : q.getAsString()));
+        }
+        for (String quesId : ids) {
+            Server.Call c = new Server.Call();
+            c.path = "/jyeoo/JieLingQuesDetail";
+            c.params.put("quesId", quesId.trim());
+            String answer = server.lookup(c);
+            JsonElement q = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+            if (q == null || !q.isJsonObject() || !quesId.trim().equals(text(q.getAsJsonObject(), "quesId"))) {
+                continue;
+            }
+            learner.notes.removeIf(n -> quesId.trim().equals(text(n.getAsJsonObject("ques"), "quesId")));
+            JsonObject note = new JsonObject();
+            note.addProperty("noteId", "nt-a" + nextNote++);
+            note.addProperty("count", 1);
+            note.addProperty("source", call.path.endsWith("addNote") ? 3 : 0);
+            note.addProperty("sectionName", "");
+            note.addProperty("url", "");
+            note.addProperty("createTime", java.time.LocalDateTime.now().format(
+                    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            JsonArray points = q.getAsJsonObject().has("pointIds") ? q.getAsJsonObject().getAsJsonArray("pointIds") : new JsonArray();
+            note.addProperty("pointId", points.size() > 0 ? points.get(0).getAsString() : "");
+            note.add("ques", q.deepCopy());
+            learner.notes.add(note);
+        }
+    }
+
+    /** Whether a note is of the subject a request asks for (an id or a name; none: every subject). */
+    private static boolean ofSubject(JsonObject note, String subject) {
+        String id = text(note.getAsJsonObject("ques"), "subject");
+        return subject.isEmpty() || subject.equals(id) || subject.replaceAll("2$", "").equals(SUBJECTS.get(id));
+    }
+
+    /**
+     * A notebook list or count as the learner's: the sample learner's data less the notes
+     * deleted, another learner's empty; with the questions added, newest first, under their subject.
+     */
+    private static void notebook(Learner learner, Server.Call call, JsonObject body) {
+        JsonObject form = call.param("form").startsWith("{") ? JsonParser.parseString(call.param("form")).getAsJsonObject() : null;
+        String subject = form != null ? text(form, "subject") : call.param("subject");
+        JsonElement data = body.get("data");
+        if (!learner.deletedNotes.isEmpty()) {
+            drop(data, "noteId", learner.deletedNotes);
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = learner.notes.size() - 1; i >= 0; i--) {
+            if (ofSubject(learner.notes.get(i), subject)) {
+                mine.add(learner.notes.get(i));
+            }
+        }
+        if (!data.isJsonObject()) {
+            return;
+        }
+        JsonObject o = data.getAsJsonObject();
+        if (call.path.endsWith("/errorNum")) {
+            if (!learner.sample) {
+                for (String field : new String[] {"history", "clear", "similarDone"}) {
+                    o.addProperty(field, 0);
+                }
+            }
+            o.addProperty("clear", (long) number(text(o, "clear")) + mine.size());
+            return;
+        }
+        if (call.path.endsWith("WrongQuesStatistics")) {
+            JsonArray items = o.has("items") && o.get("items").isJsonArray() ? o.getAsJsonArray("items") : new JsonArray();
+            int count = 0;
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                if (!learner.sample) {
+                    item.addProperty("cleanedNum", 0);
+                    item.addProperty("redressNum", 0);
+                }
+                for (JsonObject note : learner.notes) {
+                    if (text(note.getAsJsonObject("ques"), "subject").equals(text(item, "subject"))) {
+                        item.addProperty("redressNum", (long) number(text(item, "redressNum")) + 1);
+                    }
+                }
+                count += (int) number(text(item, "redressNum")) + (int) number(text(item, "cleanedNum"));
+            }
+            if (!learner.sample) {
+                o.addProperty("cleanedNum", 0);
+            }
+            o.addProperty("count", learner.sample ? (long) number(text(o, "count")) + learner.notes.size() : count);
+            return;
+        }
+        // the records: {records, total} in data or in its noteList
+        JsonObject page = o.has("noteList") && o.get("noteList").isJsonObject() ? o.getAsJsonObject("noteList") : o;
+        if (!page.has("records") || !page.get("records").isJsonArray()) {
+            return;
+        }
+        JsonArray records = page.getAsJsonArray("records");
+        if (!learner.sample) {
+            records.asList().clear();
+        }
+        String current = call.param("current").isEmpty() ? call.param("pi") : call.param("current");
+        if (number(current) <= 1 && !call.path.endsWith("/note/list")) {
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                records.asList().add(0, mine.get(i).deepCopy());
+            }
+        }
+        page.addProperty("total", records.size());
+        if (page != o) {
+            o.addProperty("noteCount", String.valueOf(records.size()));
+            Set<String> points = new HashSet<>();
+            records.forEach(r -> points.add(text(r.getAsJsonObject(), "pointId")));
+            o.addProperty("pointCount", String.valueOf(points.size()));
+        }
+    }
+
+    /**
+     * The questions of a wrong-question redo training the learner created: one item per note
+     * picked (shaped as the data's first item), or null when it is none.
+     */
+    synchronized JsonArray redo(String token, String paper, JsonArray template) {
+        String id = token == null ? null : tokens.getOrDefault(token, token);
+        Learner learner = id == null ? null : learners.get(id);
+        List<String> picked = learner == null ? null : learner.redos.get(paper);
+        if (picked == null || picked.isEmpty() || template.size() == 0) {
+            return null;
+        }
+        Map<String, JsonObject> notes = new HashMap<>();
+        for (String answer : server.answersOf("/jyeoo/JieLingGetEBook")) {
+            JsonElement data = JsonParser.parseString(answer).getAsJsonObject().get("data");
+            JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
+            for (JsonElement r : records != null && records.isJsonArray() ? records.getAsJsonArray() : new JsonArray()) {
+                notes.putIfAbsent(text(r.getAsJsonObject(), "noteId"), r.getAsJsonObject());
+            }
+        }
+        learner.notes.forEach(n -> notes.put(text(n, "noteId"), n));
+        JsonArray items = new JsonArray();
+        for (String noteId : picked) {
+            JsonObject note = notes.get(noteId);
+            if (note == null || !note.has("ques")) {
+                continue;
+            }
+            JsonObject item = template.get(0).getAsJsonObject().deepCopy();
+            JsonObject ques = note.getAsJsonObject("ques").deepCopy();
+            for (String field : new String[] {"userJson", "userMark", "userChildQuesJson"}) {
+                ques.remove(field);
+            }
+            item.add("quesId", ques.get("quesId"));
+            item.addProperty("trainingItemId", "redo-" + noteId);
+            item.addProperty("seq", items.size());
+            item.addProperty("pointId", text(note, "pointId"));
+            item.add("degree", ques.get("degree"));
+            item.add("ques", ques);
+            items.add(item);
+        }
+        return items.size() == 0 ? null : items;
+    }
+
     /** The update check: the version of -DappUpdate with the served package, else the data's answer. */
     private static String update(String answer) {
         String version = System.getProperty("appUpdate", "");
@@ -392,9 +611,21 @@ final class Progress {
             case "practice/complete":
             case "review/complete":
                 return data != null && complete(learner, path.startsWith("practice"), call, data);
+            case "review/calendar":
+                return data != null && calendar(learner, data);
             case "review/summary":
-                if (data == null || learner.review == null || !data.has("scopeList") || !data.get("scopeList").isJsonArray()) {
+                if (data == null || !data.has("scopeList") || !data.get("scopeList").isJsonArray()) {
                     return false;
+                }
+                if (reviewed(learner) > 0) {
+                    // the scopes whose words are all reviewed today are done
+                    int due = Math.max(0, (int) number(text(data, "reviewWordCount")) - reviewed(learner));
+                    data.addProperty("reviewWordCount", due);
+                    data.getAsJsonArray("scopeList").asList().removeIf(e -> due == 0
+                            || number(text(e.getAsJsonObject(), "wordCount")) <= reviewed(learner));
+                }
+                if (learner.review == null) {
+                    return true;
                 }
                 for (JsonElement e : data.getAsJsonArray("scopeList")) {
                     JsonObject scope = e.getAsJsonObject();
@@ -444,6 +675,11 @@ final class Progress {
                 home.add("progressPercent", unit.has("progressPercent") ? unit.get("progressPercent") : null);
                 home.add("masterCount", unit.has("masterCount") ? unit.get("masterCount") : null);
             }
+        }
+        if (reviewed(learner) > 0 && home.has("reviewWordCount")) {
+            int due = Math.max(0, (int) number(text(home, "reviewWordCount")) - reviewed(learner));
+            home.addProperty("reviewWordCount", due);
+            home.addProperty("hasReviewTask", due > 0);
         }
         home.addProperty("hasUnfinishedPractice", learner.practice != null);
         home.addProperty("practiceSessionId", learner.practice == null ? 0 : learner.practice.id);
@@ -719,8 +955,46 @@ final class Progress {
             learner.practice = null;
         } else {
             data.addProperty("hasNextGroup", !s.rest.isEmpty());
+            if (!LocalDate.now().equals(learner.reviewedOn)) {
+                learner.reviewed.clear();
+                learner.reviewedOn = LocalDate.now();
+            }
+            s.words.forEach(w -> learner.reviewed.add(text(w, "wordId")));
             if (s.rest.isEmpty()) {
                 learner.review = null;
+            }
+        }
+        return true;
+    }
+
+    /** How many words the learner reviewed today. */
+    private static int reviewed(Learner learner) {
+        return LocalDate.now().equals(learner.reviewedOn) ? learner.reviewed.size() : 0;
+    }
+
+    /** The review calendar: today's reviews done when the learner reviewed as many words as they hold. */
+    private static boolean calendar(Learner learner, JsonObject data) {
+        int done = reviewed(learner);
+        if (done == 0 || !data.has("dateList") || !data.get("dateList").isJsonArray()) {
+            return false;
+        }
+        String today = LocalDate.now().toString();
+        for (JsonElement day : data.getAsJsonArray("dateList")) {
+            if (!today.equals(text(day.getAsJsonObject(), "date")) || !day.getAsJsonObject().has("items")) {
+                continue;
+            }
+            for (JsonElement e : day.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                int words = (int) number(text(item, "wordCount"));
+                if (words > done) {
+                    continue;
+                }
+                item.addProperty("status", 2);
+                item.addProperty("statusText", "已完成");
+                item.addProperty("completedCount", words);
+                item.addProperty("reviewedCount", words);
+                item.addProperty("pendingCount", 0);
+                item.addProperty("actualDate", today);
             }
         }
         return true;

@@ -46,7 +46,7 @@ public final class Server {
     private final String base;
     private final Accounts accounts;
     private final Progress progress = new Progress(this);
-    private final Grading grading = new Grading();
+    private final Grading grading = new Grading(progress);
     /** path -> answers for it, each with the parameter values it needs. */
     private volatile Map<String, List<Answer>> answers = new HashMap<>();
     private volatile long dataStamp = -1;
