@@ -403,7 +403,7 @@ final class Progress {
         }
         if (call.path.endsWith("WrongQuesStatistics")) {
             JsonArray items = o.has("items") && o.get("items").isJsonArray() ? o.getAsJsonArray("items") : new JsonArray();
-            int count = 0;
+            // cleanedNum: still to correct, redressNum: corrected
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
                 if (!learner.sample) {
@@ -412,15 +412,13 @@ final class Progress {
                 }
                 for (JsonObject note : learner.notes) {
                     if (text(note.getAsJsonObject("ques"), "subject").equals(text(item, "subject"))) {
-                        item.addProperty("redressNum", (long) number(text(item, "redressNum")) + 1);
+                        item.addProperty("cleanedNum", (long) number(text(item, "cleanedNum")) + 1);
                     }
                 }
-                count += (int) number(text(item, "redressNum")) + (int) number(text(item, "cleanedNum"));
             }
-            if (!learner.sample) {
-                o.addProperty("cleanedNum", 0);
+            for (String field : new String[] {"count", "cleanedNum"}) {
+                o.addProperty(field, (learner.sample ? number(text(o, field)) : 0) + learner.notes.size());
             }
-            o.addProperty("count", learner.sample ? (long) number(text(o, "count")) + learner.notes.size() : count);
             return;
         }
         // the records: {records, total} in data or in its noteList
