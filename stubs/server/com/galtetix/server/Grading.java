@@ -74,6 +74,8 @@ final class Grading {
         final Map<String, String> created = new LinkedHashMap<>();
         /** Created trainings -> when they were created, and when submitted. */
         final Map<String, LocalDateTime> made = new HashMap<>();
+        /** Created challenges -> what they challenged: {chapterId, level, pointIds}. */
+        final Map<String, JsonObject> challenges = new LinkedHashMap<>();
         final Map<String, LocalDateTime> done = new HashMap<>();
     }
 
@@ -172,6 +174,11 @@ final class Grading {
             return raise(learner, call, root) ? root.toString() : answer;
         }
         if (SAVES.contains(call.path)) {
+            // a challenge submitted: graded now, for the chapter lists that show how it went
+            String paper = call.json != null && call.json.isJsonObject() ? text(call.json.getAsJsonObject(), "trainingId") : "";
+            if (learner.challenges.containsKey(paper) && learner.done.containsKey(paper) && learner.served.containsKey(paper)) {
+                grade(learner, paper, new JsonObject(), learner.served.get(paper).deepCopy());
+            }
             return answer;
         }
         if (CREATES.contains(call.path) && data != null && data.isJsonPrimitive() && !data.getAsString().isEmpty()) {
@@ -179,6 +186,10 @@ final class Grading {
             String id = data.getAsString() + "-n" + nextTraining++;
             learner.created.put(id, data.getAsString());
             learner.made.put(id, LocalDateTime.now());
+            JsonObject sent = call.json != null && call.json.isJsonObject() ? call.json.getAsJsonObject() : null;
+            if (sent != null && !text(sent, "chapterId").isEmpty() && number(sent.get("level")) > 0) {
+                learner.challenges.put(id, sent);
+            }
             root.addProperty("data", id);
             return root.toString();
         }
@@ -221,7 +232,43 @@ final class Grading {
             return root.toString();
         }
         boolean listed = data != null && attempts(learner, call, data);
+        listed |= data != null && challenged(learner, data);
         return data != null && (lists(learner, data) | listed) ? root.toString() : answer;
+    }
+
+    /**
+     * Chapter and point lists: a chapter (and its points) challenged and submitted shows the
+     * level challenged last, passed (status3 1) with 60% right.
+     */
+    private static boolean challenged(Learner learner, JsonElement e) {
+        if (learner.challenges.isEmpty()) {
+            return false;
+        }
+        boolean changed = false;
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                changed |= challenged(learner, c);
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            for (Map.Entry<String, JsonObject> c : learner.challenges.entrySet()) {
+                Long rate = learner.rates.get(c.getKey());
+                if (rate == null || !learner.done.containsKey(c.getKey())) {
+                    continue;
+                }
+                boolean chapter = text(o, "chapterId").equals(text(c.getValue(), "chapterId")) && o.has("children");
+                boolean point = o.has("status3") && strings(array(c.getValue().get("pointIds"))).contains(text(o, "id"));
+                if (chapter || point) {
+                    o.add("level", c.getValue().get("level"));
+                    o.addProperty("status3", rate >= 60 ? 1 : 0);
+                    changed = true;
+                }
+            }
+            for (Map.Entry<String, JsonElement> c : o.entrySet()) {
+                changed |= challenged(learner, c.getValue());
+            }
+        }
+        return changed;
     }
 
     /** The detail of a training created while the stand-in runs: its own id and question ids (the data's with its id before them). */
