@@ -987,7 +987,7 @@ final class Progress {
                 if (words > done) {
                     continue;
                 }
-                item.addProperty("status", 2);
+                item.addProperty("status", 1);  // the calendar's 1 is done (0 due, 2 overdue)
                 item.addProperty("statusText", "已完成");
                 item.addProperty("completedCount", words);
                 item.addProperty("reviewedCount", words);
