@@ -1,6 +1,8 @@
 // Part of the backend stand-in (Server): the accounts, kept in memory while it runs. One sample
 // account is there from the start, with the sample learner of the data files (the learner of the
-// getAll answer in start.json). The SMS codes it "sends" are printed on its output.
+// getAll answer in start.json). The SMS codes it "sends" are printed on its output. The points a
+// learner earns while it runs are their records and balance (the sample's on top of the data's),
+// and the rankings hold them with those points.
 package com.galtetix.server;
 
 import com.google.gson.JsonArray;

@@ -7,6 +7,9 @@
 // from those answers (choice and fill-in questions against the sample question's answers,
 // self-marked questions by the user's own mark: 1 right, 2 half right, 0 wrong). A 压轴题/奥数
 // submit answers whether the stage is cleared; a submitted level test joins the test records.
+// Each training created gets an id of its own (its detail the data's training it is made from, its
+// time from 0); a training not yet submitted carries the answers saved so far and the time used;
+// the records lists hold each created training submitted, and the chapter lists a challenge's level.
 package com.galtetix.server;
 
 import static com.galtetix.server.Server.text;

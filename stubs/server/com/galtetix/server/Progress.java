@@ -1,12 +1,15 @@
 // Part of the backend stand-in (Server): what each learner did that later answers show, kept in
-// memory per learner (the learnId header, else the token) while it runs. It takes the data answers
-// as templates and rewrites them: the vocabulary book and unit the learner switched to (at first
-// the book of their grade); their vocabulary practices and reviews, which hold the words they
-// picked (the questions built from the data's word details, in the steps of the data's sample
-// session) and stay unfinished, with the answers given so far, until completed; the level test
-// they started, running until submitted or abandoned; the wrong questions and collected videos
-// they deleted, no longer listed. With -DappUpdate=<version> the update check offers that version,
-// its package being media/update.apk; without it the check answers up to date.
+// memory per learner (the learnId header, else the learner who used the token) while it runs. It
+// takes the data answers as templates and rewrites them: the vocabulary book and unit the learner
+// switched to (at first the book of their grade); their vocabulary practices and reviews, which
+// hold the words they picked (the questions built from the data's word details, in the steps of
+// the data's sample session) and stay unfinished, with the answers given so far, until completed;
+// the words reviewed to the end, no longer due today; the level test they started, running until
+// submitted or abandoned; their wrong-question notebook (the data's for the sample learner, empty
+// at first for another), with the questions they added, without the ones they deleted, and the
+// notes picked for a redo; the videos they collected or deleted from the collections, and how far
+// they watched each. With -DappUpdate=<version> the update check offers that version, its package
+// being media/update.apk; without it the check answers up to date.
 package com.galtetix.server;
 
 import static com.galtetix.server.Server.text;
