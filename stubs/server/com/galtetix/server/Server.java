@@ -47,7 +47,7 @@ public final class Server {
     private final String base;
     private final Accounts accounts;
     private final Progress progress = new Progress(this);
-    private final Grading grading = new Grading();
+    private final Grading grading = new Grading(progress);
     private final Choices choices = new Choices(this);
     /** path -> answers for it, each with the parameter values it needs. */
     private volatile Map<String, List<Answer>> answers = new HashMap<>();
@@ -257,7 +257,8 @@ public final class Server {
         grading.record(call);
         String answer = accounts.handle(call);
         if (answer == null) {
-            answer = choices.adjust(call, lookup(call));
+            Call asked = grading.template(call);  // a training created while it runs answers as the data's one it is made from
+            answer = choices.adjust(asked, lookup(asked));
             if (answer != null) {
                 answer = accounts.adjust(call, answer);
                 answer = grading.adjust(call, answer);
