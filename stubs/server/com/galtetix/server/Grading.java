@@ -505,6 +505,8 @@ final class Grading {
             }
         }
         int passed = 0;
+        // a paper's analysis (it has quesDegree): each point's score and ratio are its value and share in the paper
+        boolean paperAnalysis = json.has("quesDegree");
         for (String list : new String[] {"pointJson", "pointItems"}) {
             passed = 0;
             for (JsonElement p : array(json.get(list))) {
@@ -517,7 +519,11 @@ final class Grading {
                 point.addProperty("correctRate", String.valueOf(Math.round(100 * accuracy)));
                 point.addProperty("passingStatus", pass ? "已过关" : "未过关");
                 if (point.has("status")) {
-                    point.addProperty("status", pass ? 1 : 2);
+                    // an analysis row is 1 right, 2 half right, 3 wrong
+                    point.addProperty("status", !paperAnalysis ? (pass ? 1 : 2) : accuracy >= 1 ? 1 : accuracy > 0 ? 2 : 3);
+                }
+                if (paperAnalysis) {
+                    continue;
                 }
                 if (point.has("score")) {
                     point.addProperty("score", String.valueOf(Math.round(100 * accuracy)));
