@@ -8,6 +8,7 @@
 // ("tr-m-unit.ch-m12.15", "tr-m-self.kp-m07"), so its detail answer is built from that id.
 package com.galtetix.server;
 
+import static com.galtetix.server.Server.object;
 import static com.galtetix.server.Server.text;
 
 import com.google.gson.JsonArray;
@@ -370,15 +371,6 @@ final class Choices {
         c.path = path;
         c.params.put(param, value);
         return c;
-    }
-
-    private static JsonObject object(String text) {
-        try {
-            JsonElement e = JsonParser.parseString(text);
-            return e.isJsonObject() ? e.getAsJsonObject() : null;
-        } catch (Exception notJson) {
-            return null;
-        }
     }
 
     /** An array: the element itself, JSON text of one, or the "data" of an answer; else empty. */

@@ -12,6 +12,7 @@
 // the records lists hold each created training submitted, and the chapter lists a challenge's level.
 package com.galtetix.server;
 
+import static com.galtetix.server.Server.object;
 import static com.galtetix.server.Server.text;
 
 import com.google.gson.JsonArray;
@@ -767,15 +768,6 @@ final class Grading {
     /** Right when equal but for spaces and case (a fill-in blank). */
     private static boolean same(String a, String b) {
         return a.replaceAll("\\s+", "").equalsIgnoreCase(b.replaceAll("\\s+", ""));
-    }
-
-    private static JsonObject object(String text) {
-        try {
-            JsonElement e = JsonParser.parseString(text);
-            return e.isJsonObject() ? e.getAsJsonObject() : null;
-        } catch (Exception notJson) {
-            return null;
-        }
     }
 
     /** An array value, or one given as JSON text (the app sends some that way); else empty. */

@@ -407,6 +407,16 @@ public final class Server {
         return "";
     }
 
+    /** The JSON object that text holds, else null (also for text that is not JSON). */
+    static JsonObject object(String text) {
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (Exception notJson) {
+            return null;
+        }
+    }
+
     // ---- answers ----
 
     private void send(HttpExchange exchange, int status, String body) throws IOException {
