@@ -2,7 +2,8 @@
 // account is there from the start, with the sample learner of the data files (the learner of the
 // getAll answer in start.json). The SMS codes it "sends" are printed on its output. The points a
 // learner earns while it runs are their records and balance (the sample's on top of the data's),
-// and the rankings hold them with those points.
+// and the rankings hold them with those points. A learner with no school (orgId "") has no class
+// tasks: the task and class-homework lists answer empty for them.
 package com.galtetix.server;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,9 @@ final class Accounts {
             "/api/galtetix/sdkapi/report/getRegionsTree", "/api/galtetix/sdkapi/studyRoom/queryStudyRoom",
             "/api/base/sensitive_words/v1/check_words", "/api/base//sensitive_words/v1/checkImgUrl",
             "/api/galtetix/sdkapi/appVersion/getNewVersion", "/api/galtetix/sdkapi/appVersion/updateDownloadCount");
+    /** The class's tasks and homeworks (学习计划, 更多任务, 历史任务): a learner with no school has none. */
+    private static final List<String> CLASS_TASKS = Arrays.asList("/api/galtetix/task/taskHomepage",
+            "/api/galtetix/task/taskList", "/api/galtetix/sdkapi/online/assignments/list");
 
     private static final class Account {
         final String phone;
@@ -159,10 +163,15 @@ final class Accounts {
     /**
      * The data answer of a points path with what the account did while the stand-in runs: the
      * sample learner's balance and records with those earned since, another learner's own only;
-     * the rankings hold the learner with their points.
+     * the rankings hold the learner with their points. A class-task path answers a learner with
+     * no school an empty list.
      */
     synchronized String adjust(Server.Call call, String answer) {
         Account account = call.token == null ? null : byToken.get(call.token);
+        if (account != null && CLASS_TASKS.contains(call.path)
+                && (account.learners.isEmpty() || Server.text(account.learners.get(0), "orgId").isEmpty())) {
+            return noTasks(answer);
+        }
         boolean signIn = call.path.equals(POINTS + "everydaySignInBool");
         boolean ranking = call.path.equals(POINTS + "learnUserIntegralList");
         if (account == null || !(signIn || ranking || call.path.equals(POINTS + "learnUserIntegralInfo"))) {
@@ -214,6 +223,23 @@ final class Accounts {
                 }
                 data.add("integralInfos", shown);
             }
+        }
+        return body.toString();
+    }
+
+    /** A task or homework list answer with no entries: its data an empty list, or a page of no records. */
+    private static String noTasks(String answer) {
+        JsonObject body = Server.object(answer);
+        if (body == null) {
+            return answer;
+        }
+        JsonElement data = body.get("data");
+        if (data != null && data.isJsonArray()) {
+            body.add("data", new JsonArray());
+        } else if (data != null && data.isJsonObject() && data.getAsJsonObject().has("records")) {
+            data.getAsJsonObject().add("records", new JsonArray());
+            data.getAsJsonObject().addProperty("total", 0);
+            data.getAsJsonObject().addProperty("pages", 1);
         }
         return body.toString();
     }

@@ -5,13 +5,15 @@
 // (stubs/server/data/*.json: one JSON object mapping a request path, or "path?param=value", to the
 // whole response body; a parameter given as a JSON object is also matched by its fields, as
 // "param.field"), with the answers built from what was chosen (Choices), what the user answered
-// graded over the reports (Grading) and what they changed kept (Progress); each answer comes after
-// a network's round trip. Nothing here reads photos or chats: the chat streams a fixed reply.
+// graded over the reports (Grading) and what they changed kept (Progress); the homework-correction
+// list keeps, for a custom range, the records of its days; each answer comes after a network's
+// round trip. Nothing here reads photos or chats: the chat streams a fixed reply.
 // Purchases stay unpaid and activation codes are refused.
 //
 // Run: java -cp target/test-classes:target/classes:$(cat target/test.cp) com.galtetix.server.Server <port> [dataDir]
 package com.galtetix.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -262,6 +264,7 @@ public final class Server {
             if (answer != null) {
                 answer = accounts.adjust(call, answer);
                 answer = grading.adjust(call, answer);
+                answer = inRange(call, answer);
             }
         }
         answer = progress.adjust(call, exchange.getRequestHeaders(), answer);
@@ -270,6 +273,36 @@ public final class Server {
         } else {
             send(exchange, 200, answer);
         }
+    }
+
+    /**
+     * The homework-correction list (作业批改) asked for a custom range (timeRangeType 5): the
+     * data's records submitted on the days from startTime to endTime (the app sends each as its
+     * day at 00:00:00). The other ranges keep the data's records.
+     */
+    private static String inRange(Call call, String answer) {
+        String start = call.param("startTime");
+        String end = call.param("endTime");
+        if (!call.path.equals("/api/galtetix/web/image_training/list") || !"5".equals(call.param("timeRangeType"))
+                || start.length() < 10 || end.length() < 10) {
+            return answer;
+        }
+        JsonObject body = object(answer);
+        JsonObject data = body == null || !body.has("data") || !body.get("data").isJsonObject()
+                ? null : body.getAsJsonObject("data");
+        if (data == null || !data.has("records") || !data.get("records").isJsonArray()) {
+            return answer;
+        }
+        JsonArray kept = new JsonArray();
+        for (JsonElement r : data.getAsJsonArray("records")) {
+            String day = text(r.isJsonObject() ? r.getAsJsonObject() : null, "submitTime");
+            day = day.length() < 10 ? "" : day.substring(0, 10);
+            if (day.compareTo(start.substring(0, 10)) >= 0 && day.compareTo(end.substring(0, 10)) <= 0) {
+                kept.add(r);
+            }
+        }
+        data.add("records", kept);
+        return body.toString();
     }
 
     private Call read(HttpExchange exchange) throws IOException {
