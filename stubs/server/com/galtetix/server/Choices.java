@@ -5,7 +5,8 @@
 // those of the points asked for. A unit self-test holds questions of the chapter chosen (those of
 // its sections' points), no more than the count chosen; a 知识点自评 test holds questions of the
 // points marked. Such a test's id is the data's training id with what was chosen after it
-// ("tr-m-unit.ch-m12.15", "tr-m-self.kp-m07"), so its detail answer is built from that id.
+// ("tr-m-unit.ch-m12.15", "tr-m-self.kp-m07"), so its detail answer is built from that id; its
+// report's point rows are its own points, each valued by its own questions (Grading.shares).
 package com.galtetix.server;
 
 import static com.galtetix.server.Server.object;
@@ -313,6 +314,9 @@ final class Choices {
                 point.addProperty("pointId", p.getKey());
                 point.addProperty("pointName", p.getValue());
                 points.add(point);
+            }
+            if (list.equals("pointJson")) {
+                Grading.shares(built, points);
             }
             report.add(list, points);
         }

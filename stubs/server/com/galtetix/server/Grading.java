@@ -9,7 +9,10 @@
 // submit answers whether the stage is cleared; a submitted level test joins the test records.
 // Each training created gets an id of its own (its detail the data's training it is made from, its
 // time from 0); a training not yet submitted carries the answers saved so far and the time used;
-// the records lists hold each created training submitted, and the chapter lists a challenge's level.
+// the records lists hold each created training submitted (a test built from a choice, "tr-m-unit.ch-m12.15",
+// beside the data's row of "tr-m-unit") with its own title, question count, rate and date, and the
+// chapter lists a challenge's level. A report's point rows without a value of their own get each
+// point's value and share in the training from its questions (shares, also used by Choices).
 package com.galtetix.server;
 
 import static com.galtetix.server.Server.object;
@@ -29,6 +32,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -71,8 +75,9 @@ final class Grading {
         final Map<String, JsonObject> testResults = new HashMap<>();
         /** Submitted level tests as the records list shows them, oldest first. */
         final Map<String, JsonObject> testRecords = new LinkedHashMap<>();
-        /** Trainings -> the questions their detail answer served; raise trainings -> cleared (1) or not (0). */
+        /** Trainings -> the questions their detail answer served, and its title; raise trainings -> cleared (1) or not (0). */
         final Map<String, JsonArray> served = new HashMap<>();
+        final Map<String, String> titles = new HashMap<>();
         final Map<String, Integer> raised = new HashMap<>();
         /** Trainings created while the stand-in runs -> the data's training they are made from, newest last. */
         final Map<String, String> created = new LinkedHashMap<>();
@@ -220,6 +225,7 @@ final class Grading {
         if (data != null && data.isJsonObject() && REPORTS.contains(call.path) && !learner.submitted.containsKey(paper)
                 && data.getAsJsonObject().has("items")) {
             learner.served.put(paper, data.getAsJsonObject().getAsJsonArray("items").deepCopy());
+            learner.titles.put(paper, text(data.getAsJsonObject(), "title"));
             resume(learner, paper, data.getAsJsonObject());
             return root.toString();
         }
@@ -327,8 +333,9 @@ final class Grading {
     }
 
     /**
-     * Records lists (rows with a trainingId): each submitted training made from a listed one is
-     * listed too, on the first page, newest first, with the date it was done.
+     * Records lists (rows with a trainingId): each submitted training made from a listed one (or
+     * from a test built on it from a choice) is listed too, on the first page, newest first, with
+     * its own title, question count and rate and the date it was done.
      */
     private static boolean attempts(Learner learner, Server.Call call, JsonElement e) {
         if (learner.done.isEmpty() || number(new JsonPrimitive(param(call.params, "current", "page", "pageNum"))) > 1) {
@@ -367,13 +374,26 @@ final class Grading {
         JsonArray rows = new JsonArray();
         for (int i = ids.size() - 1; i >= 0; i--) {
             String id = ids.get(i);
-            JsonObject like = shown.get(learner.created.get(id));
+            // a test built from a choice is made from the data's training before its first "."
+            JsonObject like = shown.get(learner.created.get(id).split("\\.")[0]);
             LocalDateTime at = learner.done.get(id);
             if (like == null || at == null || shown.containsKey(id)) {
                 continue;
             }
             JsonObject row = like.deepCopy();
             row.addProperty("trainingId", id);
+            JsonArray served = learner.served.get(id);
+            if (served != null) {
+                if (!learner.rates.containsKey(id)) {
+                    grade(learner, id, new JsonObject(), served.deepCopy());
+                }
+                if (row.has("quesCount")) {
+                    row.addProperty("quesCount", served.size());
+                }
+            }
+            if (row.has("title") && !learner.titles.getOrDefault(id, "").isEmpty()) {
+                row.addProperty("title", learner.titles.get(id));
+            }
             if (row.has("time")) {
                 row.addProperty("time", at.format(TIME));
             }
@@ -506,8 +526,13 @@ final class Grading {
             }
         }
         int passed = 0;
-        // a paper's analysis (it has quesDegree): each point's score and ratio are its value and share in the paper
+        // a paper's analysis (it has quesDegree): each point's score and ratio are its value and share in the paper,
+        // the data's where its rows have them, else from the paper's questions (a paper taken now)
         boolean paperAnalysis = json.has("quesDegree");
+        JsonArray valued = array(json.get("pointJson"));
+        if (!valued.isEmpty() && !valued.get(0).getAsJsonObject().has("score")) {
+            shares(items, valued);
+        }
         for (String list : new String[] {"pointJson", "pointItems"}) {
             passed = 0;
             for (JsonElement p : array(json.get(list))) {
@@ -537,6 +562,31 @@ final class Grading {
         json.addProperty("passCount", right);
         json.addProperty("masterCount", passed);
         json.addProperty("noMasterCount", array(json.get("pointItems")).size() - passed);
+    }
+
+    /**
+     * Each point row's value (score) and share (ratio) in a training, from the training's own
+     * questions: a question is worth an equal part of 100 (a training's score is out of 100),
+     * shared by the points it tests.
+     */
+    static void shares(JsonArray items, JsonArray rows) {
+        Map<String, Double> values = new HashMap<>();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject ques = item.has("ques") && item.get("ques").isJsonObject() ? item.getAsJsonObject("ques") : item;
+            List<String> points = strings(array(ques.get("pointIds")));
+            if (points.isEmpty() && !text(item, "pointId").isEmpty()) {
+                points.add(text(item, "pointId"));
+            }
+            for (String point : points) {
+                values.merge(point, 100.0 / items.size() / points.size(), Double::sum);
+            }
+        }
+        for (JsonElement r : rows) {
+            double value = values.getOrDefault(text(r.getAsJsonObject(), "pointId"), 0.0);
+            r.getAsJsonObject().addProperty("score", String.format(Locale.ROOT, "%.1f", value).replaceAll("\\.0$", ""));
+            r.getAsJsonObject().addProperty("ratio", Math.round(100 * value) / 10000.0);
+        }
     }
 
     /**
