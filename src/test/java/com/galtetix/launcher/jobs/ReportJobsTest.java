@@ -335,6 +335,10 @@ public class ReportJobsTest {
         click(open);
         assertTrue(Backend.settle(() -> report.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("PointSettingReportFragment"))));
+        View dialog = report.getSupportFragmentManager().findFragmentByTag("PointSettingReportFragment").getView();
+        dialog.measure(0, 0);  // the groups of a challenge report: its lists shown, the 标熟 table hidden
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ryPointSeq).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.recyclerView).getVisibility());
     }
 
     // ---- job 33 ----
