@@ -529,6 +529,8 @@ final class Grading {
         // a paper's analysis (it has quesDegree): each point's score and ratio are its value and share in the paper,
         // the data's where its rows have them, else from the paper's questions (a paper taken now)
         boolean paperAnalysis = json.has("quesDegree");
+        long source = Math.round(number(report.get("source")));
+        boolean realPaper = source >= 110 && source <= 115;
         JsonArray valued = array(json.get("pointJson"));
         if (!valued.isEmpty() && !valued.get(0).getAsJsonObject().has("score")) {
             shares(items, valued);
@@ -545,8 +547,9 @@ final class Grading {
                 point.addProperty("correctRate", String.valueOf(Math.round(100 * accuracy)));
                 point.addProperty("passingStatus", pass ? "已过关" : "未过关");
                 if (point.has("status")) {
-                    // an analysis row is 1 right, 2 half right, 3 wrong
-                    point.addProperty("status", !paperAnalysis ? (pass ? 1 : 2) : accuracy >= 1 ? 1 : accuracy > 0 ? 2 : 3);
+                    // a paper's (sources 110-115, as the app tells them) analysis row is 1 right, 2 half right,
+                    // 3 wrong; another report's 1 passed, 2 to work on
+                    point.addProperty("status", !realPaper ? (pass ? 1 : 2) : accuracy >= 1 ? 1 : accuracy > 0 ? 2 : 3);
                 }
                 if (paperAnalysis) {
                     continue;
