@@ -5,7 +5,7 @@
 // hold the words they picked (the questions built from the data's word details, in the steps of
 // the data's sample session) and stay unfinished, with the answers given so far, until completed;
 // the words reviewed to the end, no longer due today; the level test they started, running until
-// submitted or abandoned; their wrong-question notebook (the data's for the sample learner, empty
+// submitted or abandoned; their wrong-question notebook and its counts (the data's for the sample learner, empty
 // at first for another), with the questions they added, without the ones they deleted, and the
 // notes picked for a redo; the videos they collected or deleted from the collections, and how far
 // they watched each. With -DappUpdate=<version> the update check offers that version, its package
@@ -375,10 +375,35 @@ final class Progress {
     }
 
     /**
+     * How many of the data's notes of a subject (its id or name; none: every subject) on a tab of
+     * the notebook (1 still to correct, 2 corrected, 3 similar question done) the learner deleted.
+     */
+    private int deletedIn(Learner learner, String subject, int type) {
+        if (!learner.sample || learner.deletedNotes.isEmpty()) {
+            return 0;
+        }
+        String name = SUBJECTS.getOrDefault(subject, subject.replaceAll("2$", ""));
+        int deleted = 0;
+        for (String each : name.isEmpty() ? new HashSet<>(SUBJECTS.values()) : Set.of(name)) {
+            Server.Call c = new Server.Call();
+            c.path = "/jyeoo/JieLingGetEBook";
+            c.params.put("form.subject", each);
+            c.params.put("form.type", String.valueOf(type));
+            String answer = server.lookup(c);
+            JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+            JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
+            for (JsonElement r : records != null && records.isJsonArray() ? records.getAsJsonArray() : new JsonArray()) {
+                deleted += learner.deletedNotes.contains(text(r.getAsJsonObject(), "noteId")) ? 1 : 0;
+            }
+        }
+        return deleted;
+    }
+
+    /**
      * A notebook list or count as the learner's: the sample learner's data less the notes
      * deleted, another learner's empty; with the questions added, newest first, under their subject.
      */
-    private static void notebook(Learner learner, Server.Call call, JsonObject body) {
+    private void notebook(Learner learner, Server.Call call, JsonObject body) {
         JsonObject form = call.param("form").startsWith("{") ? JsonParser.parseString(call.param("form")).getAsJsonObject() : null;
         String subject = form != null ? text(form, "subject") : call.param("subject");
         JsonElement data = body.get("data");
@@ -396,32 +421,37 @@ final class Progress {
         }
         JsonObject o = data.getAsJsonObject();
         if (call.path.endsWith("/errorNum")) {
-            if (!learner.sample) {
-                for (String field : new String[] {"history", "clear", "similarDone"}) {
-                    o.addProperty(field, 0);
-                }
+            // the counts of the tabs: clear still to correct, history corrected, similarDone similar question done
+            String[] fields = {"clear", "history", "similarDone"};
+            for (int i = 0; i < fields.length; i++) {
+                o.addProperty(fields[i], learner.sample
+                        ? Math.max(0, number(text(o, fields[i])) - deletedIn(learner, subject, i + 1)) : 0);
             }
             o.addProperty("clear", (long) number(text(o, "clear")) + mine.size());
             return;
         }
         if (call.path.endsWith("WrongQuesStatistics")) {
             JsonArray items = o.has("items") && o.get("items").isJsonArray() ? o.getAsJsonArray("items") : new JsonArray();
-            // cleanedNum: still to correct, redressNum: corrected
+            // cleanedNum: still to correct, redressNum: corrected; the sample's less the notes deleted
+            long deleted = 0;
+            long deletedToCorrect = 0;
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
-                if (!learner.sample) {
-                    item.addProperty("cleanedNum", 0);
-                    item.addProperty("redressNum", 0);
-                }
+                int toCorrect = deletedIn(learner, text(item, "subject"), 1);
+                int corrected = deletedIn(learner, text(item, "subject"), 2);
+                item.addProperty("cleanedNum", learner.sample ? Math.max(0, number(text(item, "cleanedNum")) - toCorrect) : 0);
+                item.addProperty("redressNum", learner.sample ? Math.max(0, number(text(item, "redressNum")) - corrected) : 0);
+                deleted += toCorrect + corrected;
+                deletedToCorrect += toCorrect;
                 for (JsonObject note : learner.notes) {
                     if (text(note.getAsJsonObject("ques"), "subject").equals(text(item, "subject"))) {
                         item.addProperty("cleanedNum", (long) number(text(item, "cleanedNum")) + 1);
                     }
                 }
             }
-            for (String field : new String[] {"count", "cleanedNum"}) {
-                o.addProperty(field, (learner.sample ? number(text(o, field)) : 0) + learner.notes.size());
-            }
+            o.addProperty("count", (learner.sample ? Math.max(0, number(text(o, "count")) - deleted) : 0) + learner.notes.size());
+            o.addProperty("cleanedNum", (learner.sample ? Math.max(0, number(text(o, "cleanedNum")) - deletedToCorrect) : 0)
+                    + learner.notes.size());
             return;
         }
         // the records: {records, total} in data or in its noteList
