@@ -50,6 +50,9 @@ final class Progress {
         int batch = 1;
         long scheduleId;
         long durationMs;
+        /** The book and unit the practice was started from. */
+        long bookId;
+        long unitId;
 
         Session(String kind, long id, JsonObject start, List<Integer> steps) {
             this.kind = kind;
@@ -88,6 +91,9 @@ final class Progress {
         final List<JsonObject> notes = new ArrayList<>();
         /** Wrong-question redo trainings -> the notes picked. */
         final Map<String, List<String>> redos = new HashMap<>();
+        /** Words put in the 生词本 (its rows, newest last) and words taken out of it. */
+        final Map<String, JsonObject> newWords = new LinkedHashMap<>();
+        final Set<String> removedWords = new HashSet<>();
     }
 
     private static final String NOTE = "/api/galtetix/sdkapi/note/";
@@ -582,18 +588,51 @@ final class Progress {
                 List<String> ids = Arrays.asList(call.param("wordIds").split(","));
                 body.get("data").getAsJsonArray().asList().removeIf(w -> !ids.contains(text(w.getAsJsonObject(), "wordId")));
                 return true;
+            case "notebook/add": {
+                // a word put in the 生词本
+                JsonObject word = word(call.param("wordId"));
+                if (word != null) {
+                    learner.removedWords.remove(text(word, "wordId"));
+                    learner.newWords.remove(text(word, "wordId"));
+                    learner.newWords.put(text(word, "wordId"), wordbookRow(word, number(call.param("bookId")),
+                            number(call.param("unitId")), 0));
+                }
+                return false;
+            }
+            case "notebook/remove":
+                if (!"2".equals(call.param("notebookType"))) {
+                    learner.newWords.remove(call.param("wordId"));
+                    learner.removedWords.add(call.param("wordId"));
+                }
+                return false;
+            case "notebook/summary":
+                if (data == null || "2".equals(call.param("notebookType"))) {
+                    return false;
+                }
+                data.addProperty("totalCount", wordbook(learner).size());
+                return true;
             case "notebook/list": {
-                // the word notebook's search: the words or meanings holding the keyword
-                String keyword = call.param("keyword").trim().toLowerCase();
-                if (keyword.isEmpty() || data == null || !data.has("records") || !data.get("records").isJsonArray()) {
+                if (data == null || !data.has("records") || !data.get("records").isJsonArray()) {
                     return false;
                 }
                 List<JsonElement> records = data.getAsJsonArray("records").asList();
+                if (!"2".equals(call.param("notebookType"))) {
+                    // the learner's 生词本: the data's words less those taken out, with those put in, newest first
+                    wordbook(learner, records, number(call.param("page")) <= 1);
+                }
+                // the word notebook's search: the words or meanings holding the keyword
+                String keyword = call.param("keyword").trim().toLowerCase();
                 records.removeIf(w -> !(text(w.getAsJsonObject(), "word").toLowerCase().contains(keyword)
                         || text(w.getAsJsonObject(), "meaning").contains(keyword)));
                 data.addProperty("total", records.size());
                 return true;
             }
+            case "learn/word/details":
+                if (data == null || !data.has("inNewNotebook")) {
+                    return false;
+                }
+                data.addProperty("inNewNotebook", inWordbook(learner, text(data, "wordId")));
+                return true;
             case "levelTest/start":
                 learner.levelTest = data == null ? null : data.deepCopy();
                 return false;
@@ -669,6 +708,72 @@ final class Progress {
             default:
                 return false;
         }
+    }
+
+    /** The data's 生词本 rows made the learner's: without the words taken out, with those put in (newest first, when first is set). */
+    private static void wordbook(Learner learner, List<JsonElement> records, boolean first) {
+        records.removeIf(w -> learner.removedWords.contains(text(w.getAsJsonObject(), "wordId"))
+                || learner.newWords.containsKey(text(w.getAsJsonObject(), "wordId")));
+        if (first) {
+            learner.newWords.values().forEach(w -> records.add(0, w.deepCopy()));
+        }
+    }
+
+    /** The learner's 生词本, all its rows. */
+    private List<JsonElement> wordbook(Learner learner) {
+        Server.Call c = new Server.Call();
+        c.path = VOCAB + "notebook/list";
+        c.params.put("notebookType", "1");
+        String answer = server.lookup(c);
+        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+        JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
+        List<JsonElement> rows = new ArrayList<>(records != null && records.isJsonArray() ? records.getAsJsonArray().asList() : List.of());
+        wordbook(learner, rows, true);
+        return rows;
+    }
+
+    private boolean inWordbook(Learner learner, String wordId) {
+        return wordbook(learner).stream().anyMatch(w -> wordId.equals(text(w.getAsJsonObject(), "wordId")));
+    }
+
+    /** A word's row in the 生词本 (shaped as the data's first), from its details, the book and unit it was met in. */
+    private JsonObject wordbookRow(JsonObject word, long bookId, long unitId, int wrong) {
+        Server.Call c = new Server.Call();
+        c.path = VOCAB + "notebook/list";
+        c.params.put("notebookType", "1");
+        String answer = server.lookup(c);
+        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+        JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
+        JsonObject row = records != null && records.isJsonArray() && records.getAsJsonArray().size() > 0
+                ? records.getAsJsonArray().get(0).getAsJsonObject().deepCopy() : new JsonObject();
+        for (String field : new String[] {"wordId", "word", "phonetic", "meaning", "audioUrl", "wordPicUrl",
+                "defineDistractions", "wordDistractions"}) {
+            if (word.has(field)) {
+                row.add(field, word.get(field));
+            }
+        }
+        row.add("meaningBrief", word.get("meaning"));
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        row.addProperty("wrongCount", wrong);
+        row.addProperty("lastWrongTime", wrong > 0 ? now : "");
+        row.addProperty("lastCorrectTime", "");
+        row.addProperty("reviewNum", 0);
+        row.addProperty("mastered", false);
+        row.addProperty("masterStatus", 0);
+        row.addProperty("correctStatus", 0);
+        row.addProperty("bookName", "");
+        row.addProperty("unitName", "");
+        for (JsonElement b : list(VOCAB + "catalog/books", null, null)) {
+            if (number(text(b.getAsJsonObject(), "bookId")) == bookId) {
+                row.add("bookName", b.getAsJsonObject().get("bookName"));
+            }
+        }
+        for (JsonElement u : list(VOCAB + "catalog/units", "bookId", String.valueOf(bookId))) {
+            if (number(text(u.getAsJsonObject(), "unitId")) == unitId) {
+                row.add("unitName", u.getAsJsonObject().get("unitName"));
+            }
+        }
+        return row;
     }
 
     /** The home with the learner's book and unit (switched to, else their grade's) and unfinished practice. */
@@ -777,6 +882,8 @@ final class Progress {
             return false;
         }
         s.scheduleId = number(call.param("scheduleId"));
+        s.bookId = number(call.param("bookId"));
+        s.unitId = number(call.param("unitId"));
         if (kind.equals("practice")) {
             learner.practice = s;
         } else {
@@ -967,7 +1074,13 @@ final class Progress {
             item.add("meaningBrief", word.get("meaning"));
             item.addProperty("sessionMastered", mastered);
             item.addProperty("wrongCount", wrong);
-            item.addProperty("inNewNotebook", !mastered);
+            // the words not mastered are put in the 生词本
+            if (!mastered) {
+                learner.removedWords.remove(text(word, "wordId"));
+                learner.newWords.remove(text(word, "wordId"));
+                learner.newWords.put(text(word, "wordId"), wordbookRow(word, s.bookId, s.unitId, wrong));
+            }
+            item.addProperty("inNewNotebook", inWordbook(learner, text(word, "wordId")));
             words.add(item);
             if (mastered) {
                 masteredCount++;
