@@ -186,7 +186,7 @@ final class Progress {
                 changed = true;
             }
             if (data != null && (answer.contains("\"videoId\"") || answer.contains("\"resourceName\"") || path.contains("Collect"))
-                    && !(learner.deletedVideos.isEmpty() && learner.collected.isEmpty() && learner.watched.isEmpty())) {
+                    && !(learner.sample && learner.deletedVideos.isEmpty() && learner.collected.isEmpty() && learner.watched.isEmpty())) {
                 videos(learner, call, body);
                 changed = true;
             }
@@ -224,15 +224,28 @@ final class Progress {
     }
 
     /**
-     * The learner's videos in an answer: collections without the videos deleted or no longer
-     * collected and with those collected (newest first, the self-course ones in the self-course
-     * collections, the others among today's), each video's collect mark and study status.
+     * The learner's videos in an answer: collections (the data's for the sample learner, empty at
+     * first for another) without the videos deleted or no longer collected and with those
+     * collected (newest first, the self-course ones in the self-course collections, the others
+     * among today's, no longer among earlier days'), each video's collect mark and study status.
      */
     private void videos(Learner learner, Server.Call call, JsonObject body) {
         JsonElement data = body.get("data");
         if (call.path.toLowerCase().contains("collect")) {
-            drop(data, "videoId", learner.deletedVideos);
-            drop(data, "id", learner.deletedVideos);
+            if (!learner.sample && data.isJsonArray()) {
+                data.getAsJsonArray().asList().clear();
+            } else if (!learner.sample && data.isJsonObject() && data.getAsJsonObject().has("today")) {
+                data.getAsJsonObject().add("today", null);
+                data.getAsJsonObject().add("yesterday", null);
+            } else if (!learner.sample && data.isJsonObject() && data.getAsJsonObject().has("records")) {
+                data.getAsJsonObject().add("records", new JsonArray());
+                data.getAsJsonObject().addProperty("total", 0);
+                data.getAsJsonObject().addProperty("pages", 0);
+            }
+            Set<String> gone = new HashSet<>(learner.deletedVideos);
+            gone.addAll(learner.collected.keySet());
+            drop(data, "videoId", gone);
+            drop(data, "id", gone);
             List<String> ids = new ArrayList<>(learner.collected.keySet());
             String subject = call.param("subject");
             for (String id : ids) {
@@ -244,8 +257,12 @@ final class Progress {
                     list = call.path.endsWith("/selfcourse/collectList") && data.isJsonArray() ? data.getAsJsonArray() : null;
                     row = course;
                 } else {
-                    list = call.path.endsWith("/video/queryDayCollect") && data.isJsonObject()
-                            && data.getAsJsonObject().has("today") ? data.getAsJsonObject().getAsJsonArray("today") : null;
+                    if (call.path.endsWith("/video/queryDayCollect") && data.isJsonObject() && data.getAsJsonObject().has("today")) {
+                        if (!data.getAsJsonObject().get("today").isJsonArray()) {
+                            data.getAsJsonObject().add("today", new JsonArray());
+                        }
+                        list = data.getAsJsonObject().getAsJsonArray("today");
+                    }
                     row = new JsonObject();
                     for (String field : new String[] {"chapterId", "pointId", "type", "source", "videoId"}) {
                         row.addProperty(field, text(sent, field));
@@ -271,6 +288,13 @@ final class Progress {
                 }
                 list.asList().add(0, row);
             }
+            // a day with no collections is none (null), as in the data
+            for (String day : new String[] {"today", "yesterday"}) {
+                JsonElement list = data.isJsonObject() ? data.getAsJsonObject().get(day) : null;
+                if (list != null && list.isJsonArray() && list.getAsJsonArray().size() == 0) {
+                    data.getAsJsonObject().add(day, null);
+                }
+            }
         }
         mark(learner, data);
     }
@@ -291,7 +315,10 @@ final class Progress {
         return null;
     }
 
-    /** Each video's collect mark and study status as the learner left them. */
+    /**
+     * Each video's collect mark and study status as the learner left them (over the data's for the
+     * sample learner); another learner's knowledge points are as far as their videos.
+     */
     private static void mark(Learner learner, JsonElement e) {
         if (e == null) {
             return;
@@ -309,18 +336,26 @@ final class Progress {
             for (String field : new String[] {"userCollect", "isCollect"}) {
                 if (o.has(field) && learner.collected.containsKey(id)) {
                     o.addProperty(field, true);
-                } else if (o.has(field) && learner.deletedVideos.contains(id)) {
+                } else if (o.has(field) && (learner.deletedVideos.contains(id) || !learner.sample)) {
                     o.addProperty(field, false);
                 }
             }
             Integer status = learner.watched.get(id);
             for (String field : new String[] {"status", "studyStatus"}) {
-                if (status != null && o.has(field) && o.get(field).isJsonPrimitive() && number(o.get(field).getAsString()) < status) {
-                    o.addProperty(field, status);
+                if (o.has(field) && o.get(field).isJsonPrimitive() && (!learner.sample
+                        || status != null && number(o.get(field).getAsString()) < status)) {
+                    o.addProperty(field, status == null ? 0 : status);
                 }
             }
         }
         o.entrySet().forEach(c -> mark(learner, c.getValue()));
+        if (!learner.sample && id.isEmpty() && o.has("studyStatus") && o.get("videoInfos") != null && o.get("videoInfos").isJsonArray()) {
+            long furthest = 0;
+            for (JsonElement v : o.getAsJsonArray("videoInfos")) {
+                furthest = Math.max(furthest, v.isJsonObject() ? number(text(v.getAsJsonObject(), "studyStatus")) : 0);
+            }
+            o.addProperty("studyStatus", furthest);
+        }
     }
 
     private Learner learner(String id) {
