@@ -4,12 +4,15 @@
 // switched to (at first the book of their grade); their vocabulary practices and reviews, which
 // hold the words they picked (the questions built from the data's word details, in the steps of
 // the data's sample session) and stay unfinished, with the answers given so far, until completed;
-// the words reviewed to the end, no longer due today; the level test they started, running until
-// submitted or abandoned; their wrong-question notebook and its counts (the data's for the sample learner, empty
-// at first for another), with the questions they added, without the ones they deleted, and the
-// notes picked for a redo; the videos they collected or deleted from the collections, and how far
-// they watched each. With -DappUpdate=<version> the update check offers that version, its package
-// being media/update.apk; without it the check answers up to date.
+// the words reviewed to the end, no longer due today; the words in their 生词本 (the data's, with
+// those a summary put in as not mastered and those added, without those taken out); the level
+// test they started, running until submitted or abandoned; their wrong-question notebook and its
+// counts (the data's for the sample learner, empty at first for another), with the questions they
+// added, without the ones they deleted, and the notes picked for a redo; their video collections
+// (the data's for the sample learner, empty at first for another) with the videos they collected,
+// without those they deleted, and how far they watched each (over the data's for the sample
+// learner, from nothing for another). With -DappUpdate=<version> the update check offers that
+// version, its package being media/update.apk; without it the check answers up to date.
 package com.galtetix.server;
 
 import static com.galtetix.server.Server.text;
@@ -50,7 +53,7 @@ final class Progress {
         int batch = 1;
         long scheduleId;
         long durationMs;
-        /** The book and unit the practice was started from. */
+        /** The book and unit the practice was started from, or the review's schedule is of. */
         long bookId;
         long unitId;
 
@@ -919,6 +922,18 @@ final class Progress {
         s.scheduleId = number(call.param("scheduleId"));
         s.bookId = number(call.param("bookId"));
         s.unitId = number(call.param("unitId"));
+        Server.Call c = new Server.Call();
+        c.path = VOCAB + "review/summary";
+        String summary = s.bookId > 0 || s.scheduleId <= 0 ? null : server.lookup(c);
+        JsonElement scopes = summary == null ? null : JsonParser.parseString(summary).getAsJsonObject().get("data");
+        scopes = scopes != null && scopes.isJsonObject() ? scopes.getAsJsonObject().get("scopeList") : null;
+        for (JsonElement e : scopes != null && scopes.isJsonArray() ? scopes.getAsJsonArray() : new JsonArray()) {
+            // a review's book and unit: its schedule's
+            if (number(text(e.getAsJsonObject(), "scheduleId")) == s.scheduleId) {
+                s.bookId = number(text(e.getAsJsonObject(), "bookId"));
+                s.unitId = number(text(e.getAsJsonObject(), "unitId"));
+            }
+        }
         if (kind.equals("practice")) {
             learner.practice = s;
         } else {
