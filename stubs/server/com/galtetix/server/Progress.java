@@ -4,12 +4,15 @@
 // switched to (at first the book of their grade); their vocabulary practices and reviews, which
 // hold the words they picked (the questions built from the data's word details, in the steps of
 // the data's sample session) and stay unfinished, with the answers given so far, until completed;
-// the words reviewed to the end, no longer due today; the level test they started, running until
-// submitted or abandoned; their wrong-question notebook (the data's for the sample learner, empty
-// at first for another), with the questions they added, without the ones they deleted, and the
-// notes picked for a redo; the videos they collected or deleted from the collections, and how far
-// they watched each. With -DappUpdate=<version> the update check offers that version, its package
-// being media/update.apk; without it the check answers up to date.
+// the words reviewed to the end, no longer due today; the words in their 生词本 (the data's, with
+// those a summary put in as not mastered and those added, without those taken out); the level
+// test they started, running until submitted or abandoned; their wrong-question notebook and its
+// counts (the data's for the sample learner, empty at first for another), with the questions they
+// added, without the ones they deleted, and the notes picked for a redo; their video collections
+// (the data's for the sample learner, empty at first for another) with the videos they collected,
+// without those they deleted, and how far they watched each (over the data's for the sample
+// learner, from nothing for another). With -DappUpdate=<version> the update check offers that
+// version, its package being media/update.apk; without it the check answers up to date.
 package com.galtetix.server;
 
 import static com.galtetix.server.Server.text;
@@ -50,6 +53,9 @@ final class Progress {
         int batch = 1;
         long scheduleId;
         long durationMs;
+        /** The book and unit the practice was started from, or the review's schedule is of. */
+        long bookId;
+        long unitId;
 
         Session(String kind, long id, JsonObject start, List<Integer> steps) {
             this.kind = kind;
@@ -88,6 +94,9 @@ final class Progress {
         final List<JsonObject> notes = new ArrayList<>();
         /** Wrong-question redo trainings -> the notes picked. */
         final Map<String, List<String>> redos = new HashMap<>();
+        /** Words put in the 生词本 (its rows, newest last) and words taken out of it. */
+        final Map<String, JsonObject> newWords = new LinkedHashMap<>();
+        final Set<String> removedWords = new HashSet<>();
     }
 
     private static final String NOTE = "/api/galtetix/sdkapi/note/";
@@ -180,7 +189,7 @@ final class Progress {
                 changed = true;
             }
             if (data != null && (answer.contains("\"videoId\"") || answer.contains("\"resourceName\"") || path.contains("Collect"))
-                    && !(learner.deletedVideos.isEmpty() && learner.collected.isEmpty() && learner.watched.isEmpty())) {
+                    && !(learner.sample && learner.deletedVideos.isEmpty() && learner.collected.isEmpty() && learner.watched.isEmpty())) {
                 videos(learner, call, body);
                 changed = true;
             }
@@ -218,15 +227,28 @@ final class Progress {
     }
 
     /**
-     * The learner's videos in an answer: collections without the videos deleted or no longer
-     * collected and with those collected (newest first, the self-course ones in the self-course
-     * collections, the others among today's), each video's collect mark and study status.
+     * The learner's videos in an answer: collections (the data's for the sample learner, empty at
+     * first for another) without the videos deleted or no longer collected and with those
+     * collected (newest first, the self-course ones in the self-course collections, the others
+     * among today's, no longer among earlier days'), each video's collect mark and study status.
      */
     private void videos(Learner learner, Server.Call call, JsonObject body) {
         JsonElement data = body.get("data");
         if (call.path.toLowerCase().contains("collect")) {
-            drop(data, "videoId", learner.deletedVideos);
-            drop(data, "id", learner.deletedVideos);
+            if (!learner.sample && data.isJsonArray()) {
+                data.getAsJsonArray().asList().clear();
+            } else if (!learner.sample && data.isJsonObject() && data.getAsJsonObject().has("today")) {
+                data.getAsJsonObject().add("today", null);
+                data.getAsJsonObject().add("yesterday", null);
+            } else if (!learner.sample && data.isJsonObject() && data.getAsJsonObject().has("records")) {
+                data.getAsJsonObject().add("records", new JsonArray());
+                data.getAsJsonObject().addProperty("total", 0);
+                data.getAsJsonObject().addProperty("pages", 0);
+            }
+            Set<String> gone = new HashSet<>(learner.deletedVideos);
+            gone.addAll(learner.collected.keySet());
+            drop(data, "videoId", gone);
+            drop(data, "id", gone);
             List<String> ids = new ArrayList<>(learner.collected.keySet());
             String subject = call.param("subject");
             for (String id : ids) {
@@ -238,8 +260,12 @@ final class Progress {
                     list = call.path.endsWith("/selfcourse/collectList") && data.isJsonArray() ? data.getAsJsonArray() : null;
                     row = course;
                 } else {
-                    list = call.path.endsWith("/video/queryDayCollect") && data.isJsonObject()
-                            && data.getAsJsonObject().has("today") ? data.getAsJsonObject().getAsJsonArray("today") : null;
+                    if (call.path.endsWith("/video/queryDayCollect") && data.isJsonObject() && data.getAsJsonObject().has("today")) {
+                        if (!data.getAsJsonObject().get("today").isJsonArray()) {
+                            data.getAsJsonObject().add("today", new JsonArray());
+                        }
+                        list = data.getAsJsonObject().getAsJsonArray("today");
+                    }
                     row = new JsonObject();
                     for (String field : new String[] {"chapterId", "pointId", "type", "source", "videoId"}) {
                         row.addProperty(field, text(sent, field));
@@ -265,6 +291,13 @@ final class Progress {
                 }
                 list.asList().add(0, row);
             }
+            // a day with no collections is none (null), as in the data
+            for (String day : new String[] {"today", "yesterday"}) {
+                JsonElement list = data.isJsonObject() ? data.getAsJsonObject().get(day) : null;
+                if (list != null && list.isJsonArray() && list.getAsJsonArray().size() == 0) {
+                    data.getAsJsonObject().add(day, null);
+                }
+            }
         }
         mark(learner, data);
     }
@@ -285,7 +318,10 @@ final class Progress {
         return null;
     }
 
-    /** Each video's collect mark and study status as the learner left them. */
+    /**
+     * Each video's collect mark and study status as the learner left them (over the data's for the
+     * sample learner); another learner's knowledge points are as far as their videos.
+     */
     private static void mark(Learner learner, JsonElement e) {
         if (e == null) {
             return;
@@ -303,18 +339,26 @@ final class Progress {
             for (String field : new String[] {"userCollect", "isCollect"}) {
                 if (o.has(field) && learner.collected.containsKey(id)) {
                     o.addProperty(field, true);
-                } else if (o.has(field) && learner.deletedVideos.contains(id)) {
+                } else if (o.has(field) && (learner.deletedVideos.contains(id) || !learner.sample)) {
                     o.addProperty(field, false);
                 }
             }
             Integer status = learner.watched.get(id);
             for (String field : new String[] {"status", "studyStatus"}) {
-                if (status != null && o.has(field) && o.get(field).isJsonPrimitive() && number(o.get(field).getAsString()) < status) {
-                    o.addProperty(field, status);
+                if (o.has(field) && o.get(field).isJsonPrimitive() && (!learner.sample
+                        || status != null && number(o.get(field).getAsString()) < status)) {
+                    o.addProperty(field, status == null ? 0 : status);
                 }
             }
         }
         o.entrySet().forEach(c -> mark(learner, c.getValue()));
+        if (!learner.sample && id.isEmpty() && o.has("studyStatus") && o.get("videoInfos") != null && o.get("videoInfos").isJsonArray()) {
+            long furthest = 0;
+            for (JsonElement v : o.getAsJsonArray("videoInfos")) {
+                furthest = Math.max(furthest, v.isJsonObject() ? number(text(v.getAsJsonObject(), "studyStatus")) : 0);
+            }
+            o.addProperty("studyStatus", furthest);
+        }
     }
 
     private Learner learner(String id) {
@@ -375,10 +419,35 @@ final class Progress {
     }
 
     /**
+     * How many of the data's notes of a subject (its id or name; none: every subject) on a tab of
+     * the notebook (1 still to correct, 2 corrected, 3 similar question done) the learner deleted.
+     */
+    private int deletedIn(Learner learner, String subject, int type) {
+        if (!learner.sample || learner.deletedNotes.isEmpty()) {
+            return 0;
+        }
+        String name = SUBJECTS.getOrDefault(subject, subject.replaceAll("2$", ""));
+        int deleted = 0;
+        for (String each : name.isEmpty() ? new HashSet<>(SUBJECTS.values()) : Set.of(name)) {
+            Server.Call c = new Server.Call();
+            c.path = "/jyeoo/JieLingGetEBook";
+            c.params.put("form.subject", each);
+            c.params.put("form.type", String.valueOf(type));
+            String answer = server.lookup(c);
+            JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+            JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
+            for (JsonElement r : records != null && records.isJsonArray() ? records.getAsJsonArray() : new JsonArray()) {
+                deleted += learner.deletedNotes.contains(text(r.getAsJsonObject(), "noteId")) ? 1 : 0;
+            }
+        }
+        return deleted;
+    }
+
+    /**
      * A notebook list or count as the learner's: the sample learner's data less the notes
      * deleted, another learner's empty; with the questions added, newest first, under their subject.
      */
-    private static void notebook(Learner learner, Server.Call call, JsonObject body) {
+    private void notebook(Learner learner, Server.Call call, JsonObject body) {
         JsonObject form = call.param("form").startsWith("{") ? JsonParser.parseString(call.param("form")).getAsJsonObject() : null;
         String subject = form != null ? text(form, "subject") : call.param("subject");
         JsonElement data = body.get("data");
@@ -396,32 +465,37 @@ final class Progress {
         }
         JsonObject o = data.getAsJsonObject();
         if (call.path.endsWith("/errorNum")) {
-            if (!learner.sample) {
-                for (String field : new String[] {"history", "clear", "similarDone"}) {
-                    o.addProperty(field, 0);
-                }
+            // the counts of the tabs: clear still to correct, history corrected, similarDone similar question done
+            String[] fields = {"clear", "history", "similarDone"};
+            for (int i = 0; i < fields.length; i++) {
+                o.addProperty(fields[i], learner.sample
+                        ? Math.max(0, number(text(o, fields[i])) - deletedIn(learner, subject, i + 1)) : 0);
             }
             o.addProperty("clear", (long) number(text(o, "clear")) + mine.size());
             return;
         }
         if (call.path.endsWith("WrongQuesStatistics")) {
             JsonArray items = o.has("items") && o.get("items").isJsonArray() ? o.getAsJsonArray("items") : new JsonArray();
-            // cleanedNum: still to correct, redressNum: corrected
+            // cleanedNum: still to correct, redressNum: corrected; the sample's less the notes deleted
+            long deleted = 0;
+            long deletedToCorrect = 0;
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
-                if (!learner.sample) {
-                    item.addProperty("cleanedNum", 0);
-                    item.addProperty("redressNum", 0);
-                }
+                int toCorrect = deletedIn(learner, text(item, "subject"), 1);
+                int corrected = deletedIn(learner, text(item, "subject"), 2);
+                item.addProperty("cleanedNum", learner.sample ? Math.max(0, number(text(item, "cleanedNum")) - toCorrect) : 0);
+                item.addProperty("redressNum", learner.sample ? Math.max(0, number(text(item, "redressNum")) - corrected) : 0);
+                deleted += toCorrect + corrected;
+                deletedToCorrect += toCorrect;
                 for (JsonObject note : learner.notes) {
                     if (text(note.getAsJsonObject("ques"), "subject").equals(text(item, "subject"))) {
                         item.addProperty("cleanedNum", (long) number(text(item, "cleanedNum")) + 1);
                     }
                 }
             }
-            for (String field : new String[] {"count", "cleanedNum"}) {
-                o.addProperty(field, (learner.sample ? number(text(o, field)) : 0) + learner.notes.size());
-            }
+            o.addProperty("count", (learner.sample ? Math.max(0, number(text(o, "count")) - deleted) : 0) + learner.notes.size());
+            o.addProperty("cleanedNum", (learner.sample ? Math.max(0, number(text(o, "cleanedNum")) - deletedToCorrect) : 0)
+                    + learner.notes.size());
             return;
         }
         // the records: {records, total} in data or in its noteList
@@ -552,18 +626,51 @@ final class Progress {
                 List<String> ids = Arrays.asList(call.param("wordIds").split(","));
                 body.get("data").getAsJsonArray().asList().removeIf(w -> !ids.contains(text(w.getAsJsonObject(), "wordId")));
                 return true;
+            case "notebook/add": {
+                // a word put in the 生词本
+                JsonObject word = word(call.param("wordId"));
+                if (word != null) {
+                    learner.removedWords.remove(text(word, "wordId"));
+                    learner.newWords.remove(text(word, "wordId"));
+                    learner.newWords.put(text(word, "wordId"), wordbookRow(word, number(call.param("bookId")),
+                            number(call.param("unitId")), 0));
+                }
+                return false;
+            }
+            case "notebook/remove":
+                if (!"2".equals(call.param("notebookType"))) {
+                    learner.newWords.remove(call.param("wordId"));
+                    learner.removedWords.add(call.param("wordId"));
+                }
+                return false;
+            case "notebook/summary":
+                if (data == null || "2".equals(call.param("notebookType"))) {
+                    return false;
+                }
+                data.addProperty("totalCount", wordbook(learner).size());
+                return true;
             case "notebook/list": {
-                // the word notebook's search: the words or meanings holding the keyword
-                String keyword = call.param("keyword").trim().toLowerCase();
-                if (keyword.isEmpty() || data == null || !data.has("records") || !data.get("records").isJsonArray()) {
+                if (data == null || !data.has("records") || !data.get("records").isJsonArray()) {
                     return false;
                 }
                 List<JsonElement> records = data.getAsJsonArray("records").asList();
+                if (!"2".equals(call.param("notebookType"))) {
+                    // the learner's 生词本: the data's words less those taken out, with those put in, newest first
+                    wordbook(learner, records, number(call.param("page")) <= 1);
+                }
+                // the word notebook's search: the words or meanings holding the keyword
+                String keyword = call.param("keyword").trim().toLowerCase();
                 records.removeIf(w -> !(text(w.getAsJsonObject(), "word").toLowerCase().contains(keyword)
                         || text(w.getAsJsonObject(), "meaning").contains(keyword)));
                 data.addProperty("total", records.size());
                 return true;
             }
+            case "learn/word/details":
+                if (data == null || !data.has("inNewNotebook")) {
+                    return false;
+                }
+                data.addProperty("inNewNotebook", inWordbook(learner, text(data, "wordId")));
+                return true;
             case "levelTest/start":
                 learner.levelTest = data == null ? null : data.deepCopy();
                 return false;
@@ -639,6 +746,72 @@ final class Progress {
             default:
                 return false;
         }
+    }
+
+    /** The data's 生词本 rows made the learner's: without the words taken out, with those put in (newest first, when first is set). */
+    private static void wordbook(Learner learner, List<JsonElement> records, boolean first) {
+        records.removeIf(w -> learner.removedWords.contains(text(w.getAsJsonObject(), "wordId"))
+                || learner.newWords.containsKey(text(w.getAsJsonObject(), "wordId")));
+        if (first) {
+            learner.newWords.values().forEach(w -> records.add(0, w.deepCopy()));
+        }
+    }
+
+    /** The learner's 生词本, all its rows. */
+    private List<JsonElement> wordbook(Learner learner) {
+        Server.Call c = new Server.Call();
+        c.path = VOCAB + "notebook/list";
+        c.params.put("notebookType", "1");
+        String answer = server.lookup(c);
+        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+        JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
+        List<JsonElement> rows = new ArrayList<>(records != null && records.isJsonArray() ? records.getAsJsonArray().asList() : List.of());
+        wordbook(learner, rows, true);
+        return rows;
+    }
+
+    private boolean inWordbook(Learner learner, String wordId) {
+        return wordbook(learner).stream().anyMatch(w -> wordId.equals(text(w.getAsJsonObject(), "wordId")));
+    }
+
+    /** A word's row in the 生词本 (shaped as the data's first), from its details, the book and unit it was met in. */
+    private JsonObject wordbookRow(JsonObject word, long bookId, long unitId, int wrong) {
+        Server.Call c = new Server.Call();
+        c.path = VOCAB + "notebook/list";
+        c.params.put("notebookType", "1");
+        String answer = server.lookup(c);
+        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+        JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
+        JsonObject row = records != null && records.isJsonArray() && records.getAsJsonArray().size() > 0
+                ? records.getAsJsonArray().get(0).getAsJsonObject().deepCopy() : new JsonObject();
+        for (String field : new String[] {"wordId", "word", "phonetic", "meaning", "audioUrl", "wordPicUrl",
+                "defineDistractions", "wordDistractions"}) {
+            if (word.has(field)) {
+                row.add(field, word.get(field));
+            }
+        }
+        row.add("meaningBrief", word.get("meaning"));
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        row.addProperty("wrongCount", wrong);
+        row.addProperty("lastWrongTime", wrong > 0 ? now : "");
+        row.addProperty("lastCorrectTime", "");
+        row.addProperty("reviewNum", 0);
+        row.addProperty("mastered", false);
+        row.addProperty("masterStatus", 0);
+        row.addProperty("correctStatus", 0);
+        row.addProperty("bookName", "");
+        row.addProperty("unitName", "");
+        for (JsonElement b : list(VOCAB + "catalog/books", null, null)) {
+            if (number(text(b.getAsJsonObject(), "bookId")) == bookId) {
+                row.add("bookName", b.getAsJsonObject().get("bookName"));
+            }
+        }
+        for (JsonElement u : list(VOCAB + "catalog/units", "bookId", String.valueOf(bookId))) {
+            if (number(text(u.getAsJsonObject(), "unitId")) == unitId) {
+                row.add("unitName", u.getAsJsonObject().get("unitName"));
+            }
+        }
+        return row;
     }
 
     /** The home with the learner's book and unit (switched to, else their grade's) and unfinished practice. */
@@ -747,6 +920,20 @@ final class Progress {
             return false;
         }
         s.scheduleId = number(call.param("scheduleId"));
+        s.bookId = number(call.param("bookId"));
+        s.unitId = number(call.param("unitId"));
+        Server.Call c = new Server.Call();
+        c.path = VOCAB + "review/summary";
+        String summary = s.bookId > 0 || s.scheduleId <= 0 ? null : server.lookup(c);
+        JsonElement scopes = summary == null ? null : JsonParser.parseString(summary).getAsJsonObject().get("data");
+        scopes = scopes != null && scopes.isJsonObject() ? scopes.getAsJsonObject().get("scopeList") : null;
+        for (JsonElement e : scopes != null && scopes.isJsonArray() ? scopes.getAsJsonArray() : new JsonArray()) {
+            // a review's book and unit: its schedule's
+            if (number(text(e.getAsJsonObject(), "scheduleId")) == s.scheduleId) {
+                s.bookId = number(text(e.getAsJsonObject(), "bookId"));
+                s.unitId = number(text(e.getAsJsonObject(), "unitId"));
+            }
+        }
         if (kind.equals("practice")) {
             learner.practice = s;
         } else {
@@ -937,7 +1124,13 @@ final class Progress {
             item.add("meaningBrief", word.get("meaning"));
             item.addProperty("sessionMastered", mastered);
             item.addProperty("wrongCount", wrong);
-            item.addProperty("inNewNotebook", !mastered);
+            // the words not mastered are put in the 生词本
+            if (!mastered) {
+                learner.removedWords.remove(text(word, "wordId"));
+                learner.newWords.remove(text(word, "wordId"));
+                learner.newWords.put(text(word, "wordId"), wordbookRow(word, s.bookId, s.unitId, wrong));
+            }
+            item.addProperty("inNewNotebook", inWordbook(learner, text(word, "wordId")));
             words.add(item);
             if (mastered) {
                 masteredCount++;
