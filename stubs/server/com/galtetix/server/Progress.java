@@ -181,13 +181,7 @@ final class Progress {
             return answer;
         } else if (path.endsWith("/video/modify")) {
             video(learner, call);
-            if (data == null || !data.isJsonObject() || call.param("videoId").isEmpty()) {
-                return answer;
-            }
-            // the video's collect mark as it now is (as the learner left it, else the data's collections')
-            String video = call.param("videoId");
-            data.getAsJsonObject().addProperty("userCollect", learner.collected.containsKey(video)
-                    || learner.sample && !learner.deletedVideos.contains(video) && inDataCollections(video));
+            return answer;
         } else {
             boolean changed = false;
             if (data != null && !learner.deletedNotes.isEmpty() && answer.contains("\"noteId\"")) {
@@ -306,19 +300,6 @@ final class Progress {
             }
         }
         mark(learner, data);
-    }
-
-    /** Whether the data's collections (the sample learner's) hold this video. */
-    private boolean inDataCollections(String id) {
-        for (String path : new String[] {"/api/galtetix/sdkapi/video/queryDayCollect",
-                "/api/galtetix/sdkapi/video/queryMoreCollect", "/api/galtetix/selfcourse/collectList"}) {
-            for (String answer : server.answersOf(path)) {
-                if (answer.contains("\"" + id + "\"")) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** A self-course video's row in the data's course lists (collected), or null when it is none. */
