@@ -388,11 +388,7 @@ final class Progress {
             ques.getAsJsonArray().forEach(q -> ids.add(q.isJsonObject() ? text(q.getAsJsonObject(), "quesId") : q.getAsString()));
         }
         for (String quesId : ids) {
-            Server.Call c = new Server.Call();
-            c.path = "/jyeoo/JieLingQuesDetail";
-            c.params.put("quesId", quesId.trim());
-            String answer = server.lookup(c);
-            JsonElement q = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+            JsonElement q = dataOf("/jyeoo/JieLingQuesDetail", "quesId", quesId.trim());
             if (q == null || !q.isJsonObject() || !quesId.trim().equals(text(q.getAsJsonObject(), "quesId"))) {
                 continue;
             }
@@ -429,14 +425,7 @@ final class Progress {
         String name = SUBJECTS.getOrDefault(subject, subject.replaceAll("2$", ""));
         int deleted = 0;
         for (String each : name.isEmpty() ? new HashSet<>(SUBJECTS.values()) : Set.of(name)) {
-            Server.Call c = new Server.Call();
-            c.path = "/jyeoo/JieLingGetEBook";
-            c.params.put("form.subject", each);
-            c.params.put("form.type", String.valueOf(type));
-            String answer = server.lookup(c);
-            JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
-            JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
-            for (JsonElement r : records != null && records.isJsonArray() ? records.getAsJsonArray() : new JsonArray()) {
+            for (JsonElement r : records(dataOf("/jyeoo/JieLingGetEBook", "form.subject", each, "form.type", String.valueOf(type)))) {
                 deleted += learner.deletedNotes.contains(text(r.getAsJsonObject(), "noteId")) ? 1 : 0;
             }
         }
@@ -757,15 +746,14 @@ final class Progress {
         }
     }
 
+    /** The data's 生词本 rows (the sample's), a copy of the list. */
+    private List<JsonElement> dataWordbook() {
+        return new ArrayList<>(records(dataOf(VOCAB + "notebook/list", "notebookType", "1")).asList());
+    }
+
     /** The learner's 生词本, all its rows. */
     private List<JsonElement> wordbook(Learner learner) {
-        Server.Call c = new Server.Call();
-        c.path = VOCAB + "notebook/list";
-        c.params.put("notebookType", "1");
-        String answer = server.lookup(c);
-        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
-        JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
-        List<JsonElement> rows = new ArrayList<>(records != null && records.isJsonArray() ? records.getAsJsonArray().asList() : List.of());
+        List<JsonElement> rows = dataWordbook();
         wordbook(learner, rows, true);
         return rows;
     }
@@ -776,14 +764,8 @@ final class Progress {
 
     /** A word's row in the 生词本 (shaped as the data's first), from its details, the book and unit it was met in. */
     private JsonObject wordbookRow(JsonObject word, long bookId, long unitId, int wrong) {
-        Server.Call c = new Server.Call();
-        c.path = VOCAB + "notebook/list";
-        c.params.put("notebookType", "1");
-        String answer = server.lookup(c);
-        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
-        JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
-        JsonObject row = records != null && records.isJsonArray() && records.getAsJsonArray().size() > 0
-                ? records.getAsJsonArray().get(0).getAsJsonObject().deepCopy() : new JsonObject();
+        List<JsonElement> records = dataWordbook();
+        JsonObject row = records.isEmpty() ? new JsonObject() : records.get(0).getAsJsonObject().deepCopy();
         for (String field : new String[] {"wordId", "word", "phonetic", "meaning", "audioUrl", "wordPicUrl",
                 "defineDistractions", "wordDistractions"}) {
             if (word.has(field)) {
@@ -862,14 +844,25 @@ final class Progress {
 
     /** The list in the data answer of path (with that parameter when given), or an empty one. */
     private JsonArray list(String path, String param, String value) {
+        JsonElement data = param == null ? dataOf(path) : dataOf(path, param, value);
+        return data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The "data" of the data answer of path asked with these parameters (name, value, ...), or null. */
+    private JsonElement dataOf(String path, String... params) {
         Server.Call c = new Server.Call();
         c.path = path;
-        if (param != null) {
-            c.params.put(param, value);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            c.params.put(params[i], params[i + 1]);
         }
         String answer = server.lookup(c);
-        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
-        return data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
+        return answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+    }
+
+    /** The records of a page answer's data, or none. */
+    private static JsonArray records(JsonElement data) {
+        JsonElement records = data != null && data.isJsonObject() ? data.getAsJsonObject().get("records") : null;
+        return records != null && records.isJsonArray() ? records.getAsJsonArray() : new JsonArray();
     }
 
     /** A new practice (of the words sent) or review (of the data's due words), as the start template shows it. */
@@ -922,10 +915,7 @@ final class Progress {
         s.scheduleId = number(call.param("scheduleId"));
         s.bookId = number(call.param("bookId"));
         s.unitId = number(call.param("unitId"));
-        Server.Call c = new Server.Call();
-        c.path = VOCAB + "review/summary";
-        String summary = s.bookId > 0 || s.scheduleId <= 0 ? null : server.lookup(c);
-        JsonElement scopes = summary == null ? null : JsonParser.parseString(summary).getAsJsonObject().get("data");
+        JsonElement scopes = s.bookId > 0 || s.scheduleId <= 0 ? null : dataOf(VOCAB + "review/summary");
         scopes = scopes != null && scopes.isJsonObject() ? scopes.getAsJsonObject().get("scopeList") : null;
         for (JsonElement e : scopes != null && scopes.isJsonArray() ? scopes.getAsJsonArray() : new JsonArray()) {
             // a review's book and unit: its schedule's
@@ -947,11 +937,7 @@ final class Progress {
 
     /** The data's details of a word, or null when it has none. */
     private JsonObject word(String wordId) {
-        Server.Call c = new Server.Call();
-        c.path = VOCAB + "learn/word/details";
-        c.params.put("wordId", wordId);
-        String answer = server.lookup(c);
-        JsonElement data = answer == null ? null : JsonParser.parseString(answer).getAsJsonObject().get("data");
+        JsonElement data = dataOf(VOCAB + "learn/word/details", "wordId", wordId);
         return data != null && data.isJsonObject() && wordId.equals(text(data.getAsJsonObject(), "wordId"))
                 ? data.getAsJsonObject() : null;
     }
