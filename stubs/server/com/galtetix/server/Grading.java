@@ -526,8 +526,9 @@ final class Grading {
             }
         }
         int passed = 0;
-        // a paper's analysis (it has quesDegree): each point's score and ratio are its value and share in the paper,
-        // the data's where its rows have them, else from the paper's questions (a paper taken now)
+        // a report with quesDegree (a paper's, and nearly every training's in the data): each point's score and ratio
+        // are its value and share in the training, the data's where its rows have them, else from its questions (a
+        // paper taken now); a report without one gives each point's rate as its score and ratio
         boolean paperAnalysis = json.has("quesDegree");
         long source = Math.round(number(report.get("source")));
         boolean realPaper = source >= 110 && source <= 115;
