@@ -8,7 +8,8 @@
 // those a summary put in as not mastered and those added, without those taken out); the level
 // test they started, running until submitted or abandoned; their wrong-question notebook and its
 // counts (the data's for the sample learner, empty at first for another), with the questions they
-// added, without the ones they deleted, and the notes picked for a redo; their video collections
+// added, without the ones they deleted, those marked corrected under 已订正, and the notes
+// picked for a redo; their video collections
 // (the data's for the sample learner, empty at first for another) with the videos they collected,
 // without those they deleted, and how far they watched each (over the data's for the sample
 // learner, from nothing for another). With -DappUpdate=<version> the update check offers that
@@ -84,6 +85,8 @@ final class Progress {
         final Set<String> reviewed = new HashSet<>();
         LocalDate reviewedOn;
         final Set<String> deletedNotes = new HashSet<>();
+        /** Notes saved with status 1 (标为已订正): listed under 已订正, no longer to correct. */
+        final Set<String> correctedNotes = new HashSet<>();
         /** Videos deleted from the collections or no longer collected; collected ones (newest last) as the player sent them. */
         final Set<String> deletedVideos = new HashSet<>();
         final Map<String, JsonObject> collected = new LinkedHashMap<>();
@@ -159,6 +162,14 @@ final class Progress {
         } else if (path.equals("/jyeoo/JieLingDelNote")) {
             learner.deletedNotes.addAll(Arrays.asList(call.param("ids").split(",")));
             learner.notes.removeIf(n -> learner.deletedNotes.contains(text(n, "noteId")));
+            learner.correctedNotes.removeAll(learner.deletedNotes);
+            return answer;
+        } else if (path.equals("/jyeoo/JieLingNoteSave")) {
+            for (JsonElement e : JsonParser.parseString(call.param("ids")).getAsJsonArray()) {
+                if ("1".equals(text(e.getAsJsonObject(), "status"))) {
+                    learner.correctedNotes.add(text(e.getAsJsonObject(), "noteId"));
+                }
+            }
             return answer;
         } else if (path.equals(NOTE + "add") || path.equals(NOTE + "addNote") || path.equals("/jyeoo/JieLingAddNote")) {
             addNotes(learner, call);
@@ -416,17 +427,18 @@ final class Progress {
 
     /**
      * How many of the data's notes of a subject (its id or name; none: every subject) on a tab of
-     * the notebook (1 still to correct, 2 corrected, 3 similar question done) the learner deleted.
+     * the notebook (1 still to correct, 2 corrected, 3 similar question done) are among notes (the
+     * learner's deleted or corrected ones).
      */
-    private int deletedIn(Learner learner, String subject, int type) {
-        if (!learner.sample || learner.deletedNotes.isEmpty()) {
+    private int notesIn(Learner learner, Set<String> notes, String subject, int type) {
+        if (!learner.sample || notes.isEmpty()) {
             return 0;
         }
         String name = SUBJECTS.getOrDefault(subject, subject.replaceAll("2$", ""));
         int deleted = 0;
         for (String each : name.isEmpty() ? new HashSet<>(SUBJECTS.values()) : Set.of(name)) {
             for (JsonElement r : records(dataOf("/jyeoo/JieLingGetEBook", "form.subject", each, "form.type", String.valueOf(type)))) {
-                deleted += learner.deletedNotes.contains(text(r.getAsJsonObject(), "noteId")) ? 1 : 0;
+                deleted += notes.contains(text(r.getAsJsonObject(), "noteId")) ? 1 : 0;
             }
         }
         return deleted;
@@ -434,19 +446,37 @@ final class Progress {
 
     /**
      * A notebook list or count as the learner's: the sample learner's data less the notes
-     * deleted, another learner's empty; with the questions added, newest first, under their subject.
+     * deleted, another learner's empty; with the questions added, newest first, under their subject;
+     * the notes marked corrected under 已订正 (type 2), not among those to correct (type 1).
      */
     private void notebook(Learner learner, Server.Call call, JsonObject body) {
         JsonObject form = call.param("form").startsWith("{") ? JsonParser.parseString(call.param("form")).getAsJsonObject() : null;
         String subject = form != null ? text(form, "subject") : call.param("subject");
+        String type = form != null ? text(form, "type") : call.param("type");
         JsonElement data = body.get("data");
         if (!learner.deletedNotes.isEmpty()) {
             drop(data, "noteId", learner.deletedNotes);
         }
+        if ("1".equals(type)) {
+            drop(data, "noteId", learner.correctedNotes);
+        }
         List<JsonObject> mine = new ArrayList<>();
+        int mineCorrected = 0;
         for (int i = learner.notes.size() - 1; i >= 0; i--) {
+            boolean corrected = learner.correctedNotes.contains(text(learner.notes.get(i), "noteId"));
             if (ofSubject(learner.notes.get(i), subject)) {
-                mine.add(learner.notes.get(i));
+                mineCorrected += corrected ? 1 : 0;
+                if (corrected == "2".equals(type)) {
+                    mine.add(learner.notes.get(i));
+                }
+            }
+        }
+        if ("2".equals(type) && learner.sample) {
+            for (JsonElement r : records(dataOf("/jyeoo/JieLingGetEBook", "form.subject",
+                    SUBJECTS.getOrDefault(subject, subject.replaceAll("2$", "")), "form.type", "1"))) {
+                if (learner.correctedNotes.contains(text(r.getAsJsonObject(), "noteId"))) {
+                    mine.add(r.getAsJsonObject());
+                }
             }
         }
         if (!data.isJsonObject()) {
@@ -458,33 +488,38 @@ final class Progress {
             String[] fields = {"clear", "history", "similarDone"};
             for (int i = 0; i < fields.length; i++) {
                 o.addProperty(fields[i], learner.sample
-                        ? Math.max(0, number(text(o, fields[i])) - deletedIn(learner, subject, i + 1)) : 0);
+                        ? Math.max(0, number(text(o, fields[i])) - notesIn(learner, learner.deletedNotes, subject, i + 1)) : 0);
             }
-            o.addProperty("clear", (long) number(text(o, "clear")) + mine.size());
+            int corrected = notesIn(learner, learner.correctedNotes, subject, 1);
+            o.addProperty("clear", (long) number(text(o, "clear")) - corrected + mine.size());
+            o.addProperty("history", (long) number(text(o, "history")) + corrected + mineCorrected);
             return;
         }
         if (call.path.endsWith("WrongQuesStatistics")) {
             JsonArray items = o.has("items") && o.get("items").isJsonArray() ? o.getAsJsonArray("items") : new JsonArray();
-            // cleanedNum: still to correct, redressNum: corrected; the sample's less the notes deleted
+            // cleanedNum: still to correct, redressNum: corrected; the sample's less the notes deleted,
+            // those marked corrected moved from the one to the other
             long deleted = 0;
-            long deletedToCorrect = 0;
+            long notToCorrect = 0;
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
-                int toCorrect = deletedIn(learner, text(item, "subject"), 1);
-                int corrected = deletedIn(learner, text(item, "subject"), 2);
-                item.addProperty("cleanedNum", learner.sample ? Math.max(0, number(text(item, "cleanedNum")) - toCorrect) : 0);
-                item.addProperty("redressNum", learner.sample ? Math.max(0, number(text(item, "redressNum")) - corrected) : 0);
+                int toCorrect = notesIn(learner, learner.deletedNotes, text(item, "subject"), 1);
+                int corrected = notesIn(learner, learner.deletedNotes, text(item, "subject"), 2);
+                int marked = notesIn(learner, learner.correctedNotes, text(item, "subject"), 1);
+                item.addProperty("cleanedNum", learner.sample ? Math.max(0, number(text(item, "cleanedNum")) - toCorrect - marked) : 0);
+                item.addProperty("redressNum", learner.sample ? Math.max(0, number(text(item, "redressNum")) - corrected) + marked : 0);
                 deleted += toCorrect + corrected;
-                deletedToCorrect += toCorrect;
+                notToCorrect += toCorrect + marked;
                 for (JsonObject note : learner.notes) {
                     if (text(note.getAsJsonObject("ques"), "subject").equals(text(item, "subject"))) {
-                        item.addProperty("cleanedNum", (long) number(text(item, "cleanedNum")) + 1);
+                        String field = learner.correctedNotes.contains(text(note, "noteId")) ? "redressNum" : "cleanedNum";
+                        item.addProperty(field, (long) number(text(item, field)) + 1);
                     }
                 }
             }
             o.addProperty("count", (learner.sample ? Math.max(0, number(text(o, "count")) - deleted) : 0) + learner.notes.size());
-            o.addProperty("cleanedNum", (learner.sample ? Math.max(0, number(text(o, "cleanedNum")) - deletedToCorrect) : 0)
-                    + learner.notes.size());
+            o.addProperty("cleanedNum", (learner.sample ? Math.max(0, number(text(o, "cleanedNum")) - notToCorrect) : 0)
+                    + mine.size());
             return;
         }
         // the records: {records, total} in data or in its noteList
