@@ -549,8 +549,8 @@ final class Grading {
                 point.addProperty("passingStatus", pass ? "已过关" : "未过关");
                 if (point.has("status")) {
                     // a paper's (sources 110-115, as the app tells them) analysis row is 1 right, 2 half right,
-                    // 3 wrong; another report's 1 passed, 2 to work on
-                    point.addProperty("status", !realPaper ? (pass ? 1 : 2) : accuracy >= 1 ? 1 : accuracy > 0 ? 2 : 3);
+                    // 3 wrong; another report's 1 passed, 2 to work on, 3 none right
+                    point.addProperty("status", (realPaper ? accuracy >= 1 : pass) ? 1 : accuracy > 0 ? 2 : 3);
                 }
                 if (paperAnalysis) {
                     continue;
