@@ -4,8 +4,10 @@
 // switched to (at first the book of their grade); their vocabulary practices and reviews, which
 // hold the words they picked (the questions built from the data's word details, in the steps of
 // the data's sample session) and stay unfinished, with the answers given so far, until completed;
-// the words reviewed to the end, no longer due today; the words in their 生词本 (the data's, with
-// those a summary put in as not mastered and those added, without those taken out); the level
+// the words reviewed to the end, no longer due today; the words in their 生词本 and 错词本 (the
+// data's for the sample learner, none at first for another, who has learned nothing and has no
+// words due), with those a summary put in as not mastered or answered wrong (the 错词本's wrong
+// count and time raised) and those added, without those taken out; the level
 // test they started, running until submitted or abandoned; their wrong-question notebook and its
 // counts (the data's for the sample learner, empty at first for another), with the questions they
 // added, without the ones they deleted, and the notes picked for a redo; their video collections
@@ -97,6 +99,8 @@ final class Progress {
         /** Words put in the 生词本 (its rows, newest last) and words taken out of it. */
         final Map<String, JsonObject> newWords = new LinkedHashMap<>();
         final Set<String> removedWords = new HashSet<>();
+        /** Words answered wrong in a practice or review: their 错词本 rows, the newest wrong last. */
+        final Map<String, JsonObject> wrongWords = new LinkedHashMap<>();
     }
 
     private static final String NOTE = "/api/galtetix/sdkapi/note/";
@@ -182,6 +186,8 @@ final class Progress {
         } else if (path.endsWith("/video/modify")) {
             video(learner, call);
             return answer;
+        } else if (path.endsWith("/english/getEnglishPhonics") && data != null && data.isJsonArray()) {
+            phonics(learner, data.getAsJsonArray());
         } else {
             boolean changed = false;
             if (data != null && !learner.deletedNotes.isEmpty() && answer.contains("\"noteId\"")) {
@@ -358,6 +364,35 @@ final class Progress {
                 furthest = Math.max(furthest, v.isJsonObject() ? number(text(v.getAsJsonObject(), "studyStatus")) : 0);
             }
             o.addProperty("studyStatus", furthest);
+        }
+        if (id.isEmpty() && o.has("studyCourseCount") && o.get("videoInfos") != null && o.get("videoInfos").isJsonArray()) {
+            // a phonics module's courses studied: its videos watched to the end
+            int studied = 0;
+            for (JsonElement v : o.getAsJsonArray("videoInfos")) {
+                studied += v.isJsonObject() && number(text(v.getAsJsonObject(), "studyStatus")) == 2 ? 1 : 0;
+            }
+            o.addProperty("studyCourseCount", studied);
+            o.addProperty("completeRate", Math.round(studied * 100f / Math.max(1, number(text(o, "courseCount")))) + "%");
+        }
+    }
+
+    /** The phonics overviews: each module's courses studied as its own answer shows them to the learner, and their sums. */
+    private void phonics(Learner learner, JsonArray overviews) {
+        for (JsonElement e : overviews) {
+            JsonObject overview = e.getAsJsonObject();
+            JsonElement modules = overview.get("moduleList");
+            long studied = 0;
+            for (JsonElement m : modules != null && modules.isJsonArray() ? modules.getAsJsonArray() : new JsonArray()) {
+                JsonElement module = dataOf("/api/galtetix/sdkapi/english/getEnglishPhonicsModule", "moduleId", text(m.getAsJsonObject(), "moduleId"));
+                if (module != null && module.isJsonObject()) {
+                    mark(learner, module);
+                    m.getAsJsonObject().add("studyCourseCount", module.getAsJsonObject().get("studyCourseCount"));
+                    m.getAsJsonObject().add("completeRate", module.getAsJsonObject().get("completeRate"));
+                }
+                studied += number(text(m.getAsJsonObject(), "studyCourseCount"));
+            }
+            overview.addProperty("totalStudyCourseCount", studied);
+            overview.addProperty("totalCompleteRate", Math.round(studied * 100f / Math.max(1, number(text(overview, "totalCourseCount")))) + "%");
         }
     }
 
@@ -607,13 +642,40 @@ final class Progress {
                 return false;
             case "home":
                 return data != null && home(learner, data, shelf);
-            case "learn/wordList":
-                // a relearn of the words sent: only those
-                if (call.param("wordIds").isEmpty() || !body.has("data") || !body.get("data").isJsonArray()) {
+            case "learn/wordList": {
+                if (!body.has("data") || !body.get("data").isJsonArray()) {
                     return false;
                 }
+                // a relearn of the words sent: only those
                 List<String> ids = Arrays.asList(call.param("wordIds").split(","));
-                body.get("data").getAsJsonArray().asList().removeIf(w -> !ids.contains(text(w.getAsJsonObject(), "wordId")));
+                body.get("data").getAsJsonArray().asList().removeIf(w -> !call.param("wordIds").isEmpty()
+                        && !ids.contains(text(w.getAsJsonObject(), "wordId")));
+                // each word as the learner's notebooks hold it; a new learner has learned none
+                for (JsonElement e : body.get("data").getAsJsonArray()) {
+                    JsonObject w = e.getAsJsonObject();
+                    JsonObject wrong = wordbookRow(learner, "2", text(w, "wordId"));
+                    w.addProperty("inNewNotebook", inWordbook(learner, text(w, "wordId")));
+                    w.addProperty("inWrongNotebook", wrong != null);
+                    w.addProperty("wrongCount", wrong == null ? 0 : number(text(wrong, "wrongCount")));
+                    if (!learner.sample) {
+                        w.addProperty("flowStatus", 0);
+                    }
+                }
+                return true;
+            }
+            case "catalog/books":
+            case "catalog/units":
+                // a new learner has learned nothing in any book or unit
+                if (learner.sample || !body.has("data") || !body.get("data").isJsonArray()) {
+                    return false;
+                }
+                for (JsonElement e : body.get("data").getAsJsonArray()) {
+                    for (String field : new String[] {"progressPercent", "masterCount"}) {
+                        if (e.getAsJsonObject().has(field)) {
+                            e.getAsJsonObject().addProperty(field, 0);
+                        }
+                    }
+                }
                 return true;
             case "notebook/add": {
                 // a word put in the 生词本
@@ -621,7 +683,7 @@ final class Progress {
                 if (word != null) {
                     learner.removedWords.remove(text(word, "wordId"));
                     learner.newWords.remove(text(word, "wordId"));
-                    learner.newWords.put(text(word, "wordId"), wordbookRow(word, number(call.param("bookId")),
+                    learner.newWords.put(text(word, "wordId"), wordbookRow("1", word, number(call.param("bookId")),
                             number(call.param("unitId")), 0));
                 }
                 return false;
@@ -632,21 +694,27 @@ final class Progress {
                     learner.removedWords.add(call.param("wordId"));
                 }
                 return false;
-            case "notebook/summary":
-                if (data == null || "2".equals(call.param("notebookType"))) {
+            case "notebook/summary": {
+                if (data == null) {
                     return false;
                 }
-                data.addProperty("totalCount", wordbook(learner).size());
+                List<JsonElement> rows = wordbook(learner, "2".equals(call.param("notebookType")) ? "2" : "1");
+                long corrected = rows.stream().filter(w -> number(text(w.getAsJsonObject(), "correctStatus")) == 1).count();
+                data.addProperty("totalCount", rows.size());
+                data.addProperty("correctedCount", corrected);
+                data.addProperty("uncorrectedCount", rows.size() - corrected);
                 return true;
+            }
             case "notebook/list": {
                 if (data == null || !data.has("records") || !data.get("records").isJsonArray()) {
                     return false;
                 }
                 List<JsonElement> records = data.getAsJsonArray("records").asList();
-                if (!"2".equals(call.param("notebookType"))) {
-                    // the learner's 生词本: the data's words less those taken out, with those put in, newest first
-                    wordbook(learner, records, number(call.param("page")) <= 1);
-                }
+                // the learner's 生词本 or 错词本: the data's words (the sample's) less those taken out, with
+                // those put in, newest first; the 错词本's tab (correctStatus 0 未订正, 1 已订正) its own
+                wordbook(learner, "2".equals(call.param("notebookType")) ? "2" : "1", records, number(call.param("page")) <= 1);
+                String tab = call.param("correctStatus");
+                records.removeIf(w -> !tab.isEmpty() && number(tab) != number(text(w.getAsJsonObject(), "correctStatus")));
                 // the word notebook's search: the words or meanings holding the keyword
                 String keyword = call.param("keyword").trim().toLowerCase();
                 records.removeIf(w -> !(text(w.getAsJsonObject(), "word").toLowerCase().contains(keyword)
@@ -659,6 +727,8 @@ final class Progress {
                     return false;
                 }
                 data.addProperty("inNewNotebook", inWordbook(learner, text(data, "wordId")));
+                JsonObject wrong = wordbookRow(learner, "2", text(data, "wordId"));
+                data.addProperty("wrongCount", wrong == null ? 0 : number(text(wrong, "wrongCount")));
                 return true;
             case "levelTest/start":
                 learner.levelTest = data == null ? null : data.deepCopy();
@@ -714,6 +784,12 @@ final class Progress {
                 if (data == null || !data.has("scopeList") || !data.get("scopeList").isJsonArray()) {
                     return false;
                 }
+                if (!learner.sample) {
+                    // a new learner has no words due
+                    data.addProperty("reviewWordCount", 0);
+                    data.add("scopeList", new JsonArray());
+                    return true;
+                }
                 if (reviewed(learner) > 0) {
                     // the scopes whose words are all reviewed today are done
                     int due = Math.max(0, (int) number(text(data, "reviewWordCount")) - reviewed(learner));
@@ -737,34 +813,45 @@ final class Progress {
         }
     }
 
-    /** The data's 生词本 rows made the learner's: without the words taken out, with those put in (newest first, when first is set). */
-    private static void wordbook(Learner learner, List<JsonElement> records, boolean first) {
-        records.removeIf(w -> learner.removedWords.contains(text(w.getAsJsonObject(), "wordId"))
-                || learner.newWords.containsKey(text(w.getAsJsonObject(), "wordId")));
+    /**
+     * The data's rows of a word notebook (type 1 the 生词本, 2 the 错词本) made the learner's: the
+     * sample learner's without the words taken out of the 生词本, another learner's none; with
+     * those put in (newest first, when first is set).
+     */
+    private static void wordbook(Learner learner, String type, List<JsonElement> records, boolean first) {
+        Map<String, JsonObject> mine = type.equals("2") ? learner.wrongWords : learner.newWords;
+        records.removeIf(w -> !learner.sample || type.equals("1") && learner.removedWords.contains(text(w.getAsJsonObject(), "wordId"))
+                || mine.containsKey(text(w.getAsJsonObject(), "wordId")));
         if (first) {
-            learner.newWords.values().forEach(w -> records.add(0, w.deepCopy()));
+            mine.values().forEach(w -> records.add(0, w.deepCopy()));
         }
     }
 
-    /** The data's 生词本 rows (the sample's), a copy of the list. */
-    private List<JsonElement> dataWordbook() {
-        return new ArrayList<>(records(dataOf(VOCAB + "notebook/list", "notebookType", "1")).asList());
+    /** The data's rows of a word notebook (the sample's), a copy of the list. */
+    private List<JsonElement> dataWordbook(String type) {
+        return new ArrayList<>(records(dataOf(VOCAB + "notebook/list", "notebookType", type)).asList());
     }
 
-    /** The learner's 生词本, all its rows. */
-    private List<JsonElement> wordbook(Learner learner) {
-        List<JsonElement> rows = dataWordbook();
-        wordbook(learner, rows, true);
+    /** The learner's word notebook of that type, all its rows. */
+    private List<JsonElement> wordbook(Learner learner, String type) {
+        List<JsonElement> rows = dataWordbook(type);
+        wordbook(learner, type, rows, true);
         return rows;
     }
 
-    private boolean inWordbook(Learner learner, String wordId) {
-        return wordbook(learner).stream().anyMatch(w -> wordId.equals(text(w.getAsJsonObject(), "wordId")));
+    /** The word's row in the learner's word notebook of that type, or null when it is not in it. */
+    private JsonObject wordbookRow(Learner learner, String type, String wordId) {
+        return wordbook(learner, type).stream().map(JsonElement::getAsJsonObject)
+                .filter(w -> wordId.equals(text(w, "wordId"))).findFirst().orElse(null);
     }
 
-    /** A word's row in the 生词本 (shaped as the data's first), from its details, the book and unit it was met in. */
-    private JsonObject wordbookRow(JsonObject word, long bookId, long unitId, int wrong) {
-        List<JsonElement> records = dataWordbook();
+    private boolean inWordbook(Learner learner, String wordId) {
+        return wordbookRow(learner, "1", wordId) != null;
+    }
+
+    /** A word's row in a word notebook (shaped as the data's first), from its details, the book and unit it was met in. */
+    private JsonObject wordbookRow(String type, JsonObject word, long bookId, long unitId, int wrong) {
+        List<JsonElement> records = dataWordbook(type);
         JsonObject row = records.isEmpty() ? new JsonObject() : records.get(0).getAsJsonObject().deepCopy();
         for (String field : new String[] {"wordId", "word", "phonetic", "meaning", "audioUrl", "wordPicUrl",
                 "defineDistractions", "wordDistractions"}) {
@@ -831,6 +918,13 @@ final class Progress {
                 home.add("progressPercent", unit.has("progressPercent") ? unit.get("progressPercent") : null);
                 home.add("masterCount", unit.has("masterCount") ? unit.get("masterCount") : null);
             }
+        }
+        if (!learner.sample) {
+            // a new learner has learned nothing and has no words due
+            for (String field : new String[] {"learnedCount", "masterCount", "progressPercent", "reviewWordCount"}) {
+                home.addProperty(field, 0);
+            }
+            home.addProperty("hasReviewTask", false);
         }
         if (reviewed(learner) > 0 && home.has("reviewWordCount")) {
             int due = Math.max(0, (int) number(text(home, "reviewWordCount")) - reviewed(learner));
@@ -1114,7 +1208,17 @@ final class Progress {
             if (!mastered) {
                 learner.removedWords.remove(text(word, "wordId"));
                 learner.newWords.remove(text(word, "wordId"));
-                learner.newWords.put(text(word, "wordId"), wordbookRow(word, s.bookId, s.unitId, wrong));
+                learner.newWords.put(text(word, "wordId"), wordbookRow("1", word, s.bookId, s.unitId, wrong));
+            }
+            if (wrong > 0) {
+                // a word answered wrong is in the 错词本, its wrong count and time raised
+                JsonObject row = wordbookRow(learner, "2", text(word, "wordId"));
+                row = row == null ? wordbookRow("2", word, s.bookId, s.unitId, 0) : row.deepCopy();
+                row.addProperty("wrongCount", number(text(row, "wrongCount")) + wrong);
+                row.addProperty("lastWrongTime", java.time.LocalDateTime.now().format(
+                        java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                learner.wrongWords.remove(text(word, "wordId"));
+                learner.wrongWords.put(text(word, "wordId"), row);
             }
             item.addProperty("inNewNotebook", inWordbook(learner, text(word, "wordId")));
             words.add(item);
@@ -1154,6 +1258,11 @@ final class Progress {
 
     /** The review calendar: today's reviews done when the learner reviewed as many words as they hold. */
     private static boolean calendar(Learner learner, JsonObject data) {
+        if (!learner.sample && data.has("dateList")) {
+            // a new learner has no reviews planned
+            data.add("dateList", new JsonArray());
+            return true;
+        }
         int done = reviewed(learner);
         if (done == 0 || !data.has("dateList") || !data.get("dateList").isJsonArray()) {
             return false;
