@@ -13,7 +13,7 @@
 // added, without the ones they deleted, and the notes picked for a redo; their video collections
 // (the data's for the sample learner, empty at first for another) with the videos they collected,
 // without those they deleted, and how far they watched each (over the data's for the sample
-// learner, from nothing for another). With -DappUpdate=<version> the update check offers that
+// learner, from nothing for another; the phonics courses studied are those watched to the end). With -DappUpdate=<version> the update check offers that
 // version, its package being media/update.apk; without it the check answers up to date.
 package com.galtetix.server;
 
