@@ -155,6 +155,9 @@ public class ReportJobsTest {
         backend.answer("/jyeoo/JieLingPractice", "{\"code\":200,\"data\":\"T10\"}")
                 .answer("/jyeoo/JieLingTrainDetail", "{\"code\":200,\"data\":{\"trainingId\":\"T10\",\"quesCount\":20,\"status\":1,\"items\":[]}}");
         FragmentActivity home = chineseLesson(0);
+        // 语文 shows the 测学练评 unit-test tile; the 阶段测评 tile's rate hides with it
+        assertTrue(home.findViewById(R.id.llUnitTest).isShown());
+        assertFalse(home.findViewById(R.id.tvUnitTestMastery2).isShown());
         click(home.findViewById(R.id.llUnitTest2));
         String practice = form(backend.request("/jyeoo/JieLingPractice"));
         assertTrue(practice, practice.contains("U1"));
