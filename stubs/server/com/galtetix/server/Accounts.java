@@ -13,8 +13,6 @@ import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -155,7 +153,7 @@ final class Accounts {
     private static void earn(Account account, int points) {
         account.points += points;
         JsonObject record = new JsonObject();
-        record.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        record.addProperty("createTime", Server.now());
         record.addProperty("integral", points);
         account.earned.add(record);
     }

@@ -15,6 +15,8 @@
 // point's value and share in the training from its questions (shares, also used by Choices).
 package com.galtetix.server;
 
+import static com.galtetix.server.Server.TIME;
+import static com.galtetix.server.Server.now;
 import static com.galtetix.server.Server.object;
 import static com.galtetix.server.Server.text;
 
@@ -25,7 +27,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -59,7 +60,6 @@ final class Grading {
             API + "point/addTraining", API + "point/category/addTraining", API + "sdkapi/training/createTrainToIntroduced",
             API + "sdkapi/training/createTrainToAtlas", API + "sdkapi/training/createTrainToAtlas_New",
             API + "sdkapi/training/createNoteRedoTrain", API + "sdkapi/training/create");
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private static final class Learner {
         /** Question key (trainingItemId, or paper id + "/" + quesId) -> what the user answered. */
@@ -731,7 +731,7 @@ final class Grading {
         if (call.path.equals(LEVEL + "submit")) {
             JsonObject record = data.deepCopy();
             record.remove("report");
-            record.addProperty("testTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            record.addProperty("testTime", now());
             learner.testRecords.remove(testId);
             learner.testRecords.put(testId, record);
             data.add("wrongWordIds", wrongIds);

@@ -18,6 +18,7 @@
 // version, its package being media/update.apk; without it the check answers up to date.
 package com.galtetix.server;
 
+import static com.galtetix.server.Server.now;
 import static com.galtetix.server.Server.text;
 
 import com.google.gson.JsonArray;
@@ -445,8 +446,7 @@ final class Progress {
             note.addProperty("source", call.path.endsWith("addNote") ? 3 : 0);
             note.addProperty("sectionName", "");
             note.addProperty("url", "");
-            note.addProperty("createTime", java.time.LocalDateTime.now().format(
-                    java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            note.addProperty("createTime", now());
             JsonArray points = q.getAsJsonObject().has("pointIds") ? q.getAsJsonObject().getAsJsonArray("pointIds") : new JsonArray();
             note.addProperty("pointId", points.size() > 0 ? points.get(0).getAsString() : "");
             note.add("ques", q.deepCopy());
@@ -895,7 +895,7 @@ final class Progress {
             }
         }
         row.add("meaningBrief", word.get("meaning"));
-        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String now = now();
         row.addProperty("wrongCount", wrong);
         row.addProperty("lastWrongTime", wrong > 0 ? now : "");
         row.addProperty("lastCorrectTime", "");
@@ -1250,8 +1250,7 @@ final class Progress {
                 JsonObject row = wordbookRow(learner, "2", text(word, "wordId"));
                 row = row == null ? wordbookRow("2", word, s.bookId, s.unitId, 0) : row.deepCopy();
                 row.addProperty("wrongCount", number(text(row, "wrongCount")) + wrong);
-                row.addProperty("lastWrongTime", java.time.LocalDateTime.now().format(
-                        java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                row.addProperty("lastWrongTime", now());
                 learner.wrongWords.remove(text(word, "wordId"));
                 learner.wrongWords.put(text(word, "wordId"), row);
             }

@@ -30,6 +30,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -427,6 +429,14 @@ public final class Server {
         objects.put(key, bytes);
         objectTypes.put(key, type(key));
         return base + "/obs/" + key;
+    }
+
+    /** The time format of the data's dates. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The time now, as the data's dates are written. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
     }
 
     /** The first of these fields of o that has a plain value, as text; else "" (also for no object). */
