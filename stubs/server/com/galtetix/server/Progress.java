@@ -370,19 +370,22 @@ final class Progress {
             }
         }
         o.entrySet().forEach(c -> mark(learner, c.getValue()));
-        if (!learner.sample && id.isEmpty() && o.has("studyStatus") && o.get("videoInfos") != null && o.get("videoInfos").isJsonArray()) {
-            long furthest = 0;
-            for (JsonElement v : o.getAsJsonArray("videoInfos")) {
-                furthest = Math.max(furthest, v.isJsonObject() ? number(text(v.getAsJsonObject(), "studyStatus")) : 0);
-            }
+        JsonElement videos = id.isEmpty() ? o.get("videoInfos") : null;
+        if (videos == null || !videos.isJsonArray()) {
+            return;
+        }
+        long furthest = 0;
+        int studied = 0;
+        for (JsonElement v : videos.getAsJsonArray()) {
+            long status = v.isJsonObject() ? number(text(v.getAsJsonObject(), "studyStatus")) : 0;
+            furthest = Math.max(furthest, status);
+            studied += status == 2 ? 1 : 0;
+        }
+        if (!learner.sample && o.has("studyStatus")) {
             o.addProperty("studyStatus", furthest);
         }
-        if (id.isEmpty() && o.has("studyCourseCount") && o.get("videoInfos") != null && o.get("videoInfos").isJsonArray()) {
+        if (o.has("studyCourseCount")) {
             // a phonics module's courses studied: its videos watched to the end
-            int studied = 0;
-            for (JsonElement v : o.getAsJsonArray("videoInfos")) {
-                studied += v.isJsonObject() && number(text(v.getAsJsonObject(), "studyStatus")) == 2 ? 1 : 0;
-            }
             o.addProperty("studyCourseCount", studied);
             o.addProperty("completeRate", Math.round(studied * 100f / Math.max(1, number(text(o, "courseCount")))) + "%");
         }
@@ -469,14 +472,17 @@ final class Progress {
         if (!learner.sample || notes.isEmpty()) {
             return 0;
         }
+        return (int) dataNotes(subject, type).stream().filter(r -> notes.contains(text(r.getAsJsonObject(), "noteId"))).count();
+    }
+
+    /** The data's notes of a subject (its id or name; none: every subject) on a tab of the notebook. */
+    private List<JsonElement> dataNotes(String subject, int type) {
         String name = SUBJECTS.getOrDefault(subject, subject.replaceAll("2$", ""));
-        int deleted = 0;
+        List<JsonElement> notes = new ArrayList<>();
         for (String each : name.isEmpty() ? new HashSet<>(SUBJECTS.values()) : Set.of(name)) {
-            for (JsonElement r : records(dataOf("/jyeoo/JieLingGetEBook", "form.subject", each, "form.type", String.valueOf(type)))) {
-                deleted += notes.contains(text(r.getAsJsonObject(), "noteId")) ? 1 : 0;
-            }
+            records(dataOf("/jyeoo/JieLingGetEBook", "form.subject", each, "form.type", String.valueOf(type))).forEach(notes::add);
         }
-        return deleted;
+        return notes;
     }
 
     /**
@@ -507,8 +513,7 @@ final class Progress {
             }
         }
         if ("2".equals(type) && learner.sample) {
-            for (JsonElement r : records(dataOf("/jyeoo/JieLingGetEBook", "form.subject",
-                    SUBJECTS.getOrDefault(subject, subject.replaceAll("2$", "")), "form.type", "1"))) {
+            for (JsonElement r : dataNotes(subject, 1)) {
                 if (learner.correctedNotes.contains(text(r.getAsJsonObject(), "noteId"))) {
                     mine.add(r.getAsJsonObject());
                 }
@@ -717,9 +722,7 @@ final class Progress {
                 JsonObject word = word(call.param("wordId"));
                 if (word != null) {
                     learner.removedWords.remove(text(word, "wordId"));
-                    learner.newWords.remove(text(word, "wordId"));
-                    learner.newWords.put(text(word, "wordId"), wordbookRow("1", word, number(call.param("bookId")),
-                            number(call.param("unitId")), 0));
+                    newest(learner.newWords, wordbookRow("1", word, number(call.param("bookId")), number(call.param("unitId")), 0));
                 }
                 return false;
             }
@@ -860,6 +863,12 @@ final class Progress {
         if (first) {
             mine.values().forEach(w -> records.add(0, w.deepCopy()));
         }
+    }
+
+    /** Puts a word's row in the learner's rows of a word notebook as the newest. */
+    private static void newest(Map<String, JsonObject> rows, JsonObject row) {
+        rows.remove(text(row, "wordId"));
+        rows.put(text(row, "wordId"), row);
     }
 
     /** The data's rows of a word notebook (the sample's), a copy of the list. */
@@ -1242,8 +1251,7 @@ final class Progress {
             // the words not mastered are put in the 生词本
             if (!mastered) {
                 learner.removedWords.remove(text(word, "wordId"));
-                learner.newWords.remove(text(word, "wordId"));
-                learner.newWords.put(text(word, "wordId"), wordbookRow("1", word, s.bookId, s.unitId, wrong));
+                newest(learner.newWords, wordbookRow("1", word, s.bookId, s.unitId, wrong));
             }
             if (wrong > 0) {
                 // a word answered wrong is in the 错词本, its wrong count and time raised
@@ -1251,8 +1259,7 @@ final class Progress {
                 row = row == null ? wordbookRow("2", word, s.bookId, s.unitId, 0) : row.deepCopy();
                 row.addProperty("wrongCount", number(text(row, "wrongCount")) + wrong);
                 row.addProperty("lastWrongTime", now());
-                learner.wrongWords.remove(text(word, "wordId"));
-                learner.wrongWords.put(text(word, "wordId"), row);
+                newest(learner.wrongWords, row);
             }
             item.addProperty("inNewNotebook", inWordbook(learner, text(word, "wordId")));
             words.add(item);
