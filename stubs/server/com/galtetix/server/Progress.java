@@ -14,7 +14,8 @@
 // picked for a redo; their video collections
 // (the data's for the sample learner, empty at first for another) with the videos they collected,
 // without those they deleted, and how far they watched each (over the data's for the sample
-// learner, from nothing for another; the phonics courses studied are those watched to the end). With -DappUpdate=<version> the update check offers that
+// learner, from nothing for another; the phonics courses studied are those watched to the end); the papers in 我的试卷 (the data's for the sample learner, none for another).
+// With -DappUpdate=<version> the update check offers that
 // version, its package being media/update.apk; without it the check answers up to date.
 package com.galtetix.server;
 
@@ -200,6 +201,10 @@ final class Progress {
             return answer;
         } else if (path.endsWith("/english/getEnglishPhonics") && data != null && data.isJsonArray()) {
             phonics(learner, data.getAsJsonArray());
+        } else if (path.endsWith("/report/getLearnReportList") && !learner.sample && data != null && data.isJsonObject()) {
+            // a new learner has no papers in 我的试卷: the data's page, emptied
+            data.getAsJsonObject().add("records", new JsonArray());
+            data.getAsJsonObject().addProperty("pages", "0");
         } else {
             boolean changed = false;
             if (data != null && !learner.deletedNotes.isEmpty() && answer.contains("\"noteId\"")) {
