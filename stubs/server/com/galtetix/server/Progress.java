@@ -14,7 +14,10 @@
 // picked for a redo; their video collections
 // (the data's for the sample learner, empty at first for another) with the videos they collected,
 // without those they deleted, and how far they watched each (over the data's for the sample
-// learner, from nothing for another; the phonics courses studied are those watched to the end). With -DappUpdate=<version> the update check offers that
+// learner, from nothing for another; the phonics courses studied are those watched to the end).
+// Another learner's AI精准练 lesson (its videos studied, each level's mastery, the unit test's rate,
+// the weak points to practise) starts with no video studied, untested (mastery -1) and no weak points.
+// With -DappUpdate=<version> the update check offers that
 // version, its package being media/update.apk; without it the check answers up to date.
 package com.galtetix.server;
 
@@ -200,6 +203,9 @@ final class Progress {
             return answer;
         } else if (path.endsWith("/english/getEnglishPhonics") && data != null && data.isJsonArray()) {
             phonics(learner, data.getAsJsonArray());
+        } else if (!learner.sample && data != null
+                && path.matches(".*/(getStudyPointSituation|getMastery|JieLingGetMasterye|getUnIndividuationTrainCount)")) {
+            notStudied(body);
         } else {
             boolean changed = false;
             if (data != null && !learner.deletedNotes.isEmpty() && answer.contains("\"noteId\"")) {
@@ -408,6 +414,23 @@ final class Progress {
             }
             overview.addProperty("totalStudyCourseCount", studied);
             overview.addProperty("totalCompleteRate", Math.round(studied * 100f / Math.max(1, number(text(overview, "totalCourseCount")))) + "%");
+        }
+    }
+
+    /** A new learner's AI精准练 lesson in its answer's shape: no video studied, each mastery untested (-1), no weak points. */
+    private static void notStudied(JsonObject body) {
+        JsonElement data = body.get("data");
+        if (data.isJsonPrimitive()) {
+            body.addProperty("data", 0);
+        } else if (data.isJsonObject()) {
+            data.getAsJsonObject().addProperty("studyVideoCount", 0);
+        } else if (data.isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray()) {
+                JsonElement collect = e.isJsonObject() ? e.getAsJsonObject().get("trainCollect") : null;
+                for (JsonElement c : collect != null && collect.isJsonArray() ? collect.getAsJsonArray() : new JsonArray()) {
+                    c.getAsJsonObject().addProperty("mastery", -1);
+                }
+            }
         }
     }
 
