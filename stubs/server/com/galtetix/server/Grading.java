@@ -7,8 +7,8 @@
 // from those answers (choice and fill-in questions against the sample question's answers,
 // self-marked questions by the user's own mark: 1 right, 2 half right, 0 wrong). A 压轴题/奥数
 // submit answers whether the stage is cleared; a submitted level test joins the test records.
-// Each training created gets an id of its own (its detail the data's training it is made from, its
-// time from 0); a training not yet submitted carries the answers saved so far and the time used;
+// Each training created gets an id of its own (its detail the data's training it is made from, none
+// of its answers, its time from 0); a training not yet submitted carries the answers saved so far and the time used;
 // the records lists hold each created training submitted (a test built from a choice, "tr-m-unit.ch-m12.15",
 // beside the data's row of "tr-m-unit") with its own title, question count, rate and date, and the
 // chapter lists a challenge's level. A report's point rows without a value of their own get each
@@ -281,7 +281,10 @@ final class Grading {
         return changed;
     }
 
-    /** The detail of a training created while the stand-in runs: its own id and question ids (the data's with its id before them). */
+    /**
+     * The detail of a training created while the stand-in runs: its own id and question ids (the
+     * data's with its id before them), and none of the answers of the data's finished training.
+     */
     private static void own(Learner learner, String paper, JsonObject detail) {
         String from = learner.created.get(paper);
         if (from == null) {
@@ -298,6 +301,15 @@ final class Grading {
             if (!text(item, "trainingItemId").isEmpty()) {
                 item.addProperty("trainingItemId", paper + "/" + text(item, "trainingItemId"));
             }
+            item.remove("userAnswer");
+            item.remove("userJson");
+            item.remove("userMark");
+            for (JsonElement c : array(item.get("childQuesJson"))) {
+                if (c.isJsonObject()) {
+                    c.getAsJsonObject().remove("childUserJson");
+                    c.getAsJsonObject().remove("childUserMark");
+                }
+            }
         }
     }
 
@@ -311,11 +323,6 @@ final class Grading {
             JsonObject item = e.getAsJsonObject();
             String key = key(paper, item);
             JsonObject given = key == null ? null : learner.answers.get(key);
-            if (learner.created.containsKey(paper)) {
-                item.remove("userAnswer");
-                item.remove("userJson");
-                item.remove("userMark");
-            }
             if (given == null) {
                 continue;
             }
