@@ -7,7 +7,9 @@
 // the words reviewed to the end, no longer due today; the words in their 生词本 and 错词本 (the
 // data's for the sample learner, none at first for another, who has learned nothing and has no
 // words due), with those a summary put in as not mastered or answered wrong (the 错词本's wrong
-// count and time raised) and those added, without those taken out; the level
+// count and time raised, back under 未订正) and those added, without those taken out; their
+// 错词本 corrections, which ask the words they picked (one question each, built as a practice's),
+// those answered right then under 已订正; the level
 // test they started, running until submitted or abandoned; their wrong-question notebook and its
 // counts (the data's for the sample learner, empty at first for another), with the questions they
 // added, without the ones they deleted, those marked corrected under 已订正, and the notes
@@ -84,6 +86,8 @@ final class Progress {
         JsonObject levelTest;
         Session practice;
         Session review;
+        /** A 错词本 correction of the words picked, until completed. */
+        Session correction;
         /** The words reviewed to the end of a review today: no longer due. */
         final Set<String> reviewed = new HashSet<>();
         LocalDate reviewedOn;
@@ -787,6 +791,7 @@ final class Progress {
                 return true;
             case "practice/start":
             case "review/start":
+            case "correction/start":
                 return data != null && start(learner, path.substring(0, path.indexOf('/')), call, data);
             case "practice/resume":
             case "review/resume":
@@ -813,6 +818,10 @@ final class Progress {
             case "practice/submit":
             case "review/submit":
                 return data != null && submit(path.startsWith("practice") ? learner.practice : learner.review, call, data);
+            case "correction/submit":
+                return data != null && submit(learner.correction, call, data);
+            case "correction/complete":
+                return data != null && corrected(learner, call, data);
             case "practice/complete":
             case "review/complete":
                 return data != null && complete(learner, path.startsWith("practice"), call, data);
@@ -1043,6 +1052,11 @@ final class Progress {
         int batch = kind.equals("review") && data.has("batchWordCount") ? (int) number(text(data, "batchWordCount")) : 0;
         for (String id : ids) {
             JsonObject word = word(id);
+            if (word != null && kind.equals("correction")) {
+                // a correction's question shows the word's wrong count in the 错词本
+                JsonObject row = wordbookRow(learner, "2", id);
+                word.addProperty("wrongCount", row == null ? 0 : number(text(row, "wrongCount")));
+            }
             if (word != null) {
                 (batch > 0 && s.words.size() >= batch ? s.rest : s.words).add(word);
             }
@@ -1064,8 +1078,10 @@ final class Progress {
         }
         if (kind.equals("practice")) {
             learner.practice = s;
-        } else {
+        } else if (kind.equals("review")) {
             learner.review = s;
+        } else {
+            learner.correction = s;
         }
         JsonObject shown = current(s);
         data.entrySet().clear();
@@ -1090,11 +1106,18 @@ final class Progress {
         if (data.has("wordIds")) {
             data.add("wordIds", wordIds);
         }
-        data.addProperty("totalCount", s.words.size());
         data.addProperty("wordTotal", s.words.size());
         data.addProperty("wordDone", s.wordDone());
-        data.addProperty("currentIndex", Math.min(s.words.size(), s.wordDone() + 1));
-        data.addProperty("durationMs", s.durationMs);
+        if (s.kind.equals("correction")) {
+            // a correction counts its steps (its questions) instead
+            data.addProperty("stepTotal", s.total());
+            data.addProperty("stepDone", s.answers.size());
+            data.addProperty("lastQuestion", at == s.total() - 1);
+        } else {
+            data.addProperty("totalCount", s.words.size());
+            data.addProperty("currentIndex", Math.min(s.words.size(), s.wordDone() + 1));
+            data.addProperty("durationMs", s.durationMs);
+        }
         if (s.kind.equals("review")) {
             data.addProperty("batchIndex", s.batch);
             data.addProperty("batchWordCount", s.words.size());
@@ -1112,7 +1135,7 @@ final class Progress {
         data.addProperty(stepField, type);
         data.addProperty("sessionWordId", s.id * 100 + i + 1);
         data.add("wordId", word.get("wordId"));
-        data.addProperty("wrongCount", 0);
+        data.addProperty("wrongCount", s.kind.equals("correction") ? number(text(word, "wrongCount")) : 0);
         data.add("questionPayload", payload(s, type, word));
     }
 
@@ -1198,6 +1221,14 @@ final class Progress {
             data.addProperty("batchCompleted", next >= s.total());
             data.addProperty("scheduleCompleted", next >= s.total() && s.rest.isEmpty());
             data.addProperty("roundProgress", next + "/" + s.total());
+        } else if (s.kind.equals("correction")) {
+            // the answer judged: the word corrected when its answers were right, all when every word's were
+            data.addProperty("currentStepPassed", s.answers.get(i));
+            data.addProperty("wordCorrected", mastered(s, i % s.words.size()));
+            data.addProperty("allCorrected", next >= s.total() && !s.answers.contains(false));
+            data.addProperty("currentPracticeStep", s.steps.get(i / s.words.size()));
+            data.addProperty("stepTotal", s.total());
+            data.addProperty("stepDone", next);
         } else {
             data.addProperty("allWordsDone", next >= s.total());
             data.addProperty("masterStatus", mastered(s, i % s.words.size()) ? 1 : 0);
@@ -1259,6 +1290,7 @@ final class Progress {
                 row = row == null ? wordbookRow("2", word, s.bookId, s.unitId, 0) : row.deepCopy();
                 row.addProperty("wrongCount", number(text(row, "wrongCount")) + wrong);
                 row.addProperty("lastWrongTime", now());
+                row.addProperty("correctStatus", 0);
                 newest(learner.wrongWords, row);
             }
             item.addProperty("inNewNotebook", inWordbook(learner, text(word, "wordId")));
@@ -1289,6 +1321,35 @@ final class Progress {
                 learner.review = null;
             }
         }
+        return true;
+    }
+
+    /**
+     * A correction ends (finished or left early): each word whose question was answered right is
+     * corrected, its 错词本 row under 已订正; one answered wrong or not reached stays under 未订正.
+     */
+    private boolean corrected(Learner learner, Server.Call call, JsonObject data) {
+        Session s = learner.correction;
+        if (s == null || s.id != number(call.param("sessionId"))) {
+            return false;
+        }
+        learner.correction = null;
+        int corrected = 0;
+        for (int w = 0; w < s.words.size(); w++) {
+            JsonObject row = wordbookRow(learner, "2", text(s.words.get(w), "wordId"));
+            if (row != null && (s.steps.size() - 1) * s.words.size() + w < s.answers.size() && mastered(s, w)) {
+                row = row.deepCopy();
+                row.addProperty("correctStatus", 1);
+                row.addProperty("lastCorrectTime", now());
+                newest(learner.wrongWords, row);
+                corrected++;
+            }
+        }
+        data.addProperty("sessionId", s.id);
+        data.addProperty("correctedWordCount", corrected);
+        data.addProperty("correctedStepCount", s.answers.stream().filter(a -> a).count());
+        data.addProperty("wordTotal", s.words.size());
+        data.addProperty("durationMs", number(call.param("durationMs")));
         return true;
     }
 
