@@ -1365,7 +1365,7 @@ final class Progress {
         int corrected = 0;
         for (int w = 0; w < s.words.size(); w++) {
             JsonObject row = wordbookRow(learner, "2", text(s.words.get(w), "wordId"));
-            if (row != null && (s.steps.size() - 1) * s.words.size() + w < s.answers.size() && mastered(s, w)) {
+            if (row != null && w < s.wordDone() && mastered(s, w)) {
                 row = row.deepCopy();
                 row.addProperty("correctStatus", 1);
                 row.addProperty("lastCorrectTime", now());
