@@ -1034,10 +1034,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         int size = 0;
         List<File> list = FileUtil.getFiles(PathUtil.getPIC_Path(this) + File.separator + productCode + "_" + chapterId);
         for (File file : list) {
-            // Counts files in the productCode_chapterId folder whose first "_" segment contains
-            // page - 1; for example, page 3 looks for "2".
+            // Counts files in the productCode_chapterId folder whose first "_" segment, without
+            // extension, equals page - 1; for example, page 3 looks for "2".
             String[] split = file.getName().split("_");
-            if (split[0].contains((page - 1) + ""))
+            if (split[0].split("\\.")[0].equals((page - 1) + ""))
                 size += 1;
 
         }
@@ -1052,7 +1052,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             String[] split = file.getName().split("_");
             // Same count over the third "_" segment; names with fewer than three segments are
             // skipped.
-            if (split.length > 2 && split[2].contains((page - 1) + ""))
+            if (split.length > 2 && split[2].split("\\.")[0].equals((page - 1) + ""))
                 size += 1;
 
         }
@@ -1066,7 +1066,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         for (File file : list) {
             LogUtil.e(file.getAbsolutePath());
             String[] split = file.getName().split("_");
-            if (split.length > 2 && split[2].contains((page - 1) + ""))
+            if (split.length > 2 && split[2].split("\\.")[0].equals((page - 1) + ""))
                 size += 1;
 
         }
