@@ -549,7 +549,7 @@ public class HomeActivity extends BaseActivity {
                         UserBean userBean = LoginUtil.requireSingleUser(messageBean);
                         LoginUtil.applyUserBeanToLocal(userBean);
                         if (AppUtils.isStudyRoomApp() && Helper.ISVIP) {
-                            mViewBinding.tvVip.setVisibility(View.VISIBLE);
+                            runOnUiThread(() -> mViewBinding.tvVip.setVisibility(View.VISIBLE));
                         }
                         EventBusUtils.getInstance().postRefreshSyncStudentData();
                         selfCoursesViewModel.getSelfCoursesMenu();
