@@ -69,7 +69,7 @@ public class HtmlShow extends BaseActivity{
         settings.setAllowFileAccess(true);//设置可以访问文件
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//设置是否支持多窗口
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setLoadsImagesAutomatically(true);//支持自动加载图片
         settings.setBuiltInZoomControls(true);//设置内置的缩放控件
@@ -79,7 +79,7 @@ public class HtmlShow extends BaseActivity{
         settings.setJavaScriptEnabled(true);//启用JS脚本
 
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         LogUtil.e("url--- "+url);
         if (AppUtils.getSuffixName(url).contains(".mp3")) {
             // 转义地址中的特殊字符，避免破坏src属性
