@@ -56,6 +56,7 @@ public class LauncherApplication extends Application {
             }
         }
         AllActivities.clear();
+        StepActivity.clear();
     }
 
     public void CloseAllActivities() {
