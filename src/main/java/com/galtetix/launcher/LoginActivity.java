@@ -113,6 +113,7 @@ public class LoginActivity extends BaseActivity
     private String nickName = "";
     private String avatar = "";
     private String learnID = "";
+    private boolean isNewLearner = false;
     private static String avatarPath = "";
     private String currentAvatarPath = "";
     private LoginItemAdapt adapt;
@@ -502,6 +503,7 @@ public class LoginActivity extends BaseActivity
             if ("success".equals(s)){
                 addUserNext();
             } else {
+                LoadingDismiss();
                 ShowToast(s);
             }
         });
@@ -792,6 +794,7 @@ public class LoginActivity extends BaseActivity
                     // keeps the existing learnID.
                     if (StringHelper.IsNullString(learnID)) {
                         learnID = beenData.getData().toString();
+                        isNewLearner = true;
                     }
                     // Without a token, the stored phone and password are used to log in. The
                     // result comes back through the getLoginStatus observer, which carries on to
@@ -830,7 +833,7 @@ public class LoginActivity extends BaseActivity
     }
 
     private void addUserNext() {
-        if (StringHelper.IsEmpty(learnID)){
+        if (isNewLearner){
             // A new learner first runs InitSourceService. The user is fetched only in its
             // callback. The refresh event below is posted at once, without waiting for either
             // path.
@@ -1094,6 +1097,14 @@ public class LoginActivity extends BaseActivity
                     // at most once.
                     isFirstInit = false;
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                ToastUtils.showShort(getString(R.string.network_exception));
+                onGetVersionFailed();
+                isFirstInit = false;
             }
         });
 

@@ -368,6 +368,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void failedLoginAfterTheLearnerIsCreatedClosesTheLoading() throws Exception {
+        backend.answer(UrlUtil.CHECK_WORDS, OK)
+                .answer(UrlUtil.LEARN_USER_ADD_NOTOKEN, "{\"code\":200,\"msg\":\"ok\",\"data\":\"L9\"}")
+                .answer(LOGIN, "{\"code\":500,\"msg\":\"密码错误\"}");
+        LoginActivity activity = newProfile();
+        type(activity.findViewById(R.id.et_nickName), "红红");
+        tap(activity.findViewById(R.id.tv_to_home));
+
+        assertNotNull(backend.request(LOGIN));
+        assertTrue(toasted("密码错误"));
+        assertNull("loading left up", Windows.find(R.id.tv_loadingtext));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void profileNeedsANicknameThatPassesTheWordCheck() throws Exception {
         backend.answer(UrlUtil.CHECK_WORDS, "{\"code\":500,\"msg\":\"昵称含有敏感词\"}");
         LoginActivity activity = newProfile();
@@ -380,6 +395,25 @@ public class AccountJobsTest {
         assertTrue(toasted("昵称含有敏感词"));
         assertEquals(0, count(UrlUtil.LEARN_USER_ADD_NOTOKEN));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedTextbookVersionsClearTheListAndCloseTheLoading() throws Exception {
+        XySpUtils.setPhone(PHONE);
+        XySpUtils.setProvince("广东省");
+        XySpUtils.setCity("深圳");
+        backend.answer(UrlUtil.GET_EDITIONBY_IP_NO_TOKEN, BOOKS);  // the versions request then fails (404)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("phone", PHONE);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        tap(activity.findViewById(R.id.rl_select_grade));
+        String fifth = SubjectBase.GetGrade(5).Name;
+        assertTrue("grade picker not shown", Backend.settle(() -> withText(fifth) != null));
+        tap(withText(fifth));
+
+        assertNotNull(backend.request(UrlUtil.VERSIONNOTOKEN));
+        assertTrue(toasted(activity.getString(R.string.network_exception)));
+        assertNull("loading left up", Windows.find(R.id.tv_loadingtext));
+        assertFalse(activity.findViewById(R.id.tv_to_home).isEnabled());
     }
 
     @Test
