@@ -216,6 +216,9 @@ public class UserInfoActivity extends BaseActivity {
             if (userBean.getStudyRoomStudent() != null && userBean.getStudyRoomStudent()) {
                 holder.rl_edit.setVisibility(View.GONE);
                 holder.tv_StudyRoomStudent.setVisibility(View.VISIBLE);
+            } else {
+                holder.rl_edit.setVisibility(View.VISIBLE);
+                holder.tv_StudyRoomStudent.setVisibility(View.GONE);
             }
             holder.tv_name.setText(userBean.getNickName());
             holder.tv_learn_no.setText(userBean.getLearnNo());
