@@ -104,6 +104,7 @@ public class AIChapterListAdapter extends RecyclerView.Adapter<AIChapterListAdap
 
             if (treeItem.getChildren() == null || treeItem.getChildren().isEmpty()) {
                 binding.llTitle.setVisibility(View.GONE);
+                binding.llContent.setVisibility(View.VISIBLE);
                 // aiType is fixed for the adapter's life, so this margin needs no undoing when a
                 // view is rebound.
                 if (aiType == 2) {
