@@ -41,6 +41,7 @@ public class AIChatAdapter extends BaseMultiItemQuickAdapter<AIChatBean, BaseVie
     private String totalText = ""; // 收到的流式数据文字总数
     private volatile boolean isDisConnect = false; // 是否结束接收流式数据
     private volatile boolean isLastTypingFinished = true; // 标记上一段打字机动画是否完成
+    private volatile boolean isFinishNotified = false; // whether action 0 has been signalled for this reply
     private boolean inQuote = false; // 标记是否在开始与结束外文之间
     private Context mContext;
     private RecyclerView attachedRecyclerView;
@@ -111,6 +112,7 @@ public class AIChatAdapter extends BaseMultiItemQuickAdapter<AIChatBean, BaseVie
                         holder.setText(R.id.tv_content, item.getContent());
                     }
                 }else if(item.getChatType() == 2 || AIHelper.isPictureMessage(item.getContent())){
+                    holder.setGone(R.id.cl_root, false);
                     holder.setGone(R.id.tv_content, true);
                     holder.setGone(R.id.tv_tips, true);
                     holder.setGone(R.id.tv_skip, true);
@@ -191,6 +193,12 @@ public class AIChatAdapter extends BaseMultiItemQuickAdapter<AIChatBean, BaseVie
             // a later rebind shows the full reply.
             if (isFinish && showIndex >= texts.size() && typingText.equals("\u3ab2\u3ab2")) {
                 updateLastItemContentSafely(totalText);
+                UIThreadExecutor.runOnUiThread(() -> {
+                    if (isLastTypingFinished && !isFinishNotified) {
+                        isFinishNotified = true;
+                        iListener.doAction(null, null, 0);
+                    }
+                });
                 break;
             }
             try {
@@ -222,11 +230,16 @@ public class AIChatAdapter extends BaseMultiItemQuickAdapter<AIChatBean, BaseVie
             }
 
             if (!typingText.equals("\u3ab2\u3ab2")){
-                // typingText is consumed and reset to the marker inside this UI task, not on the
-                // loop thread.
+                // typingText is consumed and reset to the marker on the loop thread before the UI
+                // task is posted.
+                final String chunkText = typingText;
+                typingText = "\u3ab2\u3ab2";
+                totalText += chunkText;
+                isLastTypingFinished = false;
                 UIThreadExecutor.runOnUiThread(()->{
                     TypingTextView targetTextView = lastTextView;
                     if (targetTextView == null) {
+                        isLastTypingFinished = true;
                         return;
                     }
                     targetTextView.setTypingListener(new TypingListener() {
@@ -243,15 +256,14 @@ public class AIChatAdapter extends BaseMultiItemQuickAdapter<AIChatBean, BaseVie
                             // Signals action 0 only once the stream is finished and fully drained.
                             // onTypingUpdate signals action 1 on every update while isScroll is
                             // set.
-                            if (isFinish && showIndex >= texts.size() && typingText.equals("\u3ab2\u3ab2")){
+                            if (isFinish && showIndex >= texts.size() && typingText.equals("\u3ab2\u3ab2") && !isFinishNotified){
+                                isFinishNotified = true;
                                 iListener.doAction(null,null,0);
                             }
                         }
                     });
                     isLastTypingFinished = false;
-                    totalText += typingText;
-                    targetTextView.startTyping(typingText.replace("\u3ab2\u3ab2", ""),40,aiType);
-                    typingText = "\u3ab2\u3ab2";
+                    targetTextView.startTyping(chunkText.replace("\u3ab2\u3ab2", ""),40,aiType);
                 });
             }
         }
@@ -274,6 +286,7 @@ public class AIChatAdapter extends BaseMultiItemQuickAdapter<AIChatBean, BaseVie
         isDisConnect = false;
         inQuote = false;
         isLastTypingFinished = true;
+        isFinishNotified = false;
         runOnNextFrame(() -> {
             TypingTextView targetView = lastTextView;
             if (targetView != null){

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.galtetix.launcher.R;
 import com.galtetix.launcher.net.OkGoUtils;
 import com.galtetix.launcher.net.UrlUtil;
@@ -190,6 +191,24 @@ public class AiJobsTest {
         RecordedRequest ask = requestsTo(UrlUtil.aiChat).get(1);
         assertEquals("三角形内角和是多少", field(ask, "content"));
         assertEquals("S1", field(ask, "sessionId"));
+    }
+
+    @Test
+    public void chatAnswerStaysWholeWhenTheScreenIsBusyAsItStartsTyping() throws Exception {
+        logIn(true);
+        streams.put(UrlUtil.aiChat, event("你好，", "S1") + event("我是你的学习伙伴", "S1"));
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        RecyclerView list = chat.findViewById(R.id.ry_chat);
+        assertTrue(play(() -> list.getChildCount() > 0));  // the greeting is drawn before the answer comes
+        long end = System.currentTimeMillis() + 8000;  // the answer has come in: its new session is listed
+        while (requestsTo(UrlUtil.getHistoryList).size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        Thread.sleep(350);  // the screen is busy for a moment as the typing starts
+        assertTrue("answer not shown", play(() -> shows(list, "你好，我是你的学习伙伴")));
+        list.getAdapter().notifyDataSetChanged();  // scrolled away and back: the bubble is bound again
+        assertTrue(play(() -> !list.isLayoutRequested()));
+        assertTrue("answer not shown whole", shows(list, "你好，我是你的学习伙伴") && !shows(list, "\u3ab2"));
     }
 
     @Test
