@@ -148,6 +148,7 @@ public class AISolutionChatAdapter extends BaseMultiItemQuickAdapter<AIChatBean,
                 holder.setText(R.id.tv_content, data.getContent());
             }
         } else {
+            holder.setGone(R.id.cl_root, false);
             holder.setGone(R.id.tv_content, true);
             holder.setGone(R.id.tv_tips, true);
             holder.setGone(R.id.tv_skip, true);
@@ -187,11 +188,6 @@ public class AISolutionChatAdapter extends BaseMultiItemQuickAdapter<AIChatBean,
             // startTyping puts it in front of the next chunk.
             firstText += sseText;
             return;
-        }
-
-        // ViewHolder 已就绪时清空暂存文本
-        if (!StringHelper.IsNullString(firstText)) {
-            firstText = "";
         }
 
         typingTextView = viewHolder.itemView.findViewById(R.id.tv_content);
