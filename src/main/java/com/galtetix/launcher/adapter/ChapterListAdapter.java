@@ -192,6 +192,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 // level 6 hides the badge. Any other value only clears the text.
                 if (dataBean.getLevel() != null) {
                     binding.tvStatus.setText("");
+                    binding.tvStatus.setVisibility(View.VISIBLE);
                     switch (dataBean.getLevel()) {
                         case 1:
                             binding.tvStatus.setBackground(ContextCompat.getDrawable(mContext, Objects.equals(dataBean.getStatus3(), 1) ? R.drawable.ic_exam_new_level1 : R.drawable.ic_exam_new_level1_no));
