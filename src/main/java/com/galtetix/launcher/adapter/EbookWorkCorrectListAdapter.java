@@ -52,6 +52,8 @@ public class EbookWorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingL
             switch (item.getStatus()) {
                 case 0: {
                     holder.setGone(R.id.ivClock, true);
+                    holder.setVisible(R.id.tv_correct_rate, true);
+                    tvCorrectBtn.setVisibility(View.VISIBLE);
                     pbCorrectRate.setVisibility(View.INVISIBLE);
                     //正确率文字
                     holder.setText(R.id.tv_correct_rate, "等待老师批改");
@@ -65,6 +67,7 @@ public class EbookWorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingL
                 break;
                 case 1: {
                     holder.setGone(R.id.ivClock, true);
+                    holder.setVisible(R.id.tv_correct_rate, true);
                     //正确率
                     holder.setText(R.id.tv_correct_rate, "正确率：" + (item.getCorrectRate() == null ? "0%" : item.getCorrectRate() + "%"));
                     pbCorrectRate.setVisibility(View.VISIBLE);
@@ -108,6 +111,7 @@ public class EbookWorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingL
                     // button text shows the state.
                     holder.setGone(R.id.tv_correct_rate, true);
                     pbCorrectRate.setVisibility(View.GONE);
+                    tvCorrectBtn.setVisibility(View.VISIBLE);
                     //订正文字
                     tvCorrectBtn.setText("教师批改中");
                     //订正按钮颜色
@@ -149,8 +153,8 @@ public class EbookWorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingL
             ShapeableImageView ivImage2 = holder.getView(R.id.ivImage2);
             ShapeableImageView ivImage3 = holder.getView(R.id.ivImage3);
             ShapeableImageView ivImage4 = holder.getView(R.id.ivImage4);
-            // Only 1 to 4 images are handled. Other counts, including an empty list, leave the
-            // four image views as they were.
+            // Up to four images are shown; with more, the first four are used. An empty list
+            // hides all four image views.
             if (item.getImages().size() == 1) {
                 ivImage1.setVisibility(View.VISIBLE);
                 ivImage2.setVisibility(View.GONE);
@@ -181,7 +185,7 @@ public class EbookWorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingL
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(picturePath)).into(ivImage1);
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(picturePath1)).into(ivImage2);
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(picturePath2)).into(ivImage4);
-            } else if (item.getImages().size() == 4) {
+            } else if (item.getImages().size() >= 4) {
                 ivImage1.setVisibility(View.VISIBLE);
                 ivImage2.setVisibility(View.VISIBLE);
                 ivImage3.setVisibility(View.VISIBLE);
@@ -194,14 +198,24 @@ public class EbookWorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingL
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(picturePath1)).into(ivImage2);
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(picturePath2)).into(ivImage3);
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(picturePath3)).into(ivImage4);
+            } else {
+                ivImage1.setVisibility(View.GONE);
+                ivImage2.setVisibility(View.GONE);
+                ivImage3.setVisibility(View.GONE);
+                ivImage4.setVisibility(View.GONE);
             }
+        } else {
+            holder.setGone(R.id.ivImage1, true);
+            holder.setGone(R.id.ivImage2, true);
+            holder.setGone(R.id.ivImage3, true);
+            holder.setGone(R.id.ivImage4, true);
         }
         //科目
         if (item.getSubject() == null) {
             holder.setGone(R.id.iv_subject_icon, true);
         } else {
             holder.setVisible(R.id.iv_subject_icon, true);
-            switch (item.getSubjectName()) {
+            switch (item.getSubjectName() == null ? "" : item.getSubjectName()) {
                 case "数学": {
                     holder.setImageResource(R.id.iv_subject_icon, R.drawable.ic_work_correct_shuxue);
                 }

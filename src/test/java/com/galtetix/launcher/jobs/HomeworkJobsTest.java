@@ -227,6 +227,21 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void recentHomeworkWithoutASubjectNameIsListed() {
+        logIn(true);
+        backend.answer(UrlUtil.HOMEWORK_CORRECT_LIST, "{\"code\":200,\"data\":{\"current\":1,\"pages\":1,\"records\":["
+                + "{\"id\":\"W3\",\"title\":\"拍照作业\",\"subject\":20,\"status\":1,\"images\":[{\"imageUrl\":\"hw/w3.jpg\",\"width\":800,\"height\":1200}]}]}}");
+        FragmentActivity home = homeTab();
+        RecyclerView rows = home.findViewById(R.id.ryRecentAssignments);
+        assertTrue(Backend.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);  // binding the row must not crash on the missing name
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("拍照作业", ((TextView) first.findViewById(R.id.tv_work_title)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_subject_icon).getVisibility());
+    }
+
+    @Test
     public void correctionOfAHistoryRecordIsLoaded() {
         logIn(true);
         backend.answer(UrlUtil.GET_CORRECT_DETAIL, "{\"code\":403,\"msg\":\"作业不存在\"}");
