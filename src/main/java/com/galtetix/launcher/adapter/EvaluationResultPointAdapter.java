@@ -88,8 +88,10 @@ public class EvaluationResultPointAdapter extends BaseQuickAdapter<DetailsToPoin
         //本次考试
         //正确率
         if (item.getAccuracy() != null) {
-            // When accuracy is null, this text is not set and keeps its previous value.
+            // When accuracy is null, this text shows "-".
             holder.setText(R.id.tv_accuracy, StringHelper.getScore(String.valueOf(item.getAccuracy() * 100)) + "% " + "(" + getStatus(item.getStatus()) + ")");
+        } else {
+            holder.setText(R.id.tv_accuracy, "-");
         }
     }
 
