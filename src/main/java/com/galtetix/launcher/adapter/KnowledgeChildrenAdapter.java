@@ -74,6 +74,7 @@ public class KnowledgeChildrenAdapter extends RecyclerView.Adapter<KnowledgeChil
         } else {
             //--知识要点
             ChapterBean.ChildrenDTO childrenDTO = mDatas.get(position);
+            holder.img_danyuan.setVisibility(View.INVISIBLE);
             holder.tv_name.setText(childrenDTO.getName());
             // Children with sub-items hide the three level icons, but their images are still set
             // below.
