@@ -72,6 +72,10 @@ public class LoginItemAdapt extends BaseQuickAdapter<NewTextBookBean.DataBean, B
         }
         // The first version marked as selected wins, and the method returns there. If no version
         // is selected, the first version's edition is shown.
+        if (item.getVersions() == null || item.getVersions().isEmpty()) {
+            holder.setText(R.id.tv_version_name, "");
+            return;
+        }
         for (NewTextBookBean.DataBean.VersionsBean list : item.getVersions()) {
             if (list.isSelect()) {
                 holder.setText(R.id.tv_version_name, list.getEditionName());
