@@ -131,6 +131,7 @@ public class OlympiadChapterListAdapter extends RecyclerView.Adapter<OlympiadCha
                     binding.llName.setBackground(null);
                 }
                 binding.ivNext.setVisibility(View.GONE);
+                binding.tvStatus.setVisibility(View.VISIBLE);
                 // Objects.equals tolerates a null status3. A status3 of 1 picks the first badge of
                 // each pair. Level 6 hides the badge, and unlisted levels leave the badge as it
                 // was.
@@ -201,8 +202,8 @@ public class OlympiadChapterListAdapter extends RecyclerView.Adapter<OlympiadCha
                 }
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 // A fresh child adapter is created on every bind. It gets this adapter's current
-                // chapterId, so the auto-select can still match a leaf deeper down. Clearing it in
-                // the child leaves this adapter's copy unchanged.
+                // chapterId, so the auto-select can still match a leaf deeper down. Any click from
+                // the child, including its auto-select, clears this adapter's copy too.
                 OlympiadChapterListAdapter adapter = new OlympiadChapterListAdapter(mContext, item.getChildren(), chapterId);
                 binding.recyclerView.setAdapter(adapter);
                 if (onItemSelectClickListener != null)
@@ -211,6 +212,7 @@ public class OlympiadChapterListAdapter extends RecyclerView.Adapter<OlympiadCha
                 // The position is the index within the child's own list, not within the whole
                 // tree.
                 adapter.setOnItemClickListener((v, position, bean) -> {
+                    chapterId = null;
                     if (onItemClickListener != null)
                         onItemClickListener.onItemClick(v, position, bean);
                     if (onItemSelectClickListener != null)
