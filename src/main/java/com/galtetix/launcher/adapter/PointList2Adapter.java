@@ -84,6 +84,8 @@ public class PointList2Adapter extends BaseQuickAdapter<PointListBean.DataBean, 
                         tvProgressText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ff2150));
                         break;
                 }
+            } else {
+                tvProgressText.setVisibility(View.GONE);
             }
 
             switch (item.getStatus()) {
@@ -106,9 +108,9 @@ public class PointList2Adapter extends BaseQuickAdapter<PointListBean.DataBean, 
 
 
         } else {
-            // A null status uses the same icon as statuses 4 and 5. The progress pill is left as
-            // last bound.
+            // A null status uses the same icon as statuses 4 and 5. The progress pill is hidden.
             helper.setImageResource(R.id.iv_status, R.drawable.icon_ball_type4);
+            tvProgressText.setVisibility(View.GONE);
         }
 
     }
