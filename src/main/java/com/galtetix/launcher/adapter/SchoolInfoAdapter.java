@@ -84,9 +84,9 @@ public class SchoolInfoAdapter extends ArrayAdapter<SchoolInfoBean> {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                // The shared list is emptied first, so a null or empty constraint leaves zero
+                // A fresh list is built here, so a null or empty constraint leaves zero
                 // rows.
-                filteredList.clear();
+                List<SchoolInfoBean> newList = new ArrayList<>();
 
                 if (constraint != null && constraint.length() != 0) {
                     // The constraint is lowercased and trimmed, but names are matched as they are,
@@ -95,24 +95,27 @@ public class SchoolInfoAdapter extends ArrayAdapter<SchoolInfoBean> {
                     KeyWord = filterString;
                     for (SchoolInfoBean item : originalList) {
                         if (item.getOrgName().contains(filterString)) {
-                            filteredList.add(item);
+                            newList.add(item);
                         }
                     }
                 }
-                results.values = filteredList;
-                results.count = filteredList.size();
+                results.values = newList;
+                results.count = newList.size();
                 return results;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // With no matches nothing is notified. filteredList was already emptied in
-                // performFiltering.
+                // filteredList is replaced here on the UI thread, and the change is always
+                // notified, even with no matches.
+                if (results != null) {
+                    filteredList = (List<SchoolInfoBean>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     clear();
                     addAll((List<SchoolInfoBean>) results.values);
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
         };
     }
