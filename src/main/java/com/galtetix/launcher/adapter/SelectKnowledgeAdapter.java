@@ -109,14 +109,12 @@ public class SelectKnowledgeAdapter extends RecyclerView.Adapter<SelectKnowledge
 
             binding.tvName.setText(treeItem.getChapterName());
 
-            // A leaf whose chapter id matches is marked selected here, but the flag is never
-            // cleared in this adapter, so it stays highlighted after the id changes.
+            // A leaf is marked selected here exactly when its chapter id matches, so the flag
+            // follows the current id.
             if (treeItem.getChildren() == null || treeItem.getChildren().isEmpty()) {
                 // 无子列表
-                if (Objects.equals(chapterId, treeItem.getChapterId())) {
-                    // 选中了这条数据
-                    treeItem.setSelect(true);
-                }
+                // 选中了这条数据
+                treeItem.setSelect(Objects.equals(chapterId, treeItem.getChapterId()));
                 Drawable drawable2 = new DrawableCreator.Builder()
                         .setCornersRadius(20)
                         .setSolidColor(ContextCompat.getColor(mContext, R.color.transparent20))
