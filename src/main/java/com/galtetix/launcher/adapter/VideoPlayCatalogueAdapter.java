@@ -159,6 +159,13 @@ public class VideoPlayCatalogueAdapter extends BaseQuickAdapter<GetVideoListBean
 
         LinearLayout ll_videos = helper.getView(R.id.ll_point_detail);
         // Holders are reused, so old rows must be cleared or they would pile up.
+        if (mItemDetails != null && mItemDetails.getParent() == ll_videos) {
+            mItemDetails = null;
+            mIvPlaying = null;
+            mLlPlaying = null;
+            mTvPointName = null;
+            mTvStatus = null;
+        }
         ll_videos.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             GetVideoListBean.DataBean.KnowledgeListBean.VideoInfosBean videoInfosBean = list.get(i);
