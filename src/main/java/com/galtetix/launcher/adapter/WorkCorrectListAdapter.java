@@ -59,6 +59,8 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
                     helper.setGone(R.id.ivClock, true);
                     progressBar.setVisibility(View.INVISIBLE);
                     helper.setText(R.id.tv_correct_rate, "等待老师批改");
+                    helper.setVisible(R.id.tv_correct_rate, true);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText("重新上传");
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_5a85ec));
                     textView.setBackground(DrawableUtil.getDrawable(getContext(), 6f, R.color.color_e0e8fd, 1, R.color.color_e0e8fd));
@@ -67,6 +69,7 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
                     helper.setGone(R.id.ivClock, true);
                     // A null rate is shown as "0%". A rate of 85 shows "正确率：85%".
                     helper.setText(R.id.tv_correct_rate, "正确率：" + (item.getCorrectRate() == null ? "0%" : item.getCorrectRate() + "%"));
+                    helper.setVisible(R.id.tv_correct_rate, true);
                     progressBar.setVisibility(View.VISIBLE);
                     // The "错题订正" button is shown only when the record reports a correction to do.
                     helper.setVisible(R.id.tv_correct_btn,item.isHasCorrection());
@@ -95,6 +98,7 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
                     helper.setGone(R.id.ivClock, true);
                     helper.setGone(R.id.tv_correct_rate, true);
                     progressBar.setVisibility(View.GONE);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText("教师批改中");
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ff9500));
                     textView.setBackground(null);
@@ -102,9 +106,11 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
                 case 3://AI批改中
                     helper.setVisible(R.id.ivClock, true);
                     helper.setText(R.id.tv_correct_rate, "AI批改中...");
+                    helper.setVisible(R.id.tv_correct_rate, true);
                     progressBar.setVisibility(View.VISIBLE);
                     // AI marking shows an empty bar and the clock icon, with no rate.
                     progressBar.setProgressDrawable(AppUtils.getRoundedProgressDrawable(getContext(), 0, R.color.color_white_transparent20, R.color.color_23cb89, R.color.color_white_transparent20));
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText("批改中...");
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ff9500));
                     textView.setBackground(null);
@@ -118,8 +124,8 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
         }
 
 
-        // Only 1 to 4 images are laid out. An empty list or more than four leaves the image views
-        // as they were.
+        // Up to four images are laid out; with more, the first four are used. An empty or null
+        // list hides the four image views.
         if (item.getImages() != null) {
             ShapeableImageView iv1 = helper.getView(R.id.ivImage1);
             ShapeableImageView iv2 = helper.getView(R.id.ivImage2);
@@ -165,7 +171,7 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(mImgUrl2)).into(iv2);
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(mImgUrl3)).into(iv4);
 
-            } else if (item.getImages().size() == 4) {
+            } else if (item.getImages().size() >= 4) {
                 iv1.setVisibility(View.VISIBLE);
                 iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.VISIBLE);
@@ -181,14 +187,24 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(mImgUrl3)).into(iv3);
                 Glide.with(getContext()).load(HuaweiObsUploader.getThumbnailLoadUrl(mImgUrl4)).into(iv4);
 
+            } else {
+                iv1.setVisibility(View.GONE);
+                iv2.setVisibility(View.GONE);
+                iv3.setVisibility(View.GONE);
+                iv4.setVisibility(View.GONE);
             }
+        } else {
+            helper.setGone(R.id.ivImage1, true);
+            helper.setGone(R.id.ivImage2, true);
+            helper.setGone(R.id.ivImage3, true);
+            helper.setGone(R.id.ivImage4, true);
         }
         // Visibility depends on getSubject(), but the icon is chosen by getSubjectName().
         if (item.getSubject() == null) {
             helper.setGone(R.id.iv_subject_icon, true);
         } else {
             helper.setVisible(R.id.iv_subject_icon, true);
-            switch (item.getSubjectName()) {
+            switch (item.getSubjectName() == null ? "" : item.getSubjectName()) {
                 case "语文":
                     helper.setImageResource(R.id.iv_subject_icon, R.drawable.ic_work_correct_yuwen);
                     break;
