@@ -170,12 +170,15 @@ public class AIHelper {
         try {
             XySpUtils.getSex();
             String default_name = (XySpUtils.getSex() == 2) ? "man.wav" : "female.wav";
-            AssetFileDescriptor afd = context.getAssets().openFd(default_name);
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try (AssetFileDescriptor afd = context.getAssets().openFd(default_name)) {
+                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
+            player.setOnCompletionListener(MediaPlayer::release);
             player.prepare();//缓冲
             player.start();//开始或恢复播放
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
     }
 
@@ -586,13 +589,14 @@ public class AIHelper {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
-                        // Null or empty results return early. The crop writes a new
-                        // user_take_<millis>.jpg file under the photo storage path.
+                        // Null or empty results return early. The crop writes to the caller's
+                        // path.
                         if (result == null || result.isEmpty()) {
                             return;
                         }
                         LocalMedia selectedImg = result.get(0);
-                        String photoPath = PathUtil.getPhotoStoragePath(context) + File.separator + "user_take_" + System.currentTimeMillis() + ".jpg";
+                        FileUtil.creatFilePath(PathUtil.getPIC_Path_HomeWork_User(context));
+                        String photoPath = path;
                         CommonCropImageActivity.startForResult(
                                 (Activity) context,
                                 CommonCropImageActivity.resolveMediaPath(selectedImg),
