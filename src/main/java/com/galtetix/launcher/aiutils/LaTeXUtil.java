@@ -104,7 +104,7 @@ public class LaTeXUtil {
         String s = text.replace("\f", "\\f").replace("\b", "\\b");
         s = s.replaceAll("\t(?=[a-zA-Z])", "\\\\t");
         s = s.replaceAll("\r(?=[a-zA-Z])", "\\\\r");
-        s = s.replaceAll("\n(?=(eq|e\\b|u\\b|ot|abla|i\\b|leq|geq|mid|parallel|subseteq|supseteq|cong|exists|sim|leftarrow|rightarrow|ewline)[^a-zA-Z]?)", "\\\\n");
+        s = s.replaceAll("\n(?=(eq|e\\b|u\\b|ot(?:in)?|abla|i\\b|leq|geq|mid|parallel|subseteq|supseteq|cong|exists|sim|leftarrow|rightarrow|ewline)(?![a-zA-Z]))", "\\\\n");
         return s;
     }
 
