@@ -66,7 +66,7 @@ public class TTSUtil implements SpeechEngine.SpeechListener, LifecycleObserver {
         engine.setOptionString(engineHandler, "tts_uri", "/api/v1/tts/ws_binary");
         engine.setOptionString(engineHandler, "tts_cluster", "volcano_tts");
         engine.setOptionString(engineHandler, "tts_voice_type_online", voice_play);//音色
-        engine.setOptionString("tts_emotion", voice_emotion);
+        engine.setOptionString(engineHandler, "tts_emotion", voice_emotion);
         engine.setOptionInt(engineHandler, "tts_pitch", pitch);//音调
         engine.setOptionInt(engineHandler, "tts_volume", volume);//音量
         engine.setOptionInt(engineHandler, "tts_speed", speed);//速度
@@ -101,11 +101,11 @@ public class TTSUtil implements SpeechEngine.SpeechListener, LifecycleObserver {
                 engine.sendDirective(engineHandler,
                         2001,
                         "");
+                engine.setOptionString(engineHandler, "tts_text", path);
+
                 engine.sendDirective(engineHandler,
                         1000,
                         "");
-
-                engine.setOptionString(engineHandler, "tts_text", path);
         } catch (Exception e) {
                 LogUtil.e("===>TTS play error: " + e.getMessage());
         }
