@@ -1392,7 +1392,7 @@ public class DetailsToPointBean {
                 }
             }
 
-            public static class AiCheckJson{
+            public static class AiCheckJson implements Serializable {
 
                 /**
                  * score is a String here, unlike the Object score on ItemsBean. Parse it before
@@ -1435,7 +1435,7 @@ public class DetailsToPointBean {
                     this.suggestions = suggestions;
                 }
 
-                public static class Suggestions{
+                public static class Suggestions implements Serializable {
                     /**
                      * id is an int and defaults to 0 when absent, so 0 alone does not show that an
                      * id was supplied.
