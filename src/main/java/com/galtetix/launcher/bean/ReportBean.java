@@ -72,7 +72,7 @@ public class ReportBean {
     public static ReportBean createReportFromJSON(JSONObject json)
     {
         ReportBean reportBean = new ReportBean();
-        if(json.has("ExamTotal"))
+        if(json.optJSONObject("ExamTotal") != null)
         {
             JSONObject jsonObject = json.optJSONObject("ExamTotal");
             // Each key is read only after has, so an absent AverageRate keeps the default 0 rather
@@ -130,7 +130,7 @@ public class ReportBean {
             JSONArray array = json.optJSONArray("PointAnalyses");
             // Unlike the top-level fields, each entry reads keys without has. A missing PointRate
             // becomes NaN and a missing PointName becomes "".
-            for(int i =0; i < array.length(); i++)
+            for(int i =0; array != null && i < array.length(); i++)
             {
                 Point point = new Point();
                 JSONObject jsonObject = array.optJSONObject(i);
@@ -187,7 +187,7 @@ public class ReportBean {
         {
             List<Train> data = new ArrayList<>();
             JSONArray array = json.optJSONArray("Individuations");
-            for(int i =0; i < array.length(); i++)
+            for(int i =0; array != null && i < array.length(); i++)
             {
                 Train train = new Train();
                 JSONObject jsonObject = array.optJSONObject(i);
