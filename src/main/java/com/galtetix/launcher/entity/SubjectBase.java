@@ -367,12 +367,11 @@ public class SubjectBase {
        return re;
     }
     /**
-     * Assigns the shared grade cache, not a local list. After this call Grade(), GetGrade and
-     * GradeBySubject work on these twelve half-year entries (ids 7–12, each twice) until the field
-     * is reset.
+     * Builds a new local list of twelve half-year entries (ids 7–12, each twice). The shared grade
+     * cache used by Grade(), GetGrade and GradeBySubject is left untouched.
      */
     public static List<Grade> GradeHigh() {
-        grade = new ArrayList<>();
+        List<Grade> grade = new ArrayList<>();
         grade.add(new Grade(7, "七年级上",1));
         grade.add(new Grade(7, "七年级下",2));
         grade.add(new Grade(8, "八年级上",1));
