@@ -346,7 +346,11 @@ public class EbookNewFragment extends BaseFragment implements MyGlobalHandler.Me
      * posted to HomeActivity's UI thread, so the fragment must be hosted by HomeActivity.
      */
     private void getWrongStatistics() {
-        WrongQuesStatisticsService.getWrongQuesStatistics(context, Helper.token, XySpUtils.getStudentInfo().getGrade(), XySpUtils.getStudentInfo().getTermId(), -1, new IActionListener<MessageInfo>() {
+        LocalStudentSubjectBean studentInfo = XySpUtils.getStudentInfo();
+        if (studentInfo == null) {
+            return;
+        }
+        WrongQuesStatisticsService.getWrongQuesStatistics(context, Helper.token, studentInfo.getGrade(), studentInfo.getTermId(), -1, new IActionListener<MessageInfo>() {
             @Override
             public void doAction(View view, MessageInfo info, Object entity) {
                 // loginOut decides from the raw result whether the session has ended. When it
@@ -369,7 +373,7 @@ public class EbookNewFragment extends BaseFragment implements MyGlobalHandler.Me
                                 // A null data object or an empty item list leaves the earlier
                                 // itemDTOS and the shown counts as they were. A response with no
                                 // items never clears the screen.
-                                if (result.getData() != null && result.getData().getItems().size() > 0) {
+                                if (result.getData() != null && result.getData().getItems() != null && result.getData().getItems().size() > 0) {
                                     itemDTOS = result.getData().getItems();
                                     if (itemDTOS != null && itemDTOS.size() > 0) {
                                         setData(eType);
@@ -635,9 +639,15 @@ public class EbookNewFragment extends BaseFragment implements MyGlobalHandler.Me
                             int clearnNum = eBookItem.getCleanedNum();
                             // This case shares tvHistoryZz and the constraintLayout_zz key with 政治
                             // and sets the df icon. When both subjects are present, HashMap
-                            // iteration order decides which one writes last. Only the corrected
-                            // count is written here; the cleaned-count text keeps its earlier
-                            // value.
+                            // iteration order decides which one writes last. Both the cleaned
+                            // and the corrected counts are written here.
+                            String clearn = "";
+                            if (clearnNum < 10) {
+                                clearn = "0" + clearnNum;
+                            } else {
+                                clearn = clearnNum + "";
+                            }
+                            binding.tvZzClear.setText(clearn);
                             binding.tvHistoryZz.setText("已订正：" + eBookItem.getRedressNum());
                             data.put(s.EName, value.getID());
                         } else {
