@@ -390,13 +390,14 @@ public class HomeWorkNewFragment extends ViewPagerFragment {
                         records = body.getData().getRecords();
 
                         if (pi == 1) {
+                            adapter.getLoadMoreModule().setEnableLoadMore(true);
                             adapter.setList(records);
                         } else {
                             // Appends only while the adapter holds fewer items than this page's
                             // end and fewer than the total. With current 2, size 5 and total 8, a
                             // page is added only while fewer than 8 items are shown. A repeated
                             // page 2 response therefore is not added twice.
-                            if (adapter.getItemCount() < body.getData().getCurrent() * body.getData().getSize() && adapter.getItemCount() < body.getData().getTotal()) {
+                            if (adapter.getData().size() < body.getData().getCurrent() * body.getData().getSize() && adapter.getData().size() < body.getData().getTotal()) {
                                 if (records != null && records.size() > 0)
                                     adapter.addData(records);
                             }
