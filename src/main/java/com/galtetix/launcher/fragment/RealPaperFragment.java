@@ -138,7 +138,9 @@ public class RealPaperFragment extends BaseFragment {
         getSectionEditionBookList();
         initData();
         //初始化EventBus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mViewBinding.getRoot();
     }
 
@@ -351,6 +353,10 @@ public class RealPaperFragment extends BaseFragment {
         }
 
         //试卷来源
+        sourceID = "0";
+        year = "0";
+        mViewBinding.llTextBookHeader.setVisibility(View.VISIBLE);
+        mViewBinding.llTextbook.setVisibility(View.VISIBLE);
         List<RealPaperTypeBean> list = new ArrayList<>();
         list.add(new RealPaperTypeBean("全部", true));
         list.add(new RealPaperTypeBean("单元试卷", false));
@@ -542,6 +548,7 @@ public class RealPaperFragment extends BaseFragment {
                 }
             }
         });
+        page = 1;
         getPaperList();
         getRegionsTree();
     }
@@ -600,6 +607,7 @@ public class RealPaperFragment extends BaseFragment {
                         bean1.setName("全部地区");
                         bean1.setSname("全部地区");
                         bean1.setChildren(Collections.emptyList());
+                        options1Items.clear();
                         options1Items.add(bean1);
                         options1Items.addAll(bean.getData());
                     }
@@ -698,6 +706,10 @@ public class RealPaperFragment extends BaseFragment {
                                             paperInfoAdapter.getData()
                                                     .clear();
                                             paperInfoAdapter.notifyDataSetChanged();
+                                        } else {
+                                            page--;
+                                            paperInfoAdapter.getLoadMoreModule()
+                                                    .loadMoreFail();
                                         }
                                         if (paperInfoAdapter.getData()
                                                 .size() <= 0) {
@@ -796,8 +808,8 @@ public class RealPaperFragment extends BaseFragment {
     }
 
     /**
-     * Built only on the first successful edition response. Later responses refresh allVersionList
-     * but do not rebuild this map.
+     * Rebuilt on every successful edition response, and the edition popup is then recreated on
+     * its next use.
      */
     private Map<String, Map<String, List<NewTextBookBean.DataBean.VersionsBean>>> subjectEditionVersionMap;
 
@@ -828,9 +840,8 @@ public class RealPaperFragment extends BaseFragment {
                     if (bean.getCode() == 200) {
                         allVersionList.clear();
                         allVersionList.addAll(bean.getData());
-                        if (subjectEditionVersionMap == null) {
-                            subjectEditionVersionMap = TextBookFilter.restructuredData(allVersionList);
-                        }
+                        subjectEditionVersionMap = TextBookFilter.restructuredData(allVersionList);
+                        selectSubjectPopup = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
