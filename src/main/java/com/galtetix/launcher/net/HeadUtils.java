@@ -122,7 +122,8 @@ public class HeadUtils {
         builder.add("termId", Helper.termID + "");
         builder.add("typeId", Helper.termType + "");
         builder.add("deviceType", "801");
-        builder.add("learnId", XySpUtils.getStudentInfo().getLearnID());
+        builder.add("learnId", XySpUtils.getStudentInfo() != null && XySpUtils.getStudentInfo().getLearnID() != null
+                ? XySpUtils.getStudentInfo().getLearnID() : "");
         builder.add("appPackage", LauncherApplication.getInstance().getPackageName());
         builder.add("appVersion", AppUtils.getVersionName(LauncherApplication.getInstance()));
         builder.add("appSource", "galtetix1");
