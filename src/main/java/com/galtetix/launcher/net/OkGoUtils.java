@@ -205,6 +205,7 @@ public class OkGoUtils {
      */
     public static void downloadImage(String downImgApi, String savePath, HttpHeaders httpHeaders, final Callback callback) {
         OkGo.<Bitmap>get(BASE_URL + downImgApi)
+                .headers(httpHeaders)
                 .execute(new BitmapCallback() {
                     @Override
                     public void onSuccess(Response<Bitmap> response) {
