@@ -106,6 +106,9 @@ public class EbookDownloadPopup extends BasePopupWindow {
             public void onError(Response<String> response) {
                 super.onError(response);
                 ToastUtils.showShort(AppUtils.getErrorMsg(response));
+                if (loadingCallBack!=null){
+                    loadingCallBack.loadingCallBack();
+                }
             }
         });
 
