@@ -154,10 +154,7 @@ public class SelectChapterPopup extends BasePopupWindow {
             ChapterListBean.DataBean item = items.get(i);
             if (item.getId().equals(targetId)) {
                 tempSelectedItem = item;
-                tempFirstLevelPos = i;
-                tempSecondLevelPos = -1;
-                tempThirdLevelPos = -1;
-                tempLevel = 1;
+                findPositionForItem(item);
                 treeAdapter.setSelectedItem(item);
                 return;
             }
