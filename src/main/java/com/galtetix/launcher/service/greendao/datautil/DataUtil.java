@@ -30,16 +30,16 @@ import java.util.List;
 
 /**
  * Thin wrapper over the greenDAO session held by DbHelper. Writes go through runWrite, while reads
- * call the session directly. So every read needs dbHelper to be set, which only the three-argument
- * constructor does.
+ * call the session directly. So every read needs dbHelper to be set, which the three-argument
+ * constructor or initData does.
  */
 public class DataUtil {
     private Context context;
     private DbHelper dbHelper;
 
     /**
-     * Leaves dbHelper null. Every write on this instance is then silently dropped, and every read
-     * throws a NullPointerException.
+     * Leaves dbHelper null. Until initData is called, every write on this instance is silently
+     * dropped, and every read throws a NullPointerException.
      */
     public DataUtil(Context context) {
         this.context = context;
@@ -51,11 +51,12 @@ public class DataUtil {
     }
 
     /**
-     * Calls the static DbHelper.init only. It does not assign this instance's dbHelper, so an
-     * object built with the one-argument constructor stays without one after this call.
+     * Calls the static DbHelper.init and assigns this instance's dbHelper, so an object built
+     * with the one-argument constructor can read and write after this call.
      */
     public void initData(String encryptKey, boolean isEncrypted) {
         DbHelper.init(context, encryptKey, isEncrypted);
+        dbHelper = new DbHelper(context, encryptKey, isEncrypted);
     }
 
     /**
