@@ -72,7 +72,7 @@ public class DatabaseContext extends ContextWrapper {
 
     /**
      * Returns false for null. Creates a missing directory, or the missing parent of an existing
-     * file; then, if needed, grants write permission to all users (ownerOnly false) and reports
+     * file; then, if needed, grants write permission to the owner only and reports
      * whether the path is writable.
      */
     private boolean ensureWritable(File path) {
@@ -92,7 +92,7 @@ public class DatabaseContext extends ContextWrapper {
         }
 
         if (!path.canWrite()) {
-            path.setWritable(true, false);
+            path.setWritable(true, true);
         }
         return path.canWrite();
     }
