@@ -35,7 +35,9 @@ public class ExamNewFragment extends BaseFragment {
         mViewBinding = FragmentExamNewBinding.inflate(getLayoutInflater());
         // Scoped to the activity, so every page sees the same selected list.
         mViewModel = new ViewModelProvider(requireActivity()).get(ExamNewViewModel.class);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Arguments must be set; a missing "position" reads as 0.
         position = getArguments().getInt("position");
         initView();
