@@ -103,7 +103,7 @@ public class GoPracticeActivity extends BaseActivity {
                         public void run() {
                             // Only code 200 counts as success. Any other code shows the same
                             // failure state as a parse exception.
-                            if (data.getCode() == 200) {
+                            if (data != null && data.getCode() == 200) {
                                 LoadingDismiss();
                                 List<IndividutionBean> individutionBeans = data.getData();
                                 // A null or empty list is treated as having no challenges yet. All

@@ -219,6 +219,18 @@ public class ReportJobsTest {
         assertEquals(View.INVISIBLE, practice.findViewById(R.id.ll_go_practice).getVisibility());
     }
 
+    @Test
+    public void weaknessPracticeWithAnEmptyAnswerShowsTheFailureNote() {
+        logIn("VIP");
+        backend.answer("/jyeoo/JieLingShowIndividuationTrain", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoPracticeActivity.class)
+                .putExtra("type", "0").putExtra("subjectID", "26").putExtra("subjectEn", "chinese");
+        GoPracticeActivity practice = Robolectric.buildActivity(GoPracticeActivity.class, intent).setup().get();
+        TextView empty = practice.findViewById(R.id.tv_empty);
+        assertTrue(Backend.settle(() -> "暂无闯关记录".contentEquals(empty.getText())));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
     // ---- job 30 ----
 
     private static final String PAPER = "{\"trainingId\":\"T2\",\"title\":\"第一单元自测\",\"subject\":20,\"source\":116,\"items\":["
