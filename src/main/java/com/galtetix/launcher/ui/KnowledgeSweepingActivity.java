@@ -619,9 +619,8 @@ public class KnowledgeSweepingActivity extends BaseActivity {
                                 mViewModel.getChapterIds(mViewModel.pointList);
 
                                 // Fewer than 20 points go in a tag cloud. With 20 or more they go
-                                // in a horizontal staggered grid of 3 rows. setEmpty is only
-                                // called in the tag branch, so the grid branch leaves the
-                                // empty-state views as they were.
+                                // in a horizontal staggered grid of 3 rows. Both branches call
+                                // setEmpty to update the empty-state views.
                                 if (pointListBean.getData().size() < 20) {
                                     // 知识点较少时以标签云展示
                                     ViewTagsAdapter viewTagsAdapter = new ViewTagsAdapter(KnowledgeSweepingActivity.this, pointListBean.getData());
@@ -649,6 +648,7 @@ public class KnowledgeSweepingActivity extends BaseActivity {
 
                                     mViewBinding.tagCloudView.setVisibility(View.GONE);
                                     mViewBinding.ryList.setVisibility(View.VISIBLE);
+                                    setEmpty(pointListBean.getData().size());
                                     adapter.setNewInstance(pointListBean.getData());
 
                                     Animation animation = AnimationUtils.loadAnimation(KnowledgeSweepingActivity.this, R.anim.ball_in_anim);
@@ -690,8 +690,8 @@ public class KnowledgeSweepingActivity extends BaseActivity {
     }
 
     /**
-     * A count of 0 hides the start button, the tips, the step track and the tag cloud. Any other
-     * value shows them again but leaves the tag cloud alone.
+     * A count of 0 hides the start button, the tips, the step track, the tag cloud and the grid
+     * list. Any other value shows them again but leaves the tag cloud and the grid list alone.
      */
     private void setEmpty(int length) {
         if (length == 0) {
@@ -700,6 +700,7 @@ public class KnowledgeSweepingActivity extends BaseActivity {
             mViewBinding.tvStartTips.setVisibility(View.GONE);
             mViewBinding.clStep.setVisibility(View.GONE);
             mViewBinding.tagCloudView.setVisibility(View.GONE);
+            mViewBinding.ryList.setVisibility(View.GONE);
         } else {
             mViewBinding.llEmpty.setVisibility(View.GONE);
             mViewBinding.llStart.setVisibility(View.VISIBLE);
