@@ -197,36 +197,42 @@ public class PracticeHistoryActivity extends BaseActivity{
                                                             tv_hengfu1.setBackgroundResource(R.drawable.img_practice_hengfu_grey);
                                                             tv_hengfu1.setText("正在闯关");
                                                             tv_fst_seq.setText(threeItemList.get(j).getTitle());
-                                                            iv_start_fst_level.setImageResource(R.drawable.img_practice_one_star);
-                                                            // In full rows an in-progress item shows three stars
-                                                            // at a correct rate of 80 or more and two otherwise.
-                                                            // The one-star image set just above never stays.
+                                                            iv_start_fst_level.setImageResource(R.drawable.img_practice_zero_star);
+                                                            // In full rows an in-progress item uses the same steps
+                                                            // as in the tail row: 80 or more gives three, 60 or
+                                                            // more gives two, above 0 gives one, else zero stars.
                                                             if(threeItemList.get(j).getCorrectRate() >= 80){
                                                                 iv_start_fst_level.setImageResource(R.drawable.img_practice_three_star);
-                                                            }else{
+                                                            }else if(threeItemList.get(j).getCorrectRate() >= 60){
                                                                 iv_start_fst_level.setImageResource(R.drawable.img_practice_two_star);
+                                                            }else if(threeItemList.get(j).getCorrectRate() > 0){
+                                                                iv_start_fst_level.setImageResource(R.drawable.img_practice_one_star);
                                                             }
                                                         }
                                                         if(j == 1){
                                                             tv_hengfu2.setBackgroundResource(R.drawable.img_practice_hengfu_grey);
                                                             tv_hengfu2.setText("正在闯关");
                                                             tv_sed_seq.setText(threeItemList.get(j).getTitle());
-                                                            iv_start_sed_level.setImageResource(R.drawable.img_practice_one_star);
+                                                            iv_start_sed_level.setImageResource(R.drawable.img_practice_zero_star);
                                                             if(threeItemList.get(j).getCorrectRate() >= 80){
                                                                 iv_start_sed_level.setImageResource(R.drawable.img_practice_three_star);
-                                                            }else{
+                                                            }else if(threeItemList.get(j).getCorrectRate() >= 60){
                                                                 iv_start_sed_level.setImageResource(R.drawable.img_practice_two_star);
+                                                            }else if(threeItemList.get(j).getCorrectRate() > 0){
+                                                                iv_start_sed_level.setImageResource(R.drawable.img_practice_one_star);
                                                             }
                                                         }
                                                         if(j == 2){
                                                             tv_hengfu3.setBackgroundResource(R.drawable.img_practice_hengfu_grey);
                                                             tv_hengfu3.setText("正在闯关");
                                                             tv_third_seq.setText(threeItemList.get(j).getTitle());
-                                                            iv_start_third_level.setImageResource(R.drawable.img_practice_one_star);
+                                                            iv_start_third_level.setImageResource(R.drawable.img_practice_zero_star);
                                                             if(threeItemList.get(j).getCorrectRate() >= 80){
                                                                 iv_start_third_level.setImageResource(R.drawable.img_practice_three_star);
-                                                            }else{
+                                                            }else if(threeItemList.get(j).getCorrectRate() >= 60){
                                                                 iv_start_third_level.setImageResource(R.drawable.img_practice_two_star);
+                                                            }else if(threeItemList.get(j).getCorrectRate() > 0){
+                                                                iv_start_third_level.setImageResource(R.drawable.img_practice_one_star);
                                                             }
                                                         }
                                                         break;
@@ -360,8 +366,7 @@ public class PracticeHistoryActivity extends BaseActivity{
                                                         // In the tail row an in-progress item starts from
                                                         // zero stars and steps up: 80 or more gives three,
                                                         // 60 or more gives two, above 0 gives one. A rate of
-                                                        // 50 gives one star here but two in a full row, and
-                                                        // a rate of 0 keeps zero stars.
+                                                        // 0 keeps zero stars, the same as in a full row.
                                                         iv_start_fst_level.setImageResource(R.drawable.img_practice_zero_star);
                                                         if(threeItemList.get(j).getCorrectRate() >= 80){
                                                             iv_start_fst_level.setImageResource(R.drawable.img_practice_three_star);
