@@ -2,6 +2,7 @@ package com.galtetix.launcher.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
@@ -169,7 +170,7 @@ public class StudentReportActivity extends ActWebViewBase {
         mViewBinding.webView.getSettings().setAllowContentAccess(true);
         // Clearing the cache on every open makes the report page fetch fresh content.
         mViewBinding.webView.clearCache(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mViewBinding.webView.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
