@@ -606,6 +606,8 @@ public class AIMathSolutionResultActivity extends ActWebViewBase implements View
         mBinding.llUnderstand.setVisibility(View.GONE);
         mBinding.llChatListUnderstand.setVisibility(View.GONE);
         isSetAnswersText = false;
+        mViewModel.isAnswers = false;
+        mViewModel.isKey = false;
         stopSubtitles();
         subtitleList.clear();
         subtitles = "";
@@ -697,6 +699,11 @@ public class AIMathSolutionResultActivity extends ActWebViewBase implements View
                         // Only text after the first 「 is kept, and any further 「 in the chunk is
                         // dropped. Example: "x「ab「c" gives "abc".
                         str = str.substring(str.indexOf("「") + 1).replace("「", "");
+                        int closeIdx = str.indexOf("」");
+                        if (closeIdx >= 0) {
+                            str = str.substring(0, closeIdx);
+                            mViewModel.isKey = false;
+                        }
                         if (!StringHelper.IsNullString(str)) {
                             subtitles += str.replace("\\n", "");
                         }
@@ -876,10 +883,12 @@ public class AIMathSolutionResultActivity extends ActWebViewBase implements View
                                 subtitleList.addAll(newSplits);
                             }
                             lastSubtitlesLength = newLength;
-                            if (subtitleList == null || subtitleList.isEmpty()) {
+                            if (subtitleList == null || subtitleIndex >= subtitleList.size()) {
                                 if (!isChatting) {
                                     subtitles = "";
                                     stopSubtitles();
+                                } else {
+                                    mBinding.tvSubtitles.postDelayed(this, SUBTITLE_DELAY);
                                 }
                                 return;
                             }
@@ -899,6 +908,8 @@ public class AIMathSolutionResultActivity extends ActWebViewBase implements View
                             } else {
                                 mBinding.tvSubtitles.postDelayed(this, 2000);
                             }
+                        } else {
+                            mBinding.tvSubtitles.post(this);
                         }
                         // The index advances even when the entry was blank after removing '*'.
                         subtitleIndex++;
