@@ -82,12 +82,15 @@ public class AdvancedChallengeActivity extends BaseActivity {
         }else{
             LocalStudentSubjectBean localStudentSubjectBean= XySpUtils.getStudentInfo();
             if (localStudentSubjectBean != null && localStudentSubjectBean.getSubjectList() != null) {
-                // Any entry whose first version has a different bookId hides tvTextBook. A
-                // matching entry sets the text but does not make the view visible again.
+                // An entry whose first version has a different bookId hides tvTextBook unless a
+                // match was already found. A matching entry sets the text and shows the view.
+                final boolean[] matched = {false};
                 localStudentSubjectBean.getSubjectList().forEach(x->{
                     try {
                         if(x.getVersions()!=null && x.getVersions().size()>0){
                             if(x.getVersions().get(0)!=null&&bookId.equals(x.getVersions().get(0).getBookId())){
+                                matched[0] = true;
+                                mViewBinding.tvTextBook.setVisibility(View.VISIBLE);
                                 String typeName = x.getVersions().get(0).getTypeName() == null ? "":x.getVersions().get(0).getTypeName();
                                 String editName = x.getVersions().get(0).getEditionName() == null ? "":x.getVersions().get(0).getEditionName();
                                 if(StringHelper.IsEmpty(typeName)){
@@ -95,7 +98,7 @@ public class AdvancedChallengeActivity extends BaseActivity {
                                 }else{
                                     mViewBinding.tvTextBook.setText(String.format("%s-%s-%s",x.getSubjectName(),editName,typeName));
                                 }
-                            }else{
+                            }else if(!matched[0]){
                                 mViewBinding.tvTextBook.setVisibility(View.GONE);
                             }
                         }
