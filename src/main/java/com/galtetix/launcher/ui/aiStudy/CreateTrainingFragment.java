@@ -42,6 +42,7 @@ public class CreateTrainingFragment extends BaseFragment {
     private int mLevel;
     private String learnReportType;
     private String mParentPointId;
+    private boolean mExamRequested;
 
     public static CreateTrainingFragment newInstance(CreateAdvancedTrainingParamsBean paramsBean) {
         CreateTrainingFragment fragment = new CreateTrainingFragment();
@@ -58,9 +59,10 @@ public class CreateTrainingFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The ViewModel is scoped to this fragment and outlives a recreate, yet addTraining below
-        // runs on every onCreate.
+        // The ViewModel is scoped to this fragment and outlives a recreate, so addTraining below
+        // runs only on the first onCreate.
         mViewModel = new ViewModelProvider(this).get(TrainingViewModel.class);
+        mExamRequested = savedInstanceState != null && savedInstanceState.getBoolean("examRequested");
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -75,11 +77,19 @@ public class CreateTrainingFragment extends BaseFragment {
                 pointIds.add(paramsBean.getPointId());
                 mParentPointId = paramsBean.getParentPointId();
                 // 初始化添加训练的逻辑
-                mViewModel.addTraining(mBookId, mSubjectId, mLevel, pointIds, mParentPointId);
+                if (savedInstanceState == null) {
+                    mViewModel.addTraining(mBookId, mSubjectId, mLevel, pointIds, mParentPointId);
+                }
             }
         }
         // 订阅ViewModel的属性
         observeViewModel();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("examRequested", mExamRequested);
     }
 
     @Override
@@ -106,7 +116,11 @@ public class CreateTrainingFragment extends BaseFragment {
         });
 
         // 观察添加训练结果
-        mViewModel.getAddTrainingObserver().observe(this, params -> skipPaperExamNewActivity(300, learnReportType, params));
+        mViewModel.getAddTrainingObserver().observe(this, params -> {
+            if (mExamRequested) return;
+            mExamRequested = true;
+            skipPaperExamNewActivity(300, learnReportType, params);
+        });
     }
 
     //跳转至做题界面
