@@ -752,7 +752,7 @@ final class EnglishZoneStudyController {
         if (view != null && view.getMastery() != null && view.getMastery().contains("100")) {
             return;
         }
-        if (mChapterId == null || host.getActivity() == null) {
+        if (mChapterId == null || host.getActivity() == null || userBean == null) {
             return;
         }
         // A saved unfinished training of type 5 takes priority. The resume prompt replaces
@@ -772,6 +772,9 @@ final class EnglishZoneStudyController {
      */
     private void startUnitTest() {
         if (getLocalTrainData(7)) {
+            return;
+        }
+        if (!canUseFirstLevelChapterRoot()) {
             return;
         }
         showLoadingPopup("");
