@@ -24,6 +24,7 @@ import com.galtetix.launcher.ui.aiStudy.adapter.LiberalQuesInfoAdapter;
 import com.galtetix.launcher.util.StringHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -109,7 +110,7 @@ public class LiberalReportFragment extends DialogFragment {
             // is rounded to "92.4" and then truncated to progress 92.
             if (!StringHelper.IsNullString(recordBean.getCorrectRate())) {
                 String moreFormat = "0.#";
-                DecimalFormat decimalFormat = new DecimalFormat(moreFormat);
+                DecimalFormat decimalFormat = new DecimalFormat(moreFormat, DecimalFormatSymbols.getInstance(Locale.CHINA));
                 String s = decimalFormat.format(Double.parseDouble(recordBean.getCorrectRate()));
                 binding.accuracyProgress.setProgress((int) Double.parseDouble(s));
             }
