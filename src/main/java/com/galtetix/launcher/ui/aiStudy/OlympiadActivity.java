@@ -216,7 +216,7 @@ public class OlympiadActivity extends BaseActivity {
 
     // 选中某一个课程知识点
     private void selectPoint(ChapterListBean.DataBean dataBean) {
-        if (dataBean.getChildren().size() <= 0) {
+        if (dataBean.getChildren() == null || dataBean.getChildren().size() <= 0) {
             // 没有子知识点，说明是最小知识点，刷新UI上的选中状态
             chapterListAdapter.setChapterId(null);// 这里置空chapterId的唯一选中状态
             setSelectFlg2(chapterBeanList);
