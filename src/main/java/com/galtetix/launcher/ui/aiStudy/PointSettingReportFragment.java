@@ -32,6 +32,7 @@ import com.galtetix.launcher.util.StringHelper;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -221,7 +222,7 @@ public class PointSettingReportFragment extends DialogFragment {
             //准确率
             if (!StringHelper.IsNullString(recordBean.getReportJson().getCorrectRate())) {
                 // 创建一个 DecimalFormat 对象，指定格式化规则
-                DecimalFormat df = new DecimalFormat("0.#");
+                DecimalFormat df = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US));
                 // 使用 DecimalFormat 格式化每个数字
                 String formatted = df.format(Double.parseDouble(recordBean.getReportJson().getCorrectRate()));
                 binding.accuracyProgress.setProgress((int) Double.parseDouble(formatted));
@@ -247,11 +248,13 @@ public class PointSettingReportFragment extends DialogFragment {
             //答题数量
             binding.quesCountView.setValue(String.valueOf(recordBean.getReportJson().getQuesCount()));
             //准确率
-            // 创建一个 DecimalFormat 对象，指定格式化规则
-            DecimalFormat df = new DecimalFormat("0.#");
-            // 使用 DecimalFormat 格式化每个数字
-            String formatted = df.format(Double.parseDouble(recordBean.getReportJson().getCorrectRate()));
-            binding.accuracyProgress.setProgress((int) Double.parseDouble(formatted));
+            if (!StringHelper.IsNullString(rate)) {
+                // 创建一个 DecimalFormat 对象，指定格式化规则
+                DecimalFormat df = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US));
+                // 使用 DecimalFormat 格式化每个数字
+                String formatted = df.format(Double.parseDouble(rate));
+                binding.accuracyProgress.setProgress((int) Double.parseDouble(formatted));
+            }
             //耗时
             if (recordBean.getTrainTime() != null) {
                 displaySpentTime(recordBean.getTrainTime());
@@ -357,7 +360,7 @@ public class PointSettingReportFragment extends DialogFragment {
     private boolean isFullScore(String rate) {
         // This compares the raw rate string, not the formatted number, so only these three exact
         // spellings count as full marks.
-        return rate.equals("100.00") || rate.equals("100.0") || rate.equals("100");
+        return "100.00".equals(rate) || "100.0".equals(rate) || "100".equals(rate);
     }
 
     /**
