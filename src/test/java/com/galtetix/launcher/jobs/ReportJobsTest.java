@@ -105,6 +105,19 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void stageClearRecordsLoadPageAfterPageWhileMoreRemain() {
+        logIn("VIP");
+        backend.answer(UrlUtil.RAISE_TRAINING_RECORD, "{\"code\":200,\"data\":{\"current\":1,\"pages\":3,\"records\":["
+                + "{\"trainingId\":\"T4\",\"subjectName\":\"数学\",\"title\":\"动点问题\",\"time\":\"2026-12-01 10:00:00\","
+                + "\"status\":1,\"correctRate\":\"80\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StageClearRecordActivity.class)
+                .putExtra("bookId", "B1").putExtra("pointId", "").putExtra("level", 5);
+        Robolectric.buildActivity(StageClearRecordActivity.class, intent).setup();
+        assertTrue(Backend.settle(() -> backend.requests.stream()
+                .anyMatch(r -> "3".equals(r.getRequestUrl().queryParameter("current")))));
+    }
+
+    @Test
     public void noStageClearRecordsShowsTheEmptyNote() {
         logIn("VIP");
         backend.answer(UrlUtil.RAISE_TRAINING_RECORD, "{\"code\":200,\"data\":{\"current\":1,\"pages\":1,\"records\":[]}}");

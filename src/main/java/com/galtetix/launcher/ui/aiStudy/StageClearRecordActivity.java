@@ -27,8 +27,8 @@ import java.util.List;
 /**记录查看**/
 public class StageClearRecordActivity extends BaseActivity {
     /**
-     * Pages are 1-based. page is incremented before each load-more request and is never reset, so
-     * records from every loaded page accumulate in mRecordList.
+     * Pages are 1-based. page is incremented before each load-more request and stepped back when
+     * that request fails, so records from every loaded page accumulate in mRecordList.
      */
     private int page=1;
     private int pageSize =10;
@@ -118,10 +118,13 @@ public class StageClearRecordActivity extends BaseActivity {
 
     private void observeViewModel() {
         mViewModel.getRecordListData().observe(this, res -> {
-            // A null result or null record list shows the empty view and marks the load-more
-            // attempt failed. Records from earlier pages stay in the list.
+            // A null result or null record list marks the load-more attempt failed. Records from
+            // earlier pages stay in the list, and the empty view shows only when there are none.
             if(res==null||res.getRecords()==null){
-                binding.tvEmpty.setVisibility(View.VISIBLE);
+                binding.tvEmpty.setVisibility(mRecordList.isEmpty()?View.VISIBLE:View.GONE);
+                if(page>1){
+                    page--;
+                }
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }else{
                 // Null entries are dropped before appending.
@@ -137,6 +140,7 @@ public class StageClearRecordActivity extends BaseActivity {
                     mAdapter.getLoadMoreModule().setEnableLoadMore(false);
                 }else{
                     mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                    mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 mRecordList.addAll(recordList);
                 // The empty view follows the accumulated list, not just the page that arrived.
