@@ -363,7 +363,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                     // The new training id is stored with the same subject, 116 and current chapter
                     // so that getLocalTrainData finds it on the next tap. This only runs when no
                     // cached training was reused.
-                    if (localTrainData == null && AppUtils.isXiaoA()) {
+                    if (responseBean.getCode() == 200 && localTrainData == null && AppUtils.isXiaoA()) {
                         XySpUtils.setLocalTrainData(SubjectBase.GetSubject(subjectEn).EName, responseBean.getData().toString(), "", 116, mChapterId);
                     }
                 } catch (Exception e) {
