@@ -230,6 +230,20 @@ public class TestRecordActivity extends BaseActivity {
                         // even if earlier pages were loaded.
                         ShowToast(messageBean.getMsg());
                         showEmpty(true);
+                        if (page > 1) {
+                            page--;
+                            unitRecordAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    ToastUtils.showShort(AppUtils.getErrorMsg(response));
+                    if (page > 1) {
+                        page--;
+                        unitRecordAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 }
 
