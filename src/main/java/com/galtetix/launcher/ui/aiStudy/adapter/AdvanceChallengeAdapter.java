@@ -86,11 +86,13 @@ public class AdvanceChallengeAdapter extends RecyclerView.Adapter<AdvanceChallen
             // For level 6, the first item is pushed right by 282dp beyond its original left
             // padding, and the medal uses the olympiad icon.
             if (level == 6) {
+                if (originPaddingLeft == -1) {
+                    originPaddingLeft = itemView.getPaddingLeft();
+                }
                 if (currentPosition == 0) {
-                    if (originPaddingLeft == -1) {
-                        originPaddingLeft = itemView.getPaddingLeft();
-                    }
                     itemView.setPadding(originPaddingLeft + DensityUtil.dip2px(itemView.getContext(), 282), itemView.getPaddingTop(), itemView.getPaddingRight(), itemView.getPaddingBottom());
+                } else {
+                    itemView.setPadding(originPaddingLeft, itemView.getPaddingTop(), itemView.getPaddingRight(), itemView.getPaddingBottom());
                 }
                 binding.ivMedal.setImageResource(R.drawable.icon_medal_olympiad);
             }
