@@ -48,7 +48,7 @@ public class PointDetailsReportAdapter extends BaseQuickAdapter<DetailsToPointBe
                     helper.setImageResource(R.id.ivLevel, R.drawable.ic_study_level3);
                     break;
                 case 4:
-                    helper.setImageResource(R.id.ivLevel, R.drawable.ic_study_level5);
+                    helper.setImageResource(R.id.ivLevel, R.drawable.ic_study_level4);
                     break;
                 case 5:
                     helper.setImageResource(R.id.ivLevel, R.drawable.ic_study_level5);
