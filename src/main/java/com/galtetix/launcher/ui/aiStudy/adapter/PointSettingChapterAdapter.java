@@ -39,8 +39,8 @@ public class PointSettingChapterAdapter extends RecyclerView.Adapter<PointSettin
     private final List<PointCategoryBean.DataBean.ChaptersBean> treeItemList;
 
     /**
-     * Holds only the ids marked through this instance. Each nested adapter built in bind has its
-     * own list, so the limit of 10 counts per adapter.
+     * Holds the ids marked through this instance and its nested adapters. Each nested adapter
+     * built in bind shares this list, so the limit of 10 counts across the tree.
      */
     public List<String> idsList = new ArrayList<>();
 
@@ -179,6 +179,7 @@ public class PointSettingChapterAdapter extends RecyclerView.Adapter<PointSettin
                 if (level < 2 && treeItem.getChildren() != null && !treeItem.getChildren().isEmpty()) {//可继续展开，下一级String
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                     PointSettingChapterAdapter adapter = new PointSettingChapterAdapter(mContext, treeItem.getChildren());
+                    adapter.idsList = idsList;
                     binding.recyclerView.setAdapter(adapter);
                     // Passes the listener down so marks made at any depth reach the same listener.
                     // Set it before binding, or nested adapters get none.
