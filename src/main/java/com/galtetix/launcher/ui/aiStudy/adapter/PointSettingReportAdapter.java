@@ -24,9 +24,11 @@ public class PointSettingReportAdapter extends BaseQuickAdapter<DetailsToPointBe
         holder.setText(R.id.tvIndex, String.valueOf(getItemPosition(item) + 1));
         holder.setText(R.id.tvKnowledge, item.getPointName());
 
-        // An empty train time leaves the text as it was.
+        // An empty train time clears the text.
         if (!StringHelper.IsNullString(item.getTrainTime()))
             holder.setText(R.id.tvTimeSpent, displaySpentTime(item.getTrainTime()));
+        else
+            holder.setText(R.id.tvTimeSpent, "");
         holder.setTextColor(R.id.tvTimeSpent, ContextCompat.getColor(getContext(), item.getTimeout() ? R.color.color_da5353 : R.color.color_323a57));
         holder.setGone(R.id.tvTimeOut, !item.getTimeout());
         // The status must not be null here, since switching on a null String throws. Values other
