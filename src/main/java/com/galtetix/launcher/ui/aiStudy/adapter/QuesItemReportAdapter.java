@@ -22,6 +22,8 @@ public class QuesItemReportAdapter extends BaseQuickAdapter<DetailsToPointBean.D
 
         if (!StringHelper.IsNullString(item.getTrainTime())) {
             holder.setText(R.id.tvTrainTime, displaySpentTime(item.getTrainTime()));
+        } else {
+            holder.setText(R.id.tvTrainTime, "");
         }
         // The timeout label is hidden only when the timeout flag is false. A timed-out row also
         // shows its time in red.
