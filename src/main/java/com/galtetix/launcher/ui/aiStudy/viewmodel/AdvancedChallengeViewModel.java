@@ -254,6 +254,12 @@ public class AdvancedChallengeViewModel extends BaseViewModel {
                         }
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loading.setValue(false);
+                    }
+
                 });
 
     }
