@@ -74,7 +74,7 @@ public class CameraGrid extends View {
             int layerCount = canvas.saveLayer(0, 0, width, height, null, Canvas.ALL_SAVE_FLAG);
             blinkPaint.reset();
             blinkPaint.setColor(0xff010101);
-            blinkPaint.setAlpha(0);
+            blinkPaint.setAlpha(255);
             canvas.drawRect(0, 0, width, height, blinkPaint);
             blinkPaint.setXfermode(porterDuffXfermode);
             canvas.drawCircle(circleX, circleY, radius, blinkPaint);
