@@ -288,7 +288,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
         Log.e("wzy---surface", "宽：" + width + "    高：" + height);
 
-        updateCameraParameters();
+        if (isPreview) {
+            startPreview();
+        } else {
+            updateCameraParameters();
+        }
 
         // 工单矫正：surface变化后触发一次工单区域自动对焦
         if (isWorkCorrect && isPreview) {
@@ -436,6 +440,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         result.left = normalize(rect.left / focusKoefW - 1000);
         result.right = normalize(rect.right / focusKoefW - 1000);
         result.bottom = normalize(rect.bottom / focusKoefH - 1000);
+        if (isVer != 0) {
+            result.set(result.top, -result.right, result.bottom, -result.left);
+        }
         return result;
     }
 
