@@ -205,7 +205,7 @@ public class CameraQuesDetailActivity extends ActWebViewBase {
                                 // stay the chip for quesList.get(i).
                                 quesList.clear();
                                 textViews.clear();
-                                for (int i = 0; i < arr.length(); i++) {
+                                for (int i = 0; arr != null && i < arr.length(); i++) {
                                     quesList.add(Ques.creatFromJson(arr.getJSONObject(i)));
                                     // Inflated with no parent, so getLayoutParams below returns
                                     // the params tv_seq has inside the item layout; the cast needs
