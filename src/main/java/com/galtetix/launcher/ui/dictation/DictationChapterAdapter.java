@@ -35,8 +35,7 @@ public class DictationChapterAdapter extends RecyclerView.Adapter<DictationChapt
     private boolean isUnit;
 
     /**
-     * data stays null until setData is called. getItemCount dereferences it, so setData must come
-     * before the list asks for a count.
+     * data stays null until setData is called. getItemCount treats a null list as empty.
      */
     public DictationChapterAdapter(Context context, int type, int subject, boolean isUnit) {
         this.context = context;
@@ -56,7 +55,7 @@ public class DictationChapterAdapter extends RecyclerView.Adapter<DictationChapt
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data == null ? 0 : data.size();
     }
 
     /**
@@ -184,6 +183,9 @@ public class DictationChapterAdapter extends RecyclerView.Adapter<DictationChapt
                     holder.tv_dictated.setVisibility(View.INVISIBLE);
                 }
                 holder.itemView.setOnClickListener(view -> iListener.doAction(view, data, 0));
+            } else {
+                holder.tv_dictated.setVisibility(View.INVISIBLE);
+                holder.itemView.setOnClickListener(null);
             }
         } else {
             // Leaf rows inside a parent. These differ from unit rows only in the selected corner
