@@ -74,7 +74,7 @@ public class DictationEnglishExamActivity extends BaseActivity {
     private SpecialExamBean specialExamBean;
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private DictationEnglishAdapter dictationAdapter;
-    private int current_play_position = 0;//当前播放节点
+    private volatile int current_play_position = 0;//当前播放节点
     private int interval = 6000; //单词播放间隔 默认6s
     private int type = 2;//听写模式
     /**
@@ -84,7 +84,7 @@ public class DictationEnglishExamActivity extends BaseActivity {
     private boolean isCorrect = false;
     private List<SpecialExamBean.ItemDto> showItems = new ArrayList<>();
     private int playCount = 2;//单词播放次数
-    private int current_play_count = 0;//当前单词播放次数
+    private volatile int current_play_count = 0;//当前单词播放次数
     /**
      * Starts true so the first playAudio call is allowed.
      */
@@ -531,11 +531,16 @@ public class DictationEnglishExamActivity extends BaseActivity {
             // word until playCount plays have been made, then moves on. With the defaults, each
             // word plays twice with a 6 s pause after each play.
             mediaPlayer.setOnCompletionListener(mp -> {
+                final int finishedPosition = current_play_position;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             Thread.sleep(interval);
+                            // The user moved to another word meanwhile; that word has its own play cycle.
+                            if (finishedPosition != current_play_position) {
+                                return;
+                            }
                             if (current_play_count < playCount) {//如果当前播放次数少于播放总次数，继续播放
                                 playAudio(specialExamBean.getItems().get(current_play_position).getResourceWordVo().getAudioUrl());
                             } else {//播放下一个单词
@@ -998,16 +1003,17 @@ public class DictationEnglishExamActivity extends BaseActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 mViewBinding.noteview.setCanWrite(true);
-                // isFinish 0 resumes the paused player where it stopped. Any other value, or a
-                // released player, restarts audioPath with a fresh prepare.
-                if (mediaPlayer != null && isFinish == 0) {
+                // isFinish 0 resumes the paused player where it stopped, or starts the current
+                // word when none has been requested yet. Any other value, or a released player,
+                // restarts audioPath with a fresh prepare.
+                if (mediaPlayer != null && isFinish == 0 && current_play_count > 0) {
                     mediaPlayer.start();
                     isPlaying = true;
                 } else {
                     if (mediaPlayer == null)
                         mediaPlayer = new MediaPlayer();
                     isPlaying = true;
-                    playAudio(audioPath);
+                    playAudio(isFinish == 0 ? specialExamBean.getItems().get(current_play_position).getResourceWordVo().getAudioUrl() : audioPath);
                 }
                 // isTimeRunning ensures only one timer is recreated after a pause. A cancelled
                 // Timer cannot be rescheduled, so a new one is built.
