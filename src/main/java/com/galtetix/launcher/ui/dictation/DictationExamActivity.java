@@ -85,10 +85,10 @@ public class DictationExamActivity extends BaseActivity {
     private int totalPage=1;
 
     //语音相关
-    private int current_play_position = 0;
+    private volatile int current_play_position = 0;
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private boolean isPlaying = true;
-    private int current_play_count = 0;
+    private volatile int current_play_count = 0;
     private boolean isAllPlayFinish=false;//是否全部听写播完
 
     private Timer timer;
@@ -595,6 +595,7 @@ public class DictationExamActivity extends BaseActivity {
                 }
             });
             mediaPlayer.setOnCompletionListener(mp -> {
+                final int finishedPosition = current_play_position;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -603,6 +604,10 @@ public class DictationExamActivity extends BaseActivity {
                             // callback. Example with interval 6000 and playCount 2: a word plays,
                             // 6 s pass, it plays again, 6 s pass, then the next word starts.
                             Thread.sleep(interval);
+                            // The user moved to another word meanwhile; that word has its own play cycle.
+                            if (finishedPosition != current_play_position) {
+                                return;
+                            }
                             if (current_play_count < playCount) {
                                 playAudio(specialExamBean.getItems().get(current_play_position).getResourceWordVo().getAudioUrl());
                             } else {//达到播放次数播放下一个
@@ -713,9 +718,10 @@ public class DictationExamActivity extends BaseActivity {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 mViewBinding.noteview.setCanWrite(true);
-                // Code 0 resumes the paused player. Otherwise the given URL is played again from
-                // the start, after replacing a released player with a new one.
-                if (mediaPlayer != null && code == 0) {
+                // Code 0 resumes the paused player, or starts the current word when none has
+                // been requested yet. Otherwise the given URL is played again from the start,
+                // after replacing a released player with a new one.
+                if (mediaPlayer != null && code == 0 && current_play_count > 0) {
                     mediaPlayer.start();
                     isPlaying = true;
                 } else {
@@ -723,7 +729,7 @@ public class DictationExamActivity extends BaseActivity {
                         mediaPlayer = new MediaPlayer();
                     }
                     isPlaying = true;
-                    playAudio(audiourl);
+                    playAudio(code == 0 ? specialExamBean.getItems().get(current_play_position).getResourceWordVo().getAudioUrl() : audiourl);
                 }
                 if (!isTimeRunning) {
                     isTimeRunning=true;
