@@ -295,6 +295,21 @@ public class DictationJobsTest {
     }
 
     @Test
+    public void filterLoadsTheWordsOfAChapterWhoseChildrenTheServerLeavesOut() throws Exception {
+        backend.answer(UrlUtil.BookChapter2Special_Url, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"chapters\":["
+                + "{\"chapterId\":\"C1\",\"chapterName\":\"第一课\"},{\"chapterId\":\"C2\",\"chapterName\":\"第二课\"}]}}");
+        backend.answer(UrlUtil.SpecialResourceList_url, WORDS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DictationFilterActivity.class)
+                .putExtra("subjectId", 11).putExtra("type", 1);
+        DictationFilterActivity activity = Robolectric.buildActivity(DictationFilterActivity.class, intent).setup().get();
+        assertEquals("C1", backend.request(UrlUtil.SpecialResourceList_url).getRequestUrl().queryParameter("chapterId"));
+        View chapter = child(activity, R.id.rv_chapter, 0);
+        assertEquals("第一课", ((TextView) chapter.findViewById(R.id.tv_chapter_parent)).getText().toString());
+        tap(child(activity, R.id.rv_dictation, 0).findViewById(R.id.cl_title));
+        assertEquals("已选数量：2个", ((TextView) activity.findViewById(R.id.tv_sele_count)).getText().toString());
+    }
+
+    @Test
     public void englishExamGradesEachWholeWordByOcr() throws Exception {
         backend.answer(UrlUtil.BaiduKey_Url, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"apiKey\":\"AK\",\"secretKey\":\"SK\"}}");
         backend.answer("/oauth/2.0/token", "{\"access_token\":\"BT\"}");

@@ -420,6 +420,10 @@ public class DictationFilterActivity extends BaseActivity {
         if (isUnit) {
             h = 1;
         }
+        if (versionData == null) {
+            LoadingDismiss();
+            return;
+        }
         OkGoUtils.get(UrlUtil.BookChapter2Special_Url + "?bookId=" + versionData.getVersions().get(0).getBookId() + "&hierarchy=" + h + "&source=" + type, null, HeadUtils.ProductionHeader(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -437,7 +441,7 @@ public class DictationFilterActivity extends BaseActivity {
                             for (int i = 0; i < specialChapterBeans.size(); i++) {
                                 boolean sele = false;
                                 SpecialChapterBean bean = specialChapterBeans.get(i);
-                                if (bean.getChildren().size() > 0) {
+                                if (bean.getChildren() != null && bean.getChildren().size() > 0) {
                                     bean.getChildren().get(0).setSele(true);
                                     sele = true;
                                     getSpecailResource(bean.getChildren().get(0).getChapterId());
@@ -619,10 +623,9 @@ public class DictationFilterActivity extends BaseActivity {
                             // Paging stops once the page just loaded is at or past the total. For
                             // example, pi 3 with totalPage 3 ends loading.
                             isLastPage = pi >= totalPage || messageBean.getData().getRecords() == null || messageBean.getData().getRecords().size() == 0;
-                            // This walks every accumulated item, not only the new page. So each
-                            // load rebuilds the joined word text and sets allWords back to false
-                            // for all units loaded so far.
-                            for (ChapterWordBean c : chapterWordBeans) {
+                            // This walks only the page just loaded. Units loaded earlier keep
+                            // their joined word text and their tick.
+                            for (ChapterWordBean c : messageBean.getData().getRecords()) {
                                 c.setAllWords(false);
                                 String s = "";
                                 if (c.getResourceWordVos() != null && c.getResourceWordVos().size() > 0) {
