@@ -219,6 +219,9 @@ public class NoteDictationView extends View {
                     mLastY = y;
                 } else {
                     //橡皮擦
+                    if (null == mBitmap || null == mCanvas) {
+                        initBitmap();
+                    }
                     mPaint1.setColor(Color.BLACK);
                     mPaint1.setXfermode(null);
                     mPaint1.setStrokeWidth(paintWidth);
@@ -490,7 +493,7 @@ public class NoteDictationView extends View {
         // The canvas is rebuilt so later strokes land on the bitmap that now holds the background.
         mCanvas = new Canvas(mBitmap);
         mCanvas.drawBitmap(mBGBitmap, null,
-                new Rect(0, 0, mViewWidth, mViewHeight), mPaint);
+                new Rect(0, 0, mViewWidth, mViewHeight), null);
         invalidate();
     }
 
@@ -547,11 +550,11 @@ public class NoteDictationView extends View {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
             mViewRect = new Rect();
-            // The size comes from the visible part of the view on screen, not from the full layout
-            // bounds.
+            // The size comes from the full layout bounds, not from the visible part of the view on
+            // screen.
             getGlobalVisibleRect(mViewRect);
-            mViewWidth = mViewRect.right - mViewRect.left;
-            mViewHeight = mViewRect.bottom - mViewRect.top;
+            mViewWidth = right - left;
+            mViewHeight = bottom - top;
             mOnViewStatusListener.onViewInited();
         }
     }
