@@ -114,7 +114,9 @@ public class EBookFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mViewBinding = FragmentEbookFilterBinding.inflate(getLayoutInflater());
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Arguments must be set. A missing int key reads as 0 and a missing string key as null.
         subject = getArguments().getString("subject");
         source = getArguments().getInt("source");
@@ -641,7 +643,6 @@ public class EBookFragment extends BaseFragment {
      */
     @JavascriptInterface
     public void similarQues(String noteID) {
-        pi = 1;
         Log.d("ebook", "similarQues===" + noteID);
         // Non-VIP users are redirected before the double-click check runs.
         if (!Helper.ISVIP) {
@@ -650,7 +651,6 @@ public class EBookFragment extends BaseFragment {
         }
         if (!ClickUtils.isMultiClickClick(mContext)) return;
 
-        pi = 1;
         Log.d("ebook", "similarQues===" + noteID);
         ApiHelper.postUse(mContext, "MISTAKE_NOTE", "IOTFO", "", new ApiHelper.UseCallback() {
             @Override
