@@ -543,9 +543,10 @@ public class EBookNewActivity extends ActWebViewBase {
     //创建相似试题
     @JavascriptInterface
     public void similarQues(String noteId) {
-        // Resets paging to page 1, so the next list request after returning starts from the
+        // Resets paging to page 1 and reloads the list, so later pages continue from the
         // beginning.
         mViewModel.pi = 1;
+        runOnUiThread(() -> mViewModel.listToDigestion());
         runOnUiThread(() -> Loading("请稍候", R.drawable.icon_loading_load, true, false, false));
         Log.d("devlog", "similarQues===" + noteId);
         TrainCreateHelper.createNoteTrain(noteId, new TrainCreateHelper.CreateTrainCallback() {
@@ -606,9 +607,8 @@ public class EBookNewActivity extends ActWebViewBase {
 
             jsonObject.put("subject", SubjectBase.GetSubject(mViewModel.subjectEName).Id);
             jsonObject.put("source", mViewModel.getSource());
-            // String.valueOf turns a null chapterId into the text "null" before the emptiness
-            // test.
-            if (!StringHelper.IsEmpty(String.valueOf(mViewModel.chapterId)))
+            // A null or empty chapterId is left out.
+            if (!TextUtils.isEmpty(mViewModel.chapterId))
                 jsonObject.put("chapterId", String.valueOf(mViewModel.chapterId));
             if (mViewModel.wrongCount != 0)
                 jsonObject.put("wrongCount", mViewModel.wrongCount);
