@@ -150,7 +150,7 @@ public class KnowledgeDialogFragment extends DialogFragment {
      */
     private void extracted(String key, String value, String subject) {
         if (!Helper.ISVIP) {
-            new DialogExchangeFragment().show(getChildFragmentManager(), "Exchange");
+            new DialogExchangeFragment().show(getFragmentManager(), "Exchange");
         } else {
             DataPointListOfPointVideo.getInstance().setData(pointList);
             XyPointVideoActivity.openActivity(getContext(), "", key, 2, noteId, SubjectBase.GetSubject(subject).Id);
