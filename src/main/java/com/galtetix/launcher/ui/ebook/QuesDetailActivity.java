@@ -408,7 +408,7 @@ public class QuesDetailActivity extends ActWebViewBase implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ivMathSolution) {
-            if (ClickUtils.isMultiClickClick()) {
+            if (ques != null && ClickUtils.isMultiClickClick()) {
                 // Usage is recorded first. The quota check runs in that callback, and the AI
                 // screen opens only when quota remains.
                 ApiHelper.postUse(this, "MISTAKE_NOTE", "AI_TUTOR", ques.ID, () -> {
