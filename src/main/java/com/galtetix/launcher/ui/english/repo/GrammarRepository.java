@@ -167,8 +167,8 @@ public class GrammarRepository {
                                 return;
                             }
                             EnglishApiExecutor.deliverParse(body, bodyStr -> {
-                                MessageBean<Object> result = GsonUtils.fromJson(bodyStr,
-                                        new TypeToken<MessageBean<Object>>() {
+                                MessageBean<String> result = GsonUtils.fromJson(bodyStr,
+                                        new TypeToken<MessageBean<String>>() {
                                         }.getType());
                                 if (result == null || !result.isSuccess()) {
                                     throw new IllegalStateException(result == null ? "数据解析失败" : result.getMsg());
@@ -591,7 +591,6 @@ public class GrammarRepository {
         if (value == null) {
             return "";
         }
-        // Numeric ids may arrive as doubles from Gson; keep only the integral part
         if (value instanceof Number) {
             return String.valueOf(((Number) value).longValue());
         }
