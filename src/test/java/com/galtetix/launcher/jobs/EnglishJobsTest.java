@@ -232,6 +232,19 @@ public class EnglishJobsTest {
     }
 
     @Test
+    public void specialTrainingOpensTheTrainingOfALongNumericId() throws Exception {
+        Helper.ISVIP = true;
+        answer(UrlUtil.CREATE_ENGLISH_SPECIAL_STUDY_CATE_TRAIN, ok("1234567890123456789"));
+        answer(UrlUtil.TRAININGDETAILS, "{'code':200,'msg':'ok','data':{'trainingId':'1234567890123456789'}}");
+        SpecialTrainingActivity activity = openReading();
+        activity.findViewById(R.id.btn_continue_challenge).performClick();
+
+        assertEquals("1234567890123456789",
+                backend.request(UrlUtil.TRAININGDETAILS).getRequestUrl().queryParameter("trainingId"));
+        assertEquals("1234567890123456789", next(activity).getExtras().getString("examID"));
+    }
+
+    @Test
     public void specialTrainingAsksANonMemberToExchangeFirst() throws Exception {
         Helper.ISVIP = false;
         SpecialTrainingActivity activity = openReading();

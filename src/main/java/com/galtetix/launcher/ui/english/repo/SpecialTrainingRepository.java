@@ -202,8 +202,8 @@ public class SpecialTrainingRepository {
                     }
                     EnglishApiExecutor.deliverParse(body,
                             json -> {
-                                MessageBean<Object> bean = GsonUtils.fromJson(json,
-                                        new TypeToken<MessageBean<Object>>() {
+                                MessageBean<String> bean = GsonUtils.fromJson(json,
+                                        new TypeToken<MessageBean<String>>() {
                                         }.getType());
                                 if (bean == null || !bean.isSuccess()) {
                                     throw new IllegalStateException(bean == null ? "数据解析失败" : bean.getMsg());
@@ -273,8 +273,8 @@ public class SpecialTrainingRepository {
                             }
                             EnglishApiExecutor.deliverParse(body,
                                     json -> {
-                                        MessageBean<Object> bean = GsonUtils.fromJson(json,
-                                                new TypeToken<MessageBean<Object>>() {
+                                        MessageBean<String> bean = GsonUtils.fromJson(json,
+                                                new TypeToken<MessageBean<String>>() {
                                                 }.getType());
                                         if (bean == null || !bean.isSuccess()) {
                                             throw new IllegalStateException(bean == null ? "数据解析失败" : bean.getMsg());
@@ -486,8 +486,7 @@ public class SpecialTrainingRepository {
     }
 
     /**
-     * Gson maps JSON numbers inside MessageBean<Object> to Double, so 123 arrives as 123.0.
-     * longValue() turns it back into "123" instead of "123.0".
+     * Ids are read through MessageBean<String>, so a numeric id keeps all its digits as text.
      */
     private static String formatTrainingId(Object value) {
         if (value == null) {
