@@ -103,6 +103,7 @@ public class MyPaperNewActivity extends BaseActivity {
                 if (page == 1) {
                     myPaperListAdapter.getData().clear();
                     myPaperListAdapter.setList(listBean.getData().getRecords());
+                    myPaperListAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 } else {
                     if (myPaperListAdapter != null) {
                         myPaperListAdapter.addData(listBean.getData().getRecords());
