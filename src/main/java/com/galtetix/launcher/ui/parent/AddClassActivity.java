@@ -166,6 +166,7 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
         for (SchoolInfoBean schoolInfoBean : schoolInfoBeans) {
             if (schoolInfoBean.getOrgName().equals(orgNames)) {
                 isSucOrg = true;
+                orgID = schoolInfoBean.getId();
             }
         }
         if (!isSucOrg) {
@@ -182,8 +183,7 @@ public class AddClassActivity extends BaseActivity implements View.OnClickListen
         }
         Loading("努力加载中", R.drawable.icon_loading_load, true, false);
         Map<String, String> param = new HashMap<>();
-        // orgID is set only by tapping a drop-down entry; typing a matching name leaves it
-        // unchanged.
+        // orgID is taken from the cached entry whose name equals the field text.
         param.put("orgId", orgID);
         param.put("orgName", orgName);
         // "1" or "2", set by the two toggle buttons; defaults to "1".
