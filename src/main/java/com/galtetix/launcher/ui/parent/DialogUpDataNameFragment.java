@@ -213,6 +213,12 @@ public class DialogUpDataNameFragment extends DialogFragment implements MyGlobal
             }
 
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                LoadingDismiss();
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
             }
