@@ -379,8 +379,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
-                // When loginOut(body) is true, nothing else happens here.
+                // When loginOut(body) is true, only the loading view is dismissed here.
                 if (loginOut(body)) {
+                    LoadingDismiss();
                     return;
                 }
 
@@ -399,6 +400,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.showShort(getString(R.string.server_side_exception));
                     LoadingDismiss();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                LoadingDismiss();
             }
 
             @Override
