@@ -421,6 +421,12 @@ public class ParentInfoActivity extends BaseActivity {
             }
 
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                LoadingDismiss();
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
             }
