@@ -27,6 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -343,9 +344,9 @@ public class PointVideo3Activity extends ActWebViewBase implements View.OnClickL
                     mViewBinding.ivPlay.setVisibility(View.VISIBLE);
                     mViewBinding.ivThumb.setVisibility(View.VISIBLE);
 
-                    // A video still playing from the previous question is paused and its URL
-                    // cleared, so the next play fetches the new first video.
-                    if (mPlayer != null && mPlayer.isPlaying()) {
+                    // The previous question's video is paused and its URL cleared, so the next
+                    // play fetches the new first video.
+                    if (mPlayer != null) {
                         mViewModel.videoUrl = "";
                         mPlayer.pause();
                     }
@@ -635,12 +636,13 @@ public class PointVideo3Activity extends ActWebViewBase implements View.OnClickL
 
             } else {
                 Loading("努力加载中", R.drawable.icon_loading_load, true, false);
+                final ErrorQuesListBean.DataBean.RecordsBean.QuesBean targetQues = mViewModel.curQuesBean;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
 
                         // JieLingQuesDetail blocks, so it runs off the UI thread.
-                        String ret = JyeooNative.JieLingQuesDetail(Helper.token, mViewModel.curQuesBean.getQuesId(), PointVideo3Activity.this);
+                        String ret = JyeooNative.JieLingQuesDetail(Helper.token, targetQues.getQuesId(), PointVideo3Activity.this);
 
                         try {
                             Type type = new TypeToken<MessageBean<QuesBean>>() {
@@ -655,28 +657,28 @@ public class PointVideo3Activity extends ActWebViewBase implements View.OnClickL
 
                                 // Only missing fields are filled. Content, analyse, method,
                                 // discuss and options already on the bean are never overwritten.
-                                if (StringHelper.IsNullString(mViewModel.curQuesBean.getContent())) {
-                                    mViewModel.curQuesBean.setContent(quesBean.getContent());
+                                if (StringHelper.IsNullString(targetQues.getContent())) {
+                                    targetQues.setContent(quesBean.getContent());
                                 }
 
 
-                                if (quesBean.getOptions() != null && mViewModel.curQuesBean.getOptions() == null) {
-                                    mViewModel.curQuesBean.setOptions(quesBean.getOptions());
+                                if (quesBean.getOptions() != null && targetQues.getOptions() == null) {
+                                    targetQues.setOptions(quesBean.getOptions());
                                 }
 
-                                if (StringHelper.IsNullString(mViewModel.curQuesBean.getAnalyse())) {
-                                    mViewModel.curQuesBean.setAnalyse(quesBean.getAnalyse());
+                                if (StringHelper.IsNullString(targetQues.getAnalyse())) {
+                                    targetQues.setAnalyse(quesBean.getAnalyse());
                                 }
-                                if (StringHelper.IsNullString(mViewModel.curQuesBean.getMethod())) {
-                                    mViewModel.curQuesBean.setMethod(quesBean.getMethod());
+                                if (StringHelper.IsNullString(targetQues.getMethod())) {
+                                    targetQues.setMethod(quesBean.getMethod());
                                 }
-                                if (StringHelper.IsNullString(mViewModel.curQuesBean.getDiscuss())) {
-                                    mViewModel.curQuesBean.setDiscuss(quesBean.getDiscuss());
+                                if (StringHelper.IsNullString(targetQues.getDiscuss())) {
+                                    targetQues.setDiscuss(quesBean.getDiscuss());
                                 }
 
                                 //缺少正确答案时用详情数据补上
-                                if ((mViewModel.curQuesBean.getAnswers() == null || mViewModel.curQuesBean.getAnswers().isEmpty()) && quesBean.getAnswers() != null) {
-                                    mViewModel.curQuesBean.setAnswers(quesBean.getAnswers());
+                                if ((targetQues.getAnswers() == null || targetQues.getAnswers().isEmpty()) && quesBean.getAnswers() != null) {
+                                    targetQues.setAnswers(quesBean.getAnswers());
                                 }
 
 
@@ -692,14 +694,16 @@ public class PointVideo3Activity extends ActWebViewBase implements View.OnClickL
                                         pointVosBean.setName(item.getName());
                                         pList.add(pointVosBean);
                                     }
-                                    mViewModel.curQuesBean.setPointVos(pList);
+                                    targetQues.setPointVos(pList);
 
                                 }
 
                                 UIThreadExecutor.runOnUiThread(() -> {
                                     //Ui线程处理UI相关代码
-                                    loadQuesData(mViewModel.curQuesBean, position);
-                                    loadQuesMethodHtml();
+                                    if (targetQues == mViewModel.curQuesBean) {
+                                        loadQuesData(targetQues, position);
+                                        loadQuesMethodHtml();
+                                    }
                                 });
 
                             } else {
@@ -1097,9 +1101,11 @@ public class PointVideo3Activity extends ActWebViewBase implements View.OnClickL
                     case Player.STATE_READY:
                         // 准备好了
                         Log.e("ggg", "准备播放");
-                        // play() runs on every STATE_READY, including after a seek, so reaching
-                        // ready always resumes playback.
-                        mPlayer.play();
+                        // While the screen is resumed, play() runs on every STATE_READY, including
+                        // after a seek, so reaching ready resumes playback.
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            mPlayer.play();
+                        }
                         mViewBinding.ivThumb.setVisibility(View.GONE);
                         mViewBinding.ivPlay.setVisibility(View.GONE);
                         mViewBinding.ivPlay.setImageResource(R.drawable.ic_point_video3_play);
@@ -1334,6 +1340,7 @@ public class PointVideo3Activity extends ActWebViewBase implements View.OnClickL
      * 更新播放时间开始
      */
     private void startUpdatingPlaybackTime() {
+        handlerTime.removeCallbacks(updateProgressAction);
         handlerTime.postDelayed(updateProgressAction, 1000);
     }
 
@@ -1569,8 +1576,8 @@ public class PointVideo3Activity extends ActWebViewBase implements View.OnClickL
         // 暂停防止息屏
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // Only a playing video is paused, and the icons switch to the paused look.
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        // A playing or buffering video is paused, and the icons switch to the paused look.
+        if (mPlayer != null && mPlayer.getPlayWhenReady()) {
             mPlayer.pause();
             mViewBinding.ivVideoPlay.setImageResource(R.drawable.icon_arrow_white_right);
             mViewBinding.ivPlay.setImageResource(R.drawable.ic_point_video3_stop);
