@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -294,7 +295,9 @@ public class VideoPlayActivity extends ActWebViewBase {
                         Log.e("wzy_play", "准备播放");
                         mViewBinding.lottieLoading.pauseAnimation();
                         mViewBinding.lottieLoading.setVisibility(View.GONE);
-                        mPlayer.play();
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            mPlayer.play();
+                        }
 
                         mViewBinding.tvVideoTotaltime.setText(formatTime(getVideoDuration()));
                         mViewBinding.ivVideoPlay.setImageResource(R.drawable.icon_video_play);
@@ -671,8 +674,8 @@ public class VideoPlayActivity extends ActWebViewBase {
             mViewBinding.clVideoBottom.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!mViewModel.canHideProgress) return;
                     clickShowProgress = true;
+                    if (!mViewModel.canHideProgress) return;
                     if (mViewBinding.clVideoTitle.getVisibility() == View.VISIBLE || mViewBinding.clVideoBottom.getVisibility() == View.VISIBLE) {
                         mViewBinding.clVideoTitle.setVisibility(View.GONE);
                         mViewBinding.clVideoBottom.setVisibility(View.GONE);
@@ -986,6 +989,7 @@ public class VideoPlayActivity extends ActWebViewBase {
     };
 
     private void startUpdatingPlaybackTime() {
+        handlerTime.removeCallbacks(updateProgressAction);
         handlerTime.postDelayed(updateProgressAction, 1000);
     }
 
