@@ -421,6 +421,18 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void pointVideoWithoutExampleVideosListsThePointsVideo() throws Exception {
+        backend.answer(UrlUtil.getKnowledgeVideos, ok("[{\"knowledgeId\":\"k1\",\"knowledgeName\":\"浮力\",\"type\":1,\"source\":1,"
+                + "\"videoInfos\":[{\"videoId\":\"v9\",\"videoName\":\"浮力讲解\"}]}]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XyPointVideoActivity.class)
+                .putExtra("ChapterID", "c1").putExtra("curPointId", "pt1").putExtra("learnReportType", 3)
+                .putExtra("subject", 21).putExtra("noteId", "");
+        XyPointVideoActivity activity = Robolectric.buildActivity(XyPointVideoActivity.class, intent).setup().get();
+        backend.request(UrlUtil.getKnowledgeVideos);
+        assertTrue("point's video not listed", Backend.settle(() -> hasItems(activity.findViewById(R.id.ry_example))));
+    }
+
+    @Test
     public void practisingBeforeTheVideoIsFinishedAsksFirst() throws Exception {
         XyPointVideoActivity activity = openPointVideo("1");
         backend.request(UrlUtil.getKnowledgeVideos);

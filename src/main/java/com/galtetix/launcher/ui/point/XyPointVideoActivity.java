@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -418,8 +419,12 @@ public class XyPointVideoActivity extends ActWebViewBase implements View.OnClick
                     moreVideoAdapter1.addData(dataBeans);
 
                     final List<KnowledgeVideosBean.DataBean.VideoInfosBean> videoList = new ArrayList<>();
-                    videoList.addAll(dataBeans.get(0).getVideoInfos());
-                    videoList.addAll(dataBeans.get(0).getExampleVideoInfos());
+                    if (dataBeans.get(0).getVideoInfos() != null) {
+                        videoList.addAll(dataBeans.get(0).getVideoInfos());
+                    }
+                    if (dataBeans.get(0).getExampleVideoInfos() != null) {
+                        videoList.addAll(dataBeans.get(0).getExampleVideoInfos());
+                    }
 
                     // videoList is the same list instance handed to initExampleAdapter, and it is
                     // refilled in place here. The example list's click handler deselects through
@@ -441,8 +446,12 @@ public class XyPointVideoActivity extends ActWebViewBase implements View.OnClick
                         if (exampleAdapter != null){
                             videoList.clear();
                             exampleAdapter.getData().clear();
-                            videoList.addAll(dataBean.getVideoInfos());
-                            videoList.addAll(dataBean.getExampleVideoInfos());
+                            if (dataBean.getVideoInfos() != null) {
+                                videoList.addAll(dataBean.getVideoInfos());
+                            }
+                            if (dataBean.getExampleVideoInfos() != null) {
+                                videoList.addAll(dataBean.getExampleVideoInfos());
+                            }
                             if(videoList.size() > 0){
                                 for(KnowledgeVideosBean.DataBean.VideoInfosBean videoInfosBean: videoList){
                                     videoInfosBean.setSelect(false);
@@ -453,6 +462,7 @@ public class XyPointVideoActivity extends ActWebViewBase implements View.OnClick
                                 setUserLikeStatus(videoList.get(0).getUserLike());
                             }
                             exampleAdapter.addData(videoList);
+                            exampleAdapter.notifyDataSetChanged();
                         }
                     });
 
@@ -704,7 +714,9 @@ public class XyPointVideoActivity extends ActWebViewBase implements View.OnClick
                     // check.
                     case Player.STATE_READY:
                         Log.e("wzy_play", "准备播放");
-                        mPlayer.play();
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            mPlayer.play();
+                        }
                         mViewBinding.timeTotal.setText(formatTime(getVideoDuration()));
                         mViewBinding.ivVideoPlay.setImageResource(R.drawable.icon_video_play);
                         mViewBinding.ivVideoPlay.setTag(R.drawable.icon_video_play);
@@ -1259,7 +1271,7 @@ public class XyPointVideoActivity extends ActWebViewBase implements View.OnClick
         super.onPause();
         XyPointVideoActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        if (mPlayer != null && mPlayer.getPlayWhenReady()) {
             mPlayer.pause();
             mViewBinding.ivVideoPlay.setImageResource(R.drawable.icon_arrow_white_right);
         }
