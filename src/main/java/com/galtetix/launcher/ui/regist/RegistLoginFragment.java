@@ -357,6 +357,9 @@ public class RegistLoginFragment extends BaseFragment implements MyGlobalHandler
         countDownExecutorService.scheduleAtFixedRate(() -> {
             secondCount--;
             ((RegisterActivity) mContext).runOnUiThread(() -> {
+                if (binding == null) {
+                    return;
+                }
                 binding.buttonRedeem.setClickable(false);
                 binding.buttonRedeem.setTextColor(getResources().getColor(R.color.white, null));
                 binding.buttonRedeem.setBackground(getResources().getDrawable(R.drawable.vector_code_sended_btn_bg, null));
@@ -380,6 +383,9 @@ public class RegistLoginFragment extends BaseFragment implements MyGlobalHandler
             ((RegisterActivity) mContext).runOnUiThread(() -> {
                 // the next countdown decrements once before it is shown
                 secondCount = 61;
+                if (binding == null) {
+                    return;
+                }
                 binding.buttonRedeem.setClickable(true);
                 binding.buttonRedeem.setText("获取验证码");
                 binding.buttonRedeem.setTextColor(getResources().getColor(R.color.color_007FE9, null));
