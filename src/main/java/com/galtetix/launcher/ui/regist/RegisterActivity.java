@@ -139,16 +139,25 @@ public class RegisterActivity extends MyBaseactivity {
         });
 
         // 添加 Fragment
-        pwLoginFragment = new PasswordLoginFragment();
-        smsLoginFragment = new SmsCodeLoginFragment();
-        registerFragment = new RegisterFragment();
+        pwLoginFragment = (PasswordLoginFragment) getSupportFragmentManager().findFragmentByTag("pwLogin");
+        smsLoginFragment = (SmsCodeLoginFragment) getSupportFragmentManager().findFragmentByTag("smsLogin");
+        registerFragment = (RegisterFragment) getSupportFragmentManager().findFragmentByTag("register");
+        if (pwLoginFragment == null || smsLoginFragment == null || registerFragment == null) {
+            pwLoginFragment = new PasswordLoginFragment();
+            smsLoginFragment = new SmsCodeLoginFragment();
+            registerFragment = new RegisterFragment();
 
-        // All three fragments are added to the same container in one transaction, and only
-        // password login starts visible.
+            // All three fragments are added to the same container in one transaction, unless
+            // they were restored with the activity.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, pwLoginFragment, "pwLogin")
+                    .add(R.id.container, smsLoginFragment, "smsLogin")
+                    .add(R.id.container, registerFragment, "register")
+                    .commit();
+        }
+
+        // Only password login starts visible.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, pwLoginFragment)
-                .add(R.id.container, smsLoginFragment)
-                .add(R.id.container, registerFragment)
                 .hide(smsLoginFragment)
                 .hide(registerFragment)
                 .show(pwLoginFragment).commit();
