@@ -106,7 +106,9 @@ public class InspectorStudyFragment extends BaseFragment {
         mViewBinding = FragmentInspectorStudyBinding.inflate(getLayoutInflater());
         // Paired with the unregister in onDestroy. Greenrobot EventBus throws if the same
         // subscriber registers twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return mViewBinding.getRoot();
     }
@@ -858,6 +860,7 @@ public class InspectorStudyFragment extends BaseFragment {
                                         // opened.
                                         if (StringHelper.IsEmpty(examID) || examID.equals("0")) {
                                             LogUtil.e("训练获取失败");
+                                            dismissLoading();
                                             return;
                                         }
                                         // Types 1 to 3 first look for an unsubmitted training.
@@ -911,7 +914,11 @@ public class InspectorStudyFragment extends BaseFragment {
                                                     PaperExamNewNavigator.open(mContext, pdata);
                                                     dismissLoading();
                                                 }, 2000);
+                                            } else {
+                                                dismissLoading();
                                             }
+                                        } else {
+                                            dismissLoading();
                                         }
                                     }
                                 } else {
@@ -1039,9 +1046,12 @@ public class InspectorStudyFragment extends BaseFragment {
                                     dismissLoading();
                                 }
                             }, 2000);
+                        } else {
+                            dismissLoading();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissLoading();
                     }
 
                 } else {
@@ -1074,9 +1084,10 @@ public class InspectorStudyFragment extends BaseFragment {
                         // server-error toast and dismisses loading.
                         if (bean != null && bean.getData() != null && bean.getData().get(0) != null) {
                             if (bean.getData().get(0).getTrainCollect() != null) {
-                                // Every entry of type 1 starts its own exam request. Mastery -1 or
+                                // The first entry of type 1 starts the exam request. Mastery -1 or
                                 // 100 selects practice type 1, and any other value selects type 4.
-                                // With no type-1 entry, no request is made.
+                                // With no type-1 entry, practice type 1 is requested.
+                                boolean started = false;
                                 for (int i = 0; i < bean.getData().get(0).getTrainCollect().size(); i++) {
                                     MasteryBean.DataBean.TrainCollectBean trainCollectBean = bean.getData().get(0).getTrainCollect().get(i);
                                     if (trainCollectBean.getType() == 1) {
@@ -1085,7 +1096,12 @@ public class InspectorStudyFragment extends BaseFragment {
                                         } else {
                                             createOrGetExam(Helper.token, XySpUtils.getLearnID(), item.getChapterId(), 4, true, "", "", item.getName());
                                         }
+                                        started = true;
+                                        break;
                                     }
+                                }
+                                if (!started) {
+                                    createOrGetExam(Helper.token, XySpUtils.getLearnID(), item.getChapterId(), 1, true, "", "", item.getName());
                                 }
                             } else {
                                 createOrGetExam(Helper.token, XySpUtils.getLearnID(), item.getChapterId(), 1, true, "", "", item.getName());
