@@ -246,15 +246,15 @@ public class ReSourcesVideoPlayActivity extends BaseActivity {
      * 隐藏title和bottom
      */
     private void hideProgress() {
-        // Only one delayed hide is pending at a time. The flag is cleared again only when the
-        // delay runs while hiding is allowed.
+        // Only one delayed hide is pending at a time. The flag is set again whenever the
+        // delay runs.
         if (clickShowProgress) {
             clickShowProgress = false;
             mViewBinding.clVideoBottom.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    clickShowProgress = true;
                     if (canHideProgress) {
-                        clickShowProgress = true;
                         if (mViewBinding.clVideoTitle.getVisibility() == View.VISIBLE ||
                                 mViewBinding.clVideoBottom.getVisibility() == View.VISIBLE) {
                             mViewBinding.clVideoTitle.setVisibility(View.GONE);
@@ -309,16 +309,28 @@ public class ReSourcesVideoPlayActivity extends BaseActivity {
         handlerTime.removeCallbacks(updateProgressAction);
     }
 
+    private boolean resumePlayOnResume = false;
+
     @Override
     protected void onResume() {
         super.onResume();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (resumePlayOnResume && mPlayer != null) {
+            resumePlayOnResume = false;
+            mPlayer.play();
+            startUpdatingPlaybackTime();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (mPlayer != null && mPlayer.getPlayWhenReady()) {
+            resumePlayOnResume = true;
+            mPlayer.pause();
+            stopUpdatingPlaybackTime();
+        }
     }
 
     @Override
