@@ -87,7 +87,9 @@ public class SubjectTaskFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mViewBinding = FragmentSubjectTaskBinding.inflate(getLayoutInflater());
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return mViewBinding.getRoot();
     }
@@ -469,11 +471,13 @@ public class SubjectTaskFragment extends BaseFragment{
                                                 data.getJumpType());
                                         englishTaskBean.setLevelTestId(data.getLevelTestId());
                                         children.getEnglishTaskBeans().add(englishTaskBean);
-                                        Date date = TimeUtils.string2Date(data.getAssignTime());
-                                        String dateString = TimeUtils.date2String(date,"yyyy/MM/dd HH:mm");
-                                        // The English group's user name is prefixed with 由. It
-                                        // uses the assign time rather than a prepare finish time.
-                                        children.setUserName("由 "+data.getUserName()+" | "+dateString+"布置");
+                                        if (!StringHelper.IsNullString(data.getAssignTime())) {
+                                            Date date = TimeUtils.string2Date(data.getAssignTime());
+                                            String dateString = TimeUtils.date2String(date,"yyyy/MM/dd HH:mm");
+                                            // The English group's user name is prefixed with 由. It
+                                            // uses the assign time rather than a prepare finish time.
+                                            children.setUserName("由 "+data.getUserName()+" | "+dateString+"布置");
+                                        }
                                         list.add(children);
                                     }
                                     taskAdapter.addData(list);
@@ -523,7 +527,7 @@ public class SubjectTaskFragment extends BaseFragment{
 
     private void workTaskAdapterClear(){
         if (workTaskAdapter !=null && workTaskAdapter.getData()!=null){
-            workTaskAdapter.getData().clear();
+            workTaskAdapter.setList(new ArrayList<>());
         }
     }
 
@@ -825,10 +829,11 @@ public class SubjectTaskFragment extends BaseFragment{
                                         if(isCreate){
                                             String examID = obj.optString("data");
                                             LogUtil.e("===>获取到examID:" + examID);
-                                            // An empty examID or "0" ends the flow here with only
-                                            // a log line.
+                                            // An empty examID or "0" ends the flow here with a
+                                            // log line and closes the loading popup.
                                             if(StringHelper.IsEmpty(examID) || examID.equals("0")){
                                                 LogUtil.e("训练获取失败");
+                                                dismissLoading();
                                                 return;
                                             }
 
@@ -894,11 +899,16 @@ public class SubjectTaskFragment extends BaseFragment{
                                                             dismissLoading();
                                                         }
                                                     }, 2000);
+                                                } else {
+                                                    dismissLoading();
                                                 }
+                                            } else {
+                                                dismissLoading();
                                             }
                                         }
                                     }else {
                                         ToastUtils.showShort(obj.optString("msg"));
+                                        dismissLoading();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1012,11 +1022,13 @@ public class SubjectTaskFragment extends BaseFragment{
                                     dismissLoading();
                                 }
                             }, 2000);
+                        } else {
+                            dismissLoading();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        dismissLoading();
                     }
                 } else {
                     // A failed service call also falls back to fetching the existing exam by
@@ -1045,13 +1057,15 @@ public class SubjectTaskFragment extends BaseFragment{
                     // training starts.
                     if (bean != null && bean.getData() != null && bean.getData().get(0)!=null && bean.getData().get(0).getTrainCollect()!=null) {
 
-                        // Every entry of type 1 starts its own createOrGetExam call, so two such
-                        // entries send two requests. A mastery other than -1 and 100 selects type
-                        // 4; otherwise type 1 is used.
+                        // The first entry of type 1 starts the createOrGetExam call. A mastery
+                        // other than -1 and 100 selects type 4; otherwise type 1 is used. With no
+                        // type-1 entry, type 1 is requested.
+                        boolean started = false;
                         for (int i = 0; i < bean.getData().get(0).getTrainCollect().size(); i++) {
                             MasteryBean.DataBean.TrainCollectBean trainCollectBean = bean.getData().get(0).getTrainCollect().get(i);
 
                             if (trainCollectBean.getType() == 1) {
+                                started = true;
 
                                 if (trainCollectBean.getMastery() != -1 && trainCollectBean.getMastery() != 100) {
 
@@ -1059,7 +1073,11 @@ public class SubjectTaskFragment extends BaseFragment{
                                 } else {
                                     createOrGetExam(Helper.token, XySpUtils.getLearnID(), chapterDetail.getChapterId(), 1, true, "", "", chapterDetail.getName());
                                 }
+                                break;
                             }
+                        }
+                        if (!started) {
+                            createOrGetExam(Helper.token, XySpUtils.getLearnID(), chapterDetail.getChapterId(), 1, true, "", "", chapterDetail.getName());
                         }
                     }else {
                         // Without mastery data the training defaults to type 1.
@@ -1068,6 +1086,7 @@ public class SubjectTaskFragment extends BaseFragment{
 
                 } catch (Exception e) {
                     ToastUtils.showShort("服务端异常");
+                    dismissLoading();
                     e.printStackTrace();
                 }
             }
@@ -1075,6 +1094,7 @@ public class SubjectTaskFragment extends BaseFragment{
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                dismissLoading();
             }
 
             @Override
