@@ -136,6 +136,14 @@ public class SchoolJobsTest {
     }
 
     @Test
+    public void englishTaskWithoutAnAssignTimeIsListed() {
+        View plan = openStudyPlan("{\"code\":200,\"data\":[{\"subjectEnum\":\"english\",\"title\":\"第一单元\",\"userName\":\"李老师\","
+                + "\"taskItems\":[{\"title\":\"Unit 1\",\"bookName\":\"七上\",\"userName\":\"李老师\",\"status\":1}]}]}");
+        assertEquals(1, ((RecyclerView) plan.findViewById(R.id.ryTask)).getAdapter().getItemCount());
+        assertNotNull("English task not shown", findText(plan, "AI背单词:七上Unit 1"));
+    }
+
+    @Test
     public void emptyPlanOffersTheTaskHistory() {
         View plan = openStudyPlan("{\"code\":200,\"data\":[]}");
         assertEquals(View.VISIBLE, plan.findViewById(R.id.emptyLayout).getVisibility());

@@ -175,8 +175,10 @@ public class SchoolTaskListAdapter extends BaseQuickAdapter<TaskListBean.DataBea
             }
             children.setEnglishTaskBeans(item.getTaskItems());
             // The assigner and time shown come from the first English task only.
-            Date date = TimeUtils.string2Date(item.getTaskItems().get(0).getAssignTime());
-            children.setUserName("由 " + item.getTaskItems().get(0).getUserName() + " | " + TimeUtils.date2String(date, "yyyy/MM/dd HH:mm") + "布置");
+            if (!StringHelper.IsNullString(item.getTaskItems().get(0).getAssignTime())) {
+                Date date = TimeUtils.string2Date(item.getTaskItems().get(0).getAssignTime());
+                children.setUserName("由 " + item.getTaskItems().get(0).getUserName() + " | " + TimeUtils.date2String(date, "yyyy/MM/dd HH:mm") + "布置");
+            }
             itemList.add(children);
         }
 
