@@ -91,6 +91,8 @@ public class StudyTaskListChildrenAdapter extends BaseQuickAdapter<TaskListBean.
 
         if (children.getType() == 1) { // 预习任务
             baseViewHolder.setText(R.id.tvTaskType, "预习任务");
+            baseViewHolder.setGone(R.id.llCountdown, true);
+            baseViewHolder.setGone(R.id.ivStatus, true);
             baseViewHolder.setGone(R.id.tvStopTime, true);
         } else if (children.getType() == 2) {  // 课堂随练
             baseViewHolder.setText(R.id.tvTaskType, "课堂随练");
@@ -124,6 +126,8 @@ public class StudyTaskListChildrenAdapter extends BaseQuickAdapter<TaskListBean.
             }
         } else if (children.getType() == 3) {  // 复习任务
             baseViewHolder.setText(R.id.tvTaskType, "复习任务");
+            baseViewHolder.setGone(R.id.llCountdown, true);
+            baseViewHolder.setGone(R.id.ivStatus, true);
             if (children.getAssignmentsVos() != null && children.getAssignmentsVos().size() > 0 && !StringHelper.IsNullString(children.getAssignmentsVos().get(0).getEndDate())) {
                 // The stop time comes from the first assignment's end date, not from the task's
                 // own end date, and is shown as yyyy/MM/dd HH:mm followed by the deadline suffix.
@@ -155,7 +159,7 @@ public class StudyTaskListChildrenAdapter extends BaseQuickAdapter<TaskListBean.
         if (children.getEnglishTaskBeans() != null && !children.getEnglishTaskBeans().isEmpty()) {
             // The nested adapter is created once per holder and reused on later binds. Only its
             // listener, colour mode and list are refreshed.
-            TaskListEnglishAdapter taskListInfoAdapter = (TaskListEnglishAdapter) rvStudyTaskDetails.getAdapter();
+            TaskListEnglishAdapter taskListInfoAdapter = rvStudyTaskDetails.getAdapter() instanceof TaskListEnglishAdapter ? (TaskListEnglishAdapter) rvStudyTaskDetails.getAdapter() : null;
             if (taskListInfoAdapter == null) {
                 taskListInfoAdapter = new TaskListEnglishAdapter();
                 rvStudyTaskDetails.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -171,7 +175,7 @@ public class StudyTaskListChildrenAdapter extends BaseQuickAdapter<TaskListBean.
             }
         } else if (children.getChildrenList() != null && children.getChildrenList().size() > 0) {
             rvStudyTaskDetails.setNestedScrollingEnabled(false);
-            TaskListChildrenInfoAdapter taskListInfoAdapter = (TaskListChildrenInfoAdapter) rvStudyTaskDetails.getAdapter();
+            TaskListChildrenInfoAdapter taskListInfoAdapter = rvStudyTaskDetails.getAdapter() instanceof TaskListChildrenInfoAdapter ? (TaskListChildrenInfoAdapter) rvStudyTaskDetails.getAdapter() : null;
             if (taskListInfoAdapter == null) {
                 taskListInfoAdapter = new TaskListChildrenInfoAdapter();
                 rvStudyTaskDetails.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -294,7 +298,7 @@ public class StudyTaskListChildrenAdapter extends BaseQuickAdapter<TaskListBean.
         } else {
             // If the item has no nested rows, a reused nested adapter is emptied. Otherwise the
             // previous item's rows would remain visible.
-            TaskListChildrenInfoAdapter taskListInfoAdapter = (TaskListChildrenInfoAdapter) rvStudyTaskDetails.getAdapter();
+            TaskListChildrenInfoAdapter taskListInfoAdapter = rvStudyTaskDetails.getAdapter() instanceof TaskListChildrenInfoAdapter ? (TaskListChildrenInfoAdapter) rvStudyTaskDetails.getAdapter() : null;
             if (taskListInfoAdapter != null) {
                 List<TaskListBean.DataBean.RecordsBean.LessonsStepCourseStudyVosBean> taskListChildrenList = new ArrayList<>();
                 taskListInfoAdapter.setList(taskListChildrenList);
