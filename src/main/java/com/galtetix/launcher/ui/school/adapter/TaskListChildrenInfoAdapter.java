@@ -118,6 +118,7 @@ public class TaskListChildrenInfoAdapter extends BaseQuickAdapter<TaskListBean.D
             helper.setVisible(R.id.ivStatus,true);
             helper.setGone(R.id.ryWorkList, true);
             helper.setVisible(R.id.viewLine,true);
+            helper.setGone(R.id.tvTips, true);
             // The bare name is the default. A null contentType, or a value not listed below,
             // leaves it unprefixed.
             String taskInfoStr = item.getName();
@@ -177,12 +178,12 @@ public class TaskListChildrenInfoAdapter extends BaseQuickAdapter<TaskListBean.D
             // later.
             helper.setText(R.id.tvTaskName, Html.fromHtml(taskInfoStr,Html.FROM_HTML_MODE_COMPACT));
             // A null status leaves the icon as set above. Status 1 shows the icon, and any other
-            // value hides it.
+            // value hides it, except for a content type 2 step, which keeps the icon set above.
             if (item.getStatus() != null){
                 if (item.getStatus() == 1) {
                     helper.setVisible(R.id.ivStatus,true);
                     helper.setImageResource(R.id.ivStatus, R.drawable.ic_task_status2);
-                } else {
+                } else if (item.getContentType() == null || item.getContentType() != 2) {
                     helper.setGone(R.id.ivStatus,true);
                 }
             }
