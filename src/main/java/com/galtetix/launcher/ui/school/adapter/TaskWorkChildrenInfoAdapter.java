@@ -74,6 +74,8 @@ public class TaskWorkChildrenInfoAdapter extends BaseQuickAdapter<TaskListBean.D
         } else {
             helper.setText(R.id.tvTaskName, "我的资源："+item.getResourceName());
             helper.setVisible(R.id.ivSourceType,true);
+            helper.setGone(R.id.tvStatus,true);
+            helper.setGone(R.id.tvScoreOrCorrectRate,true);
             // Suffix matching is case-sensitive, so "PDF" matches no case. An unmatched or empty
             // suffix sets no image, leaving whatever icon the view already holds.
             String fileType = getFileSuffix(item.getFileUrl());
