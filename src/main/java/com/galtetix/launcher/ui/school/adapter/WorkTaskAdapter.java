@@ -72,6 +72,7 @@ public class WorkTaskAdapter extends BaseQuickAdapter<TaskListBean.DataBean.Reco
         } else {
             helper.setText(R.id.tvTeacher,TimeUtils.date2String(createDate, "yyyy/MM/dd HH:mm") + "布置");
         }
+        helper.setGone(R.id.ivStatus,false);
         // A score or rate appears only when the assignment is submitted and corrected and
         // showScore allows it.
         if (item.getSubmitStatus() && item.getCorrectStatus() && item.getShowScore()) {
