@@ -128,10 +128,9 @@ public class SelfCoursesActivity extends BaseActivity{
                 } else {
                     videoAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 }
-                videoAdapter.addData(recordListBean.getRecords());
-            } else {
-                videoAdapter.notifyDataSetChanged();
+                videoAdapter.getData().addAll(recordListBean.getRecords());
             }
+            videoAdapter.notifyDataSetChanged();
             updateCoursesLayoutVisible();
             if (videoAdapter.getItemCount() > 0) {
                 mViewBinding.tvEmpty.setVisibility(View.GONE);
