@@ -196,6 +196,9 @@ public class EQHomeWorkReportFragment extends BaseFragment {
         UIThreadExecutor.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (webView == null) {
+                    return;
+                }
                 String method = "javascript:setMethod(`%s`,`%s`,`%s`)";
                 String format = String.format(method,
                         getSafeString(ques.Analyse),
