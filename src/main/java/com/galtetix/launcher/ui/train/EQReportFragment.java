@@ -492,6 +492,9 @@ public class EQReportFragment extends BaseFragment {
             public void run() {
                 // The values go inside JS template literals, so getSafeString has to neutralise
                 // backticks and "$" in addition to backslashes.
+                if (webView == null) {
+                    return;
+                }
                 String string = String.format("javascript:setMethod(`%s`,`%s`,`%s`)", getSafeString(ques.Analyse), getSafeString(ques.Method), getSafeString(ques.Discuss));
                 webView.loadUrl(string);
             }
