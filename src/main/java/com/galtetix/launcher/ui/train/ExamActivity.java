@@ -741,13 +741,13 @@ public class ExamActivity extends BaseActivity {
 
     /**
      * Types 110–115 only, and only when nothing is stored yet for this subject in slot 4 and
-     * AppUtils.isXiaoA() holds. This stores the examID field from the incoming data, not an id
-     * returned by the server.
+     * AppUtils.isXiaoA() holds. This stores the examID just placed in pdata for the next screen,
+     * which is the training id in use.
      */
     private void saveLocalTrainData() {
         if (type >= 110 && type <= 115) {
             if (XySpUtils.getLocalTrainDataWhereSubject(SubjectBase.GetSubject(subject).EName, 4) == null&&AppUtils.isXiaoA()) {
-                XySpUtils.setLocalTrainData(SubjectBase.GetSubject(subject).EName, examID, chapterID, 4, "");
+                XySpUtils.setLocalTrainData(SubjectBase.GetSubject(subject).EName, pdata.getString("examID"), chapterID, 4, "");
             }
         }
     }
