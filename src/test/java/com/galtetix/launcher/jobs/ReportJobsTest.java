@@ -299,12 +299,16 @@ public class ReportJobsTest {
     // ---- job 31 ----
 
     private ExamCorrectActivity openSelfMarking() {
+        return openSelfMarking(1);
+    }
+
+    private ExamCorrectActivity openSelfMarking(int examType) {
         String items = "{\"source\":101,\"items\":[{\"trainingItemId\":\"I1\",\"seq\":0,\"userJson\":\"春风\",\"userAnswer\":[\"春风\"],"
                 + "\"ques\":{\"quesId\":\"Q1\",\"cate\":9,\"content\":\"默写\",\"answers\":[\"春风又绿江南岸\"]}}]}";
         DataOfExamString.getInstance().setData("{\"ID\":\"T7\",\"Subject\":26,\"Name\":\"1 春\",\"Time\":60000,\"Status\":5,"
                 + "\"Data\":" + org.json.JSONObject.quote(items) + "}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamCorrectActivity.class)
-                .putExtra("token", "tok-1").putExtra("userID", "L7").putExtra("examID", "T7").putExtra("examType", 1)
+                .putExtra("token", "tok-1").putExtra("userID", "L7").putExtra("examID", "T7").putExtra("examType", examType)
                 .putExtra("chapterID", "L1").putExtra("learnReportType", "1").putExtra("state", 5);
         return Robolectric.buildActivity(ExamCorrectActivity.class, intent).setup().get();
     }
@@ -325,6 +329,22 @@ public class ReportJobsTest {
         assertEquals("T7", backend.request(UrlUtil.TRAININGDETAILS).getRequestUrl().queryParameter("trainingId"));
         assertTrue(Backend.settle(() -> correct.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("LiberalReportFragment"))));
+    }
+
+    @Test
+    public void selfMarkingARedoSavesItAsARedoAndOpensTheRedoReport() {
+        logIn("VIP");
+        backend.answer("/jyeoo/JieLingSaveNoteRedoTrain", "{\"code\":200}")
+                .answer(UrlUtil.TRAININGDETAILS, "{\"code\":200,\"data\":{\"trainingId\":\"T7\",\"integral\":\"0\",\"source\":101,"
+                        + "\"title\":\"1 春\",\"quesCount\":1,\"trainTime\":60000,\"correctRate\":\"100\",\"items\":[]}}");
+        ExamCorrectActivity correct = openSelfMarking(30);
+        click(correct.findViewById(R.id.tv_correct));
+        assertNotNull(backend.request("/jyeoo/JieLingSaveNoteRedoTrain"));
+
+        assertTrue(Backend.settle(() -> shadowOf(correct).peekNextStartedActivity() != null));
+        Intent report = next(correct, ExamReportActivity.class);
+        assertTrue("not opened as the redo report", report.getBooleanExtra("hasRedo", false));
+        assertEquals(30, report.getIntExtra("examType", 0));
     }
 
     @Test

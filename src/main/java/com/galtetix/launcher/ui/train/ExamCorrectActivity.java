@@ -138,6 +138,7 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
             learnReportType = pdata.getString("learnReportType");
         if (pdata.containsKey("examType")) {
             examType = pdata.getInt("examType");
+            mViewModel.examType = examType;
             LogUtils.e("ggg---ExamCorrectActivity examType:" + examType);
         }
         if (pdata.containsKey("isIndividuation"))
@@ -649,9 +650,8 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
      */
     private void submitCorrect(int correctCount, int halfNum) {
         Log.e("wzy", "submitCorrect======" + (correct_count + correctCount) + "  ");
-        // Stops a second submit while a save is in flight. The flag is cleared only in the
-        // saveTrainOnline callback and the outer catch. On the other save paths a retry after a
-        // failure returns here.
+        // Stops a second submit while a save is in flight. The flag is cleared whenever the
+        // loading popup is dismissed, so a retry after a failure is possible.
         if (isSubmitClick)
             return;
         showGenerateReportPopup();
@@ -776,11 +776,13 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
                     @Override
                     public void onError(String msg) {
                         ShowToast(msg);
+                        dismissLoading();
                     }
 
                     @Override
                     public void onLogout(String data) {
                         loginOut(data);
+                        dismissLoading();
                     }
                 });
             } else if (isAdvancesTraining()) {//大冲关
@@ -1315,8 +1317,7 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
     private void showIntegralAnimationPopup(DetailsToPointBean trainingDetailsBean) {
         EventBusUtils.getInstance().postRefreshPoint();
         DataStringOfPaper.getInstance().setData(GsonUtils.toJson(trainingDetailsBean.getData()));
-        // This routes on mViewModel.examType, a different field from this activity's examType,
-        // which is the only one onCreate assigns.
+        // This routes on mViewModel.examType, which onCreate copies from this activity's examType.
         if (mViewModel.examType == 30) {//重做
             pdata.putBoolean("hasRedo", true);//是否重做已经看过报告
             pdata.putBoolean("isIndividuation", isIndividuation);
@@ -1526,6 +1527,7 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
     private void dismissLoading() {
         // This is called from network callbacks, so the dismissal is posted to the UI thread.
         UIThreadExecutor.runOnUiThread(() -> {
+            isSubmitClick = false;
             LoadingDismiss();
             generateReportPopupDismiss();
         });
