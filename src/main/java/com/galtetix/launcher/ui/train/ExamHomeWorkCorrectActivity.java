@@ -355,16 +355,16 @@ public class ExamHomeWorkCorrectActivity extends ActWebViewBase implements ExamC
                         // The uploaded-picture lookup is passed seq - 1 and the page count found
                         // just above.
                         List<String> uploadList = getHomeWorkUserPic(userID,examID,quesList.get(mViewBinding.vpQues.getCurrentItem()).seq - 1, notePicPageHasUpload,userID+"_"+examID+"_");
-                        // picList now refers to a different list from the one the adapter was
+                        // The uploaded pictures are copied into picList, which the adapter was
                         // built with.
-                        picList = uploadList;
-                        adapter.setList(uploadList);
+                        picList.addAll(uploadList);
+                        adapter.setList(picList);
                     }else {
                         if(quesList.get(mViewBinding.vpQues.getCurrentItem()).userJson != null && quesList.get(mViewBinding.vpQues.getCurrentItem()).userJson.size() > 0)
                         {
                             mViewBinding.llNoteView.setVisibility(View.GONE);
                             mViewBinding.rvAnswerImg.setVisibility(View.VISIBLE);
-                            picList =quesList.get(mViewBinding.vpQues.getCurrentItem()).userJson;
+                            picList.addAll(quesList.get(mViewBinding.vpQues.getCurrentItem()).userJson);
                             adapter.setList(picList);
                             // Returning here only skips the local-file fallback below, which is
                             // the last step of this handler.
@@ -408,7 +408,7 @@ public class ExamHomeWorkCorrectActivity extends ActWebViewBase implements ExamC
      */
     public void loadAnswerPic(int page) {
         String paperName = page > 1 ? "_" + page : "";
-        String fn = PathUtil.getPIC_Path(this) + File.separator  + userID+"_"+examID  + File.separator  + seqs.get(mViewBinding.vpQues.getCurrentItem())  + paperName + ".png";
+        String fn = PathUtil.getPIC_Path_HomeWork(this) + File.separator  + userID+"_"+examID  + File.separator  + userID+"_"+examID+"_" + seqs.get(mViewBinding.vpQues.getCurrentItem())  + paperName + ".png";
         Log.e("wzy_page", page + "   " + fn);
 
         if (FileUtil.fileIsExists(fn)) {
@@ -578,8 +578,8 @@ public class ExamHomeWorkCorrectActivity extends ActWebViewBase implements ExamC
 
     /**
      * Builds the graded paper and posts it. The isSubmitClick flag blocks a second submission
-     * while one is running. It is cleared only in the catch block, when building the payload
-     * throws. The isFinishing/isDestroyed check runs first, so a closing screen never shows the
+     * while one is running. It is cleared when building the payload throws or when the submit
+     * request fails. The isFinishing/isDestroyed check runs first, so a closing screen never shows the
      * loading dialog.
      */
     private void submitCorrect(int unChoiceCrooect_count, int half_correct)
@@ -797,10 +797,12 @@ public class ExamHomeWorkCorrectActivity extends ActWebViewBase implements ExamC
                                     }
                                 });
                             } else {
+                                isSubmitClick = false;
                                 ShowToast(mb.getMsg());
                             }
                         }
                     } else {
+                        isSubmitClick = false;
                         ShowToast("提交作业失败！");
                     }
                 }
@@ -808,6 +810,7 @@ public class ExamHomeWorkCorrectActivity extends ActWebViewBase implements ExamC
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    isSubmitClick = false;
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
