@@ -167,6 +167,7 @@ public class ExamHomeWorkReportActivity extends ActWebViewBase implements View.O
 
                     if (items == null) {
                         LogUtil.e("ExamHomeWorkReportActivity handlerInit: items is null");
+                        runOnUiThread(() -> LoadingDismiss());
                         return;
                     }
 
