@@ -853,6 +853,7 @@ public class ExamReportActivity extends ActWebViewBase implements View.OnClickLi
             data.putString("date", exam_date);
             data.putInt("subject", subject);
             data.putInt("so", so);
+            data.putInt("examType", examType);
             fragment.setArguments(data);
             fragments.add(fragment);
         }
