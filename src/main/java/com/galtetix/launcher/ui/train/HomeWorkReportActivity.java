@@ -98,7 +98,8 @@ public class HomeWorkReportActivity extends BaseActivity {
                 String bookId = "";
                 // Only the first version's bookId is used; with no versions, an empty id is
                 // passed.
-                if (XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)) != null && XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)).getVersions() != null) {
+                if (XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)) != null && XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)).getVersions() != null
+                        && !XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)).getVersions().isEmpty()) {
                     bookId = ((NewTextBookBean.DataBean.VersionsBean) XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)).getVersions().get(0)).getBookId();
                 }
                 pdata.putString("Subject", SubjectBase.GetSubject(subject).EName);
@@ -277,6 +278,8 @@ public class HomeWorkReportActivity extends BaseActivity {
             binding.rvSeq.setAdapter(adapter);
 
         } catch (Exception E) {
+            E.printStackTrace();
+            LoadingDismiss();
         }
     }
 
