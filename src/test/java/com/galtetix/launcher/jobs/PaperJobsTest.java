@@ -314,4 +314,17 @@ public class PaperJobsTest {
         assertEquals(XyPointVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("pt1", video.getStringExtra("curPointId"));
     }
+
+    @Test
+    public void paperAnalysisWithoutADegreeListStillRecommendsTheWeakPoints() {
+        backend.answer(UrlUtil.TRAININGDETAILS, ok("{\"trainingId\":\"T9\",\"title\":\"八年级期中卷\",\"quesCount\":1,\"score\":\"50\","
+                + "\"items\":[{\"userMark\":0}],\"reportJson\":{\"pointJson\":[{\"pointId\":\"pt1\",\"pointName\":\"方程\",\"status\":0}]}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperAnalyzeActivity.class)
+                .putExtra("subject", 20).putExtra("examID", "T9");
+        PaperAnalyzeActivity activity = Robolectric.buildActivity(PaperAnalyzeActivity.class, intent).setup().get();
+
+        RecyclerView recommended = activity.findViewById(R.id.ry_Recommended);
+        assertTrue("weak points not recommended", Backend.settle(() ->
+                recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 1));
+    }
 }

@@ -163,7 +163,7 @@ public class PaperAnalyzeActivity  extends BaseActivity {
                         //试卷分析
                         ArrayList<PiechartBean> arrayList = new ArrayList<>();
                         PiechartBean piechartBean;
-                        for (int l = 0; l < dataBean.getReportJson().getQuesDegree().size(); l++) {
+                        for (int l = 0; dataBean.getReportJson().getQuesDegree() != null && l < dataBean.getReportJson().getQuesDegree().size(); l++) {
                             if(!StringHelper.IsEmpty(dataBean.getReportJson().getQuesDegree().get(l).getQuesRatio())){
                                 // The ratio is a fraction turned into a percent, so "0.25" becomes
                                 // 25.0. Zero or negative results are dropped, so the pie gets no
@@ -206,7 +206,7 @@ public class PaperAnalyzeActivity  extends BaseActivity {
                     }
 
                     // This adapter is filled only when quesDegree is present. The pie loop above
-                    // reads the same list without this check.
+                    // checks the same list as well.
                     if (dataBean.getReportJson().getQuesDegree() != null){
                         PaperAnalyzeQuesDegreeAdapter adapter = new PaperAnalyzeQuesDegreeAdapter(R.layout.item_paper_analyze_quesdegree);
                         mViewBinding.ryQuesDegree.setLayoutManager(new LinearLayoutManager(this));
@@ -228,7 +228,16 @@ public class PaperAnalyzeActivity  extends BaseActivity {
                         String result = response.body();
                         // When loginOut returns true, nothing else runs for this response.
                         if(loginOut(result))return;
-                        DetailsToPointBean detailsToPointBean = GsonUtils.fromJson(result,DetailsToPointBean.class);
+                        DetailsToPointBean detailsToPointBean = null;
+                        try {
+                            detailsToPointBean = GsonUtils.fromJson(result,DetailsToPointBean.class);
+                        } catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        if(detailsToPointBean == null){
+                            LoadingDismiss();
+                            return;
+                        }
                         if(detailsToPointBean.getCode()==200){
                             // Only the data part is kept and serialized again, because initData
                             // parses result as a DataBean. The qualified name is needed since the
