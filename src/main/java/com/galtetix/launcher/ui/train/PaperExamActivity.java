@@ -558,12 +558,14 @@ public class PaperExamActivity extends ActWebViewBase implements
                         // With at most one item, the question strip is hidden and the detail
                         // background loses its top margin.
                         if (array.length() <= 1) {
-                            mViewBinding.svQues.setVisibility(View.GONE);
-                            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mViewBinding.viewbgdetail.getLayoutParams();
-                            if (params != null) {
-                                params.topMargin = 0;
-                                mViewBinding.viewbgdetail.setLayoutParams(params);
-                            }
+                            runOnUiThread(() -> {
+                                mViewBinding.svQues.setVisibility(View.GONE);
+                                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mViewBinding.viewbgdetail.getLayoutParams();
+                                if (params != null) {
+                                    params.topMargin = 0;
+                                    mViewBinding.viewbgdetail.setLayoutParams(params);
+                                }
+                            });
                         }
                         // These lists are cleared so that building the paper again does not append
                         // duplicates.
@@ -1649,6 +1651,11 @@ public class PaperExamActivity extends ActWebViewBase implements
                                 // Finished so Back from the correction page does not return to a
                                 // submitted exam.
                                 finish();
+                            } else {
+                                runOnUiThread(() -> {
+                                    dismissLoading();
+                                    ShowToast("提交失败,请重试");
+                                });
                             }
                         });
                     });
@@ -3132,6 +3139,14 @@ public class PaperExamActivity extends ActWebViewBase implements
             // UswerAnswers before checking for an answer.
             mViewModel.paperQuesArrayList.get(mViewBinding.vpQues.getCurrentItem()).setUserAnswer("-1");
 
+        } else if (!isDraft) {
+            String clearedPath = PathUtil.getPIC_Path(PaperExamActivity.this) + File.separator + mViewModel.userID + "_" + mViewModel.ExamID + File.separator + position + currentPageShow + ".png";
+            if (FileUtil.fileIsExists(clearedPath)) {
+                FileUtil.delFile(clearedPath);
+                String clearedKey = mViewModel.userID + "_" + mViewModel.ExamID + File.separator + position + currentPageShow + ".png";
+                mViewModel.quesList.get(position).UswerAnswers.remove(clearedKey);
+                picList.remove(clearedKey);
+            }
         }
         String pageStr = "";
         if (current_pic_page > 1) {
@@ -4298,7 +4313,7 @@ public class PaperExamActivity extends ActWebViewBase implements
 
             @Override
             public void onFailure(Exception e) {
-                LoadingDismiss();
+                dismissLoading();
                 ShowToast("图片识别失败");
             }
         });
@@ -4326,6 +4341,9 @@ public class PaperExamActivity extends ActWebViewBase implements
         PaperWritingFragment fragment = findActivePaperWritingFragment();
         if (fragment != null) {
             fragment.showAiLoading();
+            return;
+        }
+        if (aiIdentifyingPopup != null && aiIdentifyingPopup.isShowing()) {
             return;
         }
         aiIdentifyingPopup = new AiIdentifyingPopup(this);
