@@ -345,13 +345,13 @@ public class PaperExamFragment extends BaseFragment {
         }
 
         //保存用户答案
-        if (user_answers.contains("-1,")) {
+        if (isChoice && user_answers.contains("-1,")) {
             // -1 marks an unselected slot (loadQuesHtml writes it for an empty answer), e.g.
             // "-1,0,2" is stored as "0,2".
             user_answers = user_answers.replace("-1,", "");
         }
 
-        if (user_answers.contains("-1")) {
+        if (isChoice && user_answers.contains("-1")) {
             user_answers = user_answers.replace("-1", "");
         }
 
@@ -472,8 +472,10 @@ public class PaperExamFragment extends BaseFragment {
                 if (ques.QT_Is_Choice()) {
                     String temp_answers = "";
                     for (int i = 0; i < ques.Answers.size(); i++) {
-                        // Unlike getShowAnswers, empty entries are not skipped here; every entry
-                        // must parse as an integer.
+                        // Empty entries and entries containing Chinese text are skipped.
+                        if (StringHelper.IsNullString(ques.Answers.get(i)) || StringHelper.isContainChinese(ques.Answers.get(i))) {
+                            continue;
+                        }
                         temp_answers += (char) (Integer.valueOf(ques.Answers.get(i)) + 65);
                     }
                     temp_answers = temp_answers.replace(",", "");
@@ -504,6 +506,9 @@ public class PaperExamFragment extends BaseFragment {
             } else if (item.equals("#Answers") && ques.QT_Is_Choice()) {
                 String value = "";
                 for (int i = 0; i < ques.Answers.size(); i++) {
+                    if (StringHelper.IsNullString(ques.Answers.get(i)) || StringHelper.isContainChinese(ques.Answers.get(i))) {
+                        continue;
+                    }
                     int temp = Integer.valueOf(ques.Answers.get(i));
                     if (i == ques.Answers.size() - 1) {
                         value = value + temp;
@@ -534,8 +539,8 @@ public class PaperExamFragment extends BaseFragment {
             if (ques.QT_Is_Choice()) {// 选择题
                 String correctClass = "";
                 for (int k = 0; k < ques.Answers.size(); k++) {
-                    // Answers containing Chinese text are left out of the letter string.
-                    if (StringHelper.isContainChinese(ques.Answers.get(k))) {
+                    // Empty answers and answers containing Chinese text are left out of the letter string.
+                    if (StringHelper.IsNullString(ques.Answers.get(k)) || StringHelper.isContainChinese(ques.Answers.get(k))) {
 
                     } else {
                         correctClass = correctClass + ((char) (Integer.valueOf(ques.Answers.get(k)) + 65));
