@@ -1164,6 +1164,12 @@ public class PaperExamNewAnswerPanelCoordinator {
             FileUtil.creatFilePath(mViewModel.getHandwritingDir());
             PhotoUtil.compressAndSaveBitmap(mViewModel.buildCurrentHandwritingPath(position, 0, currentPicPage, false),
                     mViewBinding.nvWrite.getCurrentNoteBitmap(), 200f);
+        } else {
+            String clearedPath = mViewModel.buildCurrentHandwritingPath(position, 0, currentPicPage, false);
+            if (FileUtil.fileIsExists(clearedPath)) {
+                FileUtil.delFile(clearedPath);
+                mViewModel.getMutableUserAnswers(position).remove(mViewModel.getUserId() + "_" + mViewModel.getTrainingId() + File.separator + new File(clearedPath).getName());
+            }
         }
         String path = mViewModel.buildCurrentHandwritingPath(position, 0, page, false);
         mViewBinding.nvWrite.clear(false);
