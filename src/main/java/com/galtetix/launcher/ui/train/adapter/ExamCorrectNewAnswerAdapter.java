@@ -90,7 +90,7 @@ public class ExamCorrectNewAnswerAdapter extends BaseQuickAdapter<InputAnswerBea
             }
 
             RecyclerView rvAnswerImg = helper.getView(R.id.rv_answer_img);
-            if (!StringHelper.IsNullString(item.getChildImages()) && !item.getChildImages().equals("[]")) {
+            if (hasValidImages(item.getChildImages())) {
                 String[] childImagesArray = item.getChildImages().split(",");
                 // Three columns, e.g. 4 images fill one row and put one image on the next.
                 rvAnswerImg.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
