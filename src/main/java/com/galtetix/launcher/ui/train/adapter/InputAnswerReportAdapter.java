@@ -1,5 +1,6 @@
 package com.galtetix.launcher.ui.train.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,6 +49,9 @@ public class InputAnswerReportAdapter extends BaseQuickAdapter<InputAnswerBean, 
     @Override
     protected void convert(BaseViewHolder helper, InputAnswerBean item) {
         ConstraintLayout rootView = helper.getView(R.id.rootView);
+        if (rootView.getTag(R.id.rootView) == null) {
+            rootView.setTag(R.id.rootView, new Drawable[]{rootView.getBackground()});
+        }
         ShapeableImageView ivImage = helper.getView(R.id.ivImage);
         TextView tvChildUserJson = helper.getView(R.id.tvChildUserJson);
         // Typed text takes priority. The image is shown only when the text is empty.
@@ -83,6 +87,7 @@ public class InputAnswerReportAdapter extends BaseQuickAdapter<InputAnswerBean, 
             }
         } else {
             helper.setGone(R.id.ivStatus, true);
+            rootView.setBackground(((Drawable[]) rootView.getTag(R.id.rootView))[0]);
         }
         // A positive seq overrides the 1-based adapter position, e.g. index 0 with seq 0 shows
         // "(1)".
