@@ -70,6 +70,7 @@ public class JdPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         // Commas are stripped from the URL before loading.
         if (item.contains("http")){
+            helper.itemView.setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(item.replace(",",""))
                     .centerCrop()
