@@ -1,5 +1,6 @@
 package com.galtetix.launcher.ui.train.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,6 +28,9 @@ public class JudgmentReportAdapter extends BaseQuickAdapter<InputAnswerBean, Bas
         item.setSeq(position);
         TextView tvPosition = helper.getView(R.id.tvPosition);
         BLConstraintLayout layout = helper.getView(R.id.rootView);
+        if (layout.getTag(R.id.rootView) == null) {
+            layout.setTag(R.id.rootView, new Drawable[]{layout.getBackground()});
+        }
         tvPosition.setText(String.valueOf(position));
         helper.setText(R.id.tvAnswers, item.getChildUserJson());
         // Unlike JudgmentAdapter, selectPosition is compared with the 1-based position, so 1
@@ -48,6 +52,7 @@ public class JudgmentReportAdapter extends BaseQuickAdapter<InputAnswerBean, Bas
         }else {
             // Every row except the selected one hides the status icon.
             helper.setGone(R.id.ivStatus,true);
+            layout.setBackground(((Drawable[]) layout.getTag(R.id.rootView))[0]);
         }
     }
 
