@@ -302,8 +302,8 @@ public class ExamHelper {
             if (DBUtil.examSpecialData.isExamSpecialAdd(examId, XySpUtils.getStudentInfo().getLearnID())) {
                 // 更新
                 ExamSpecialData examSpecialData = DBUtil.examSpecialData.getSpecialByExamID(examId, XySpUtils.getStudentInfo().getLearnID());
-                examSpecialData.setStatus(examSpecialData.getStatus());
-                examSpecialData.setTime(examSpecialData.getTime());
+                examSpecialData.setStatus(exam.getStatus());
+                examSpecialData.setTime(exam.getTrainTime());
                 examSpecialData.setData((new Gson()).toJson(exam));
                 DBUtil.examSpecialData.upDateExam(examSpecialData);
             } else {
