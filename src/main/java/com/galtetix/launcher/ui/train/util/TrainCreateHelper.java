@@ -143,7 +143,7 @@ public final class TrainCreateHelper {
         Map<String, String> params = new HashMap<>();
         params.put("reportId", reportOrExamId.trim());
         params.put("source", String.valueOf(source));
-        params.put("isCreate", "0");
+        params.put("isCreate", String.valueOf(isCreate));
         params.put("bookId", TextUtils.isEmpty(extendParam) ? "" : extendParam.trim());
         postCreateTrainForm(UrlUtil.CREAT_PAPER_EXAM, params, callback);
     }
@@ -203,7 +203,7 @@ public final class TrainCreateHelper {
 
     private static void parseCreateTrainResponse(String responseBody, Consumer<String> onSuccess, Consumer<String> onError) {
         EnglishApiExecutor.deliverParse(responseBody, json -> {
-            MessageBean<Object> bean = GsonUtils.fromJson(json, new TypeToken<MessageBean<Object>>() {}.getType());
+            MessageBean<String> bean = GsonUtils.fromJson(json, new TypeToken<MessageBean<String>>() {}.getType());
             if (bean == null || !bean.isSuccess()) {
                 throw new IllegalStateException(bean == null ? "数据解析失败" : bean.getMsg());
             }
@@ -226,8 +226,8 @@ public final class TrainCreateHelper {
     }
 
     /**
-     * Gson reads a bare JSON number into Object as a Double, so it is cut to a long: 1024.0
-     * becomes "1024". Null and the text "null" give "", which the caller treats as failure.
+     * The id is read as a String, so a bare JSON number keeps all its digits. Null and the text
+     * "null" give "", which the caller treats as failure.
      */
     private static String formatTrainingId(Object data) {
         if (data == null) {
