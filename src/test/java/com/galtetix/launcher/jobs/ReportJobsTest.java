@@ -389,6 +389,21 @@ public class ReportJobsTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.recyclerView).getVisibility());
     }
 
+    @Test
+    public void trainingReportShowsTheDisplayAnswerOfAFillInQuestion() {
+        logIn("VIP");
+        DataStringOfPaper.getInstance().setData("{\"trainingId\":\"T5\",\"title\":\"1.1 有理数\",\"subject\":20,\"source\":117,"
+                + "\"correctRate\":\"0\",\"trainTime\":60000,\"pointIds\":[\"P1\"],\"items\":[{\"quesId\":\"Q1\",\"trainingItemId\":\"I1\","
+                + "\"seq\":0,\"userAnswer\":[\"3\"],\"userMark\":0,\"ques\":{\"quesId\":\"Q1\",\"cate\":2,\"content\":\"1+1=__\","
+                + "\"answers\":[],\"displayAnswer\":\"x=2\"}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamReportActivity.class)
+                .putExtra("examType", 300).putExtra("learnReportType", "1").putExtra("chapterId", "C11");
+        ExamReportActivity report = Robolectric.buildActivity(ExamReportActivity.class, intent).setup().get();
+        assertTrue(Backend.settle(() -> report.findViewById(R.id.wv_ques) != null));
+        String page = EbookJobsTest.page(report.findViewById(R.id.wv_ques));
+        assertTrue(page, page.contains("x=2") && !page.contains("见试题解答内容"));
+    }
+
     // ---- job 33 ----
 
     @Test

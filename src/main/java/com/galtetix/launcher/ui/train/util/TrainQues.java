@@ -227,7 +227,7 @@ public class TrainQues {
 		}
 
 		if(ques.has("displayAnswer")){
-			info.DisplayAnswer = jobj.optString("displayAnswer");
+			info.DisplayAnswer = ques.optString("displayAnswer");
 		}
 
 		if(jobj.has("trainTime")) {
