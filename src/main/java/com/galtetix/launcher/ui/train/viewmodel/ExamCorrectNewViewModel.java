@@ -1465,10 +1465,11 @@ public class ExamCorrectNewViewModel extends ViewModel {
             }
             String u = userAnswer.get(0);
             if (StringHelper.IsEmpty(u)) continue;
-            // Only single-answer choice questions add to the score. Multi-answer questions never
-            // add, even when fully correct. An unparsable score counts as 0, and the result reads
+            // Fully correct choice questions add to the score, judged as in
+            // countChoiceFullyCorrect. An unparsable score counts as 0, and the result reads
             // like "5.0".
-            if (answers.size() == 1 && answers.get(0).equals(u)) {
+            if ((answers.size() == 1 && answers.get(0).equals(u))
+                    || (answers.size() > 1 && answers.get(0) != null && u.replace(",", "").equals(String.join("", answers).replace(",", "")))) {
                 score += scoreBase;
             }
         }
