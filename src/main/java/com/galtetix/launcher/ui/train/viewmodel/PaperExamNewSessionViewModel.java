@@ -468,10 +468,10 @@ public class PaperExamNewSessionViewModel extends BaseViewModel {
     private long resolveTotalTimes() {
         if (launchExtras != null && launchExtras.containsKey("totalTimes")) {
             // The 600 fallback applies only when the extra exists but is not a long. Without the
-            // extra, the fixed 3600000 is used.
+            // extra, the fixed 3600 seconds is used.
             return launchExtras.getLong("totalTimes", 10 * 60L);
         }
-        return 3600000L;
+        return 3600L;
     }
 
     private long resolveRequiredTimeMillis() {
