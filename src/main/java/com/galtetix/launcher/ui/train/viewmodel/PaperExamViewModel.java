@@ -68,9 +68,9 @@ public class PaperExamViewModel extends BaseViewModel {
 
     public int TermID = 0;
     /**
-     * 60 * 60 * 1000 = 3,600,000 ms, i.e. one hour.
+     * In seconds: 60 * 60 = 3,600 s, i.e. one hour.
      */
-    public long totalTimes = 60 * 60 * 1000l;
+    public long totalTimes = 60 * 60l;
     public List<TrainQues> quesList = new ArrayList<>();
     public int mLevel;
     public int mTime;//耗时
@@ -214,6 +214,10 @@ public class PaperExamViewModel extends BaseViewModel {
                         String[] split = paperExamHelper.getUserAnswer().split(",");
                         List userList = new ArrayList(split.length);
                         Collections.addAll(userList, split);
+                        for (String userSplit : split) {
+                            userAnswer.put(userSplit);
+                        }
+                        jsonObject1.put("userAnswer", userAnswer);
                         int Correct = containsOnly(quesBean.Answers, userList);
                         if (Correct == 1) {//全部正确
                             jsonObject1.put("userMark", 1);
