@@ -54,6 +54,10 @@ public class NonScrollableContainer extends LinearLayout {
                 if (Math.abs(startY - event.getY()) < 5) {
                     return super.dispatchTouchEvent(event);
                 }
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
                 break;
 
             case MotionEvent.ACTION_UP:
