@@ -516,9 +516,9 @@ public class NoteView extends View {
         if (mBGBitmap != null) {
             mCanvas = new Canvas(mBitmap);
             // The background is drawn into the stroke bitmap itself, so the eraser removes it
-            // together with the strokes; this draw uses mPaint with its current shader and
-            // xfermode.
-            mCanvas.drawBitmap(mBGBitmap, null, new Rect(0, 0, mViewWidth, mViewHeight), mPaint);
+            // together with the strokes; this draw uses no paint, so the current mode does not
+            // affect it.
+            mCanvas.drawBitmap(mBGBitmap, null, new Rect(0, 0, mViewWidth, mViewHeight), null);
         }
         invalidate();
     }
@@ -583,12 +583,12 @@ public class NoteView extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
-            // Sizes come from the globally visible rect, so a partly clipped view gets smaller
-            // dimensions than getWidth/getHeight.
+            // Sizes come from the layout bounds, so a partly clipped view keeps its full
+            // dimensions.
             mViewRect = new Rect();
             getGlobalVisibleRect(mViewRect);
-            mViewWidth = mViewRect.right - mViewRect.left;
-            mViewHeight = mViewRect.bottom - mViewRect.top;
+            mViewWidth = right - left;
+            mViewHeight = bottom - top;
             // Fires on every layout change, not only the first.
             mOnViewStatusListener.onViewInited();
         }
