@@ -606,7 +606,7 @@ public class NoteViewNew extends View {
         createBGBitmap(mBackgroundPath);
         mCanvas = new Canvas(mBitmap);
         Rect rect = new Rect(0, 0, mViewWidth, mViewHeight);
-        mCanvas.drawBitmap(mBGBitmap, null, rect, mPaint);
+        mCanvas.drawBitmap(mBGBitmap, null, rect, null);
         mUndoStack.clear();
         mRedoStack.clear();
         Bitmap now = getCurrentNoteBitmap();
