@@ -75,6 +75,7 @@ public class PieView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        startAngle = 0;
         for (int i = 0; i < data.size(); i++) {
             PiechartBean piechartBean = data.get(i);
             // Sweep is num / sum × 360. For example, nums 1, 1, 2 give sum 4 and sweeps of 90, 90
