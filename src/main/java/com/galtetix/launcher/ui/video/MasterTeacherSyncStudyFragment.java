@@ -53,7 +53,9 @@ public class MasterTeacherSyncStudyFragment extends BaseFragment {
         mViewBinding = FragmentMasterTeacherBinding.inflate(inflater, container, false);
         // Registration is paired with the unregister in onDestroy, so events keep arriving after
         // the view is gone until the fragment itself is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         return mViewBinding.getRoot();
@@ -310,7 +312,7 @@ public class MasterTeacherSyncStudyFragment extends BaseFragment {
         }
         // The name strings passed by the click handlers, such as "道法" for junior and "政治" for
         // high, must match getSubjectName exactly. Otherwise nothing opens.
-        List<NewTextBookBean.DataBean.VersionsBean> bean = studentInfo.getYxpVersions().stream().filter(e -> e.getSubjectName().equals(subject)).collect(Collectors.toList());
+        List<NewTextBookBean.DataBean.VersionsBean> bean = studentInfo.getYxpVersions().stream().filter(e -> subject.equals(e.getSubjectName())).collect(Collectors.toList());
         if (bean.size() > 0) {
             // Only the first matching version is used when several share a subject name.
             String name = SubjectBase.GetSubject(bean.get(0).getSubject()).EName;
