@@ -380,6 +380,16 @@ public class VideoJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void deleteWithoutSubjectTabsDoesNothing() {
+        XySpUtils.setLocalStudentInfo(GsonUtils.fromJson("{\"grade\":8,\"subjectList\":[]}", LocalStudentSubjectBean.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class)
+                .putExtra("bookId", "").putExtra("source", 3);
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class, intent).setup().get();
+        activity.findViewById(R.id.ll_del).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_del_submit).getVisibility());
+    }
+
     // ---- job 73: point video, then practise ----
 
     private XyPointVideoActivity openPointVideo(String studyStatus) throws Exception {

@@ -96,6 +96,9 @@ public class MyCollectActivity extends BaseActivity {
     private void initView() {
         mViewBinding.llBack.setOnClickListener(view -> finish());
         mViewBinding.llDel.setOnClickListener(view -> {
+            if (mFragments.isEmpty()) {
+                return;
+            }
             ((MyCollectFragment) mFragments.get(mViewBinding.viewPager.getCurrentItem())).showDelStatus(true);
             mViewBinding.llSelectAll.setVisibility(View.VISIBLE);
             mViewBinding.llDelSubmit.setVisibility(View.VISIBLE);
@@ -276,9 +279,10 @@ public class MyCollectActivity extends BaseActivity {
                 bundle.putString("bookId", dataBean.getVersions().get(0).getBookId());
                 bundle.putString("subjectEn", dataBean.getVersions().get(0).getSubject());
 
-                // Opens on the tab whose first version's bookId matches the view model's bookId,
-                // compared as a string. If none matches, mPosition stays 0, the "全部" tab.
-                if (dataBean.getVersions().get(0).getBookId().equals(mViewModel.bookId + "")) {
+                // Opens on the tab whose first version's bookId matches the bookId extra, or the
+                // view model's bookId when there is no extra, compared as a string. If none
+                // matches, mPosition stays 0, the "全部" tab.
+                if (dataBean.getVersions().get(0).getBookId().equals(getIntent().getStringExtra("bookId") != null ? getIntent().getStringExtra("bookId") : mViewModel.bookId + "")) {
                     mPosition = i;
                 }
             }
