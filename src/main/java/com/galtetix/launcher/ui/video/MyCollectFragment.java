@@ -74,7 +74,9 @@ public class MyCollectFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         baseView = inflater.inflate(R.layout.fragment_my_collect, container, false);
         mViewBinding = FragmentMyCollectBinding.inflate(inflater, container, false);
         // Scoped to the activity, not the fragment, so isAllToday, isAllSelect and loading are
@@ -289,13 +291,17 @@ public class MyCollectFragment extends BaseFragment {
             todayCollectVideoAdapter.getData().clear();
             yesterdayCollectAdapter.getData().clear();
             moreCollectVideoAdapter.getData().clear();
+            todayCollectVideoAdapter.notifyDataSetChanged();
+            yesterdayCollectAdapter.notifyDataSetChanged();
+            moreCollectVideoAdapter.notifyDataSetChanged();
             queryDayCollect();
         }
     }
 
     /**
-     * Sets the shared loading flag. It is cleared only in queryMoreCollect's onFinish, which this
-     * request reaches after a successful response with data or an error.
+     * Sets the shared loading flag. It is cleared in queryMoreCollect's onFinish, which this
+     * request reaches after a successful response with data or an error, or directly when the
+     * server returns any other code.
      */
     public void queryDayCollect() {
         mViewModel.loading.setValue(true);
@@ -342,6 +348,7 @@ public class MyCollectFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtils.showShort(bean.getMsg());
+                        mViewModel.loading.setValue(false);
                     }
                 } catch (Exception e) {
                     ToastUtils.showShort("网络异常");
@@ -413,6 +420,8 @@ public class MyCollectFragment extends BaseFragment {
                                 ToastUtils.showShort(bean.getMsg());
                             }
                         }
+                    } else {
+                        loadMoreFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -422,6 +431,7 @@ public class MyCollectFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                loadMoreFailed();
             }
 
             @Override
@@ -485,6 +495,13 @@ public class MyCollectFragment extends BaseFragment {
         mViewBinding.tvYesterday.setVisibility(View.GONE);
         mViewBinding.rvYesterday.setVisibility(View.GONE);
         queryMoreCollect();
+    }
+
+    private void loadMoreFailed() {
+        if (current > 1) {
+            current -= 1;
+            moreCollectVideoAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     /**
