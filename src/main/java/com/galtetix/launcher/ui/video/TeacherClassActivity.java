@@ -121,7 +121,9 @@ public class TeacherClassActivity extends ActWebViewBase{
 
             //更新列表
 
-            mViewModel.getVideoList();
+            if (SubjectBase.PJHCByGrade(Helper.grade) < 3) {
+                mViewModel.getVideoList();
+            }
 
         }
         //收到视频播放成功的通知
@@ -220,6 +222,7 @@ public class TeacherClassActivity extends ActWebViewBase{
 
                 if (knowledgeList != null && knowledgeList.size() > 0) {
                     mExampleAdapter.getData().clear();
+                    mExampleAdapter.notifyDataSetChanged();
                     mExampleAdapter.addData(knowledgeList);
 
                     mExampleAdapter.setSubjectName(mViewModel.subjectName);
