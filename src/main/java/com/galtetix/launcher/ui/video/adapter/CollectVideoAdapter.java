@@ -44,6 +44,8 @@ public class CollectVideoAdapter extends BaseQuickAdapter<QueryDayCollectBean.Da
                             .addHeader("Referer", "https://app.example")
                             .build()))
                     .into(imageView);
+        } else {
+            Glide.with(getContext()).clear(imageView);
         }
 
         if (item.getVideoTag() != null) {
