@@ -178,9 +178,9 @@ public class VocabLevelTestActivity extends VocabBaseActivity {
                 }
             }
         }
-        // Name matching is only a fallback while no book is selected. A missing overview name
+        // Name matching is the fallback when no bookId matches. A missing overview name
         // becomes "", so it can only match a book whose name is exactly "".
-        if (currentBook == null && !books.isEmpty()) {
+        if (!books.isEmpty()) {
             String name = TextUtils.isEmpty(overview.bookName) ? "" : overview.bookName;
             for (EnglishWordCatalogBookVo b : books) {
                 if (b != null && name.equals(b.bookName)) {
