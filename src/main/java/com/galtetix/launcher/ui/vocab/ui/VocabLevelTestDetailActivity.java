@@ -323,7 +323,7 @@ public class VocabLevelTestDetailActivity extends VocabBaseActivity {
         }
         for (int index = 0; index < detailData.questions.size(); index++) {
             LevelTestDetailData.LevelTestDetailQuestion question = detailData.questions.get(index);
-            if (!showWrongOnly || (question != null && !question.isCorrect)) {
+            if (question != null && (!showWrongOnly || !question.isCorrect)) {
                 visibleIndices.add(index);
             }
         }
