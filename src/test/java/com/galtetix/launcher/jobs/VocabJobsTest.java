@@ -544,6 +544,22 @@ public class VocabJobsTest {
     }
 
     @Test
+    public void levelTestKeepsItsTimeWhenASubmitFails() throws Exception {
+        answer(UrlUtil.POST_VOCAB_LEVEL_TEST_SUBMIT, "{'code':500,'success':false,'msg':'交卷失败'}");
+        Intent intent = new Intent(app(), VocabLevelTestPracticeActivity.class).putExtra(
+                "vocab_extra_level_test_session_json", ("{'testId':799,'bookId':11,'durationMs':65000,"
+                        + "'questions':[{'questionType':1,'wordId':101,'question':'苹果','userAnswer':'apple'}]}")
+                        .replace('\'', '"'));
+        VocabLevelTestPracticeActivity activity = start(VocabLevelTestPracticeActivity.class, intent);
+        assertEquals("用时 01:05", text(activity, R.id.tv_timer));
+        tap(activity.findViewById(R.id.btn_submit));
+        assertEquals(65000L, body(UrlUtil.POST_VOCAB_LEVEL_TEST_SUBMIT).getLong("durationMs"));
+        assertTrue(Backend.settle(() -> activity.findViewById(R.id.btn_submit).isEnabled()));
+        // the time spent before the failed submit is still counted
+        assertEquals("用时 01:05", text(activity, R.id.tv_timer));
+    }
+
+    @Test
     public void levelTestAbandonsARunningTestBeforeANewOne() throws Exception {
         levelTestBackend("{'hasRunningTest':true,'test':{'testId':799,'bookId':11,'questions':[]}}");
         answer(UrlUtil.POST_VOCAB_LEVEL_TEST_ABANDON, ok("null"));

@@ -497,11 +497,11 @@ public class VocabLevelTestPracticeActivity extends VocabBaseActivity {
         binding.btnSubmit.setEnabled(true);
         if (state.error != null) {
             ToastUtils.showShort(state.error);
-            startTimer();
+            resumeTimer();
             return;
         }
         if (state.data == null) {
-            startTimer();
+            resumeTimer();
             return;
         }
         EnglishWordLevelTestSubmitVo result = state.data;
@@ -752,6 +752,13 @@ public class VocabLevelTestPracticeActivity extends VocabBaseActivity {
     private void stopTimer() {
         timerHandler.removeCallbacks(timerTick);
         timerStarted = false;
+    }
+
+    private void resumeTimer() {
+        int spentSeconds = elapsedSeconds;
+        startTimer();
+        elapsedSeconds = spentSeconds;
+        updateTimerText();
     }
 
     private void updateTimerText() {
