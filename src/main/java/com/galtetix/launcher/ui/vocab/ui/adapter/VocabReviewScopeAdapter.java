@@ -132,7 +132,7 @@ public class VocabReviewScopeAdapter extends RecyclerView.Adapter<VocabReviewSco
             }
 
             // A null count is treated as 0, which hides the label.
-            int pendingCount = scope.wordCount == null ? 0 : scope.wordCount;
+            int pendingCount = scope == null || scope.wordCount == null ? 0 : scope.wordCount;
             if (pendingCount > 0) {
                 binding.tvPendingCount.setVisibility(View.VISIBLE);
                 binding.tvPendingCount.setText(binding.getRoot().getContext().getString(
@@ -142,13 +142,14 @@ public class VocabReviewScopeAdapter extends RecyclerView.Adapter<VocabReviewSco
             }
 
             // The first scope is always marked as recommended, as is any scope flagged by the server
-            boolean showRecommended = position == 0 || Boolean.TRUE.equals(scope.recommended);
+            boolean showRecommended = position == 0
+                    || (scope != null && Boolean.TRUE.equals(scope.recommended));
             binding.tvRecommended.setVisibility(showRecommended ? View.VISIBLE : View.GONE);
             binding.ivCheck.setVisibility(selected ? View.VISIBLE : View.GONE);
             applySelectedStyle(selected);
 
             Glide.with(binding.ivCover.getContext())
-                    .load(scope.coverUrl)
+                    .load(scope == null ? null : scope.coverUrl)
                     .placeholder(R.drawable.ic_vocab_home_cover_default)
                     .error(R.drawable.ic_vocab_home_cover_default)
                     .into(binding.ivCover);
@@ -204,6 +205,9 @@ public class VocabReviewScopeAdapter extends RecyclerView.Adapter<VocabReviewSco
          * is empty.
          */
         private String formatTitle(EnglishWordReviewSummaryVo.ScopeItem scope) {
+            if (scope == null) {
+                return "";
+            }
             String book = scope.bookName == null ? "" : scope.bookName.trim();
             String unit = scope.unitName == null ? "" : scope.unitName.trim();
             if (TextUtils.isEmpty(book)) {
