@@ -117,6 +117,7 @@ public class VocabTextbookSwitchBookAdapter extends RecyclerView.Adapter<VocabTe
         }
 
         void bind(EnglishWordCatalogBookVo book, boolean selected) {
+            if (book == null) book = new EnglishWordCatalogBookVo();
             binding.tvName.setText(book.bookName);
 
             // A null progress counts as 0, which shows the not-learned label and hides the bar.
