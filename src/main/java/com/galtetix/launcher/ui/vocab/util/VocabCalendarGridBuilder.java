@@ -192,7 +192,7 @@ public final class VocabCalendarGridBuilder {
         boolean isCurrentMonth = today.get(Calendar.YEAR) == year && today.get(Calendar.MONTH) == month - 1;
         int todayDay = today.get(Calendar.DAY_OF_MONTH);
 
-        SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         List<ReviewCalendarDay> grid = new ArrayList<>(GRID_SIZE);
 
         Calendar cursor = (Calendar) monthStart.clone();
