@@ -63,6 +63,8 @@ public final class VocabSingEngineManager implements SpeechEngine.SpeechListener
     private boolean sessionActive;
     private boolean recording;
     private boolean evaluating;
+    /** 已发出停止指令、尚未收到的旧会话停止消息数 */
+    private int pendingStopMessages;
 
     private VocabSingEngineManager() {
     }
@@ -178,6 +180,7 @@ public final class VocabSingEngineManager implements SpeechEngine.SpeechListener
         boolean discarded = evaluating;
         endSession();
         engine.sendDirective(engineHandle, DIRECTIVE_STOP_ENGINE, "");
+        pendingStopMessages++;
         if (discarded && listener != null) {
             listener.onEvalDiscarded();
         }
@@ -197,6 +200,7 @@ public final class VocabSingEngineManager implements SpeechEngine.SpeechListener
         engine.destroyEngine();
         engine = null;
         engineReady = false;
+        pendingStopMessages = 0;
     }
 
     @Override
@@ -206,6 +210,11 @@ public final class VocabSingEngineManager implements SpeechEngine.SpeechListener
     }
 
     private void handleMessage(int type, String text) {
+        // The stop message of a cancelled session may arrive after a new session starts.
+        if (type == MESSAGE_ENGINE_STOP && pendingStopMessages > 0) {
+            pendingStopMessages--;
+            return;
+        }
         // Messages outside a session (after cancel or release) are dropped.
         if (!sessionActive) {
             return;
