@@ -50,6 +50,7 @@ public class VocabWordbookViewModel extends AndroidViewModel {
     private int currentPage = 1;
     private boolean hasMore;
     private boolean loadingMore;
+    private int listGeneration;
     private final List<EnglishWordNotebookItemVo> accumulated = new ArrayList<>();
 
     public VocabWordbookViewModel(@NonNull Application application) {
@@ -120,6 +121,7 @@ public class VocabWordbookViewModel extends AndroidViewModel {
      */
     public void loadList(String type) {
         this.currentType = type;
+        listGeneration++;
         currentPage = 1;
         hasMore = false;
         loadingMore = false;
@@ -144,9 +146,11 @@ public class VocabWordbookViewModel extends AndroidViewModel {
 
     private void fetchPage(int page, boolean append) {
         WordbookListQuery query = buildListQuery(page);
+        final int generation = listGeneration;
         repository.loadList(getApplication(), query, new VocabWordbookRepository.ListCallback() {
             @Override
             public void onSuccess(List<EnglishWordNotebookItemVo> pageItems, long totalElements, boolean more) {
+                if (generation != listGeneration) return;
                 loadingMore = false;
                 // currentPage advances only on success, so a failed load-more retries the same
                 // page number.
@@ -175,6 +179,7 @@ public class VocabWordbookViewModel extends AndroidViewModel {
                         new WordbookListState(displayItems, totalElements, hasMore, append)));
             }
             @Override public void onError(String message) {
+                if (generation != listGeneration) return;
                 loadingMore = false;
                 // Load-more failures go to a separate LiveData, so the list already shown is not
                 // replaced by an error state.
