@@ -700,14 +700,15 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
         // 统计文件夹下属于该页的图片
         int number = 0;
         // Pictures live in "<pic path>/<noteId>_<strInfoType>". A file counts when the part of its
-        // name before the first "_" contains seq - 1 as text. For example, seq 3 looks for "2".
+        // name before the first "_", without extension, equals seq - 1 as text. For example, seq 3
+        // looks for "2" and counts "2.png" and "2_2.png".
         String savelocalpath = PathUtil.getPIC_Path(this) + File.separator + noteId + "_" + strInfoType;
         for (File file : FileUtil.getFiles(savelocalpath)) {
             String fileName = file.getName();
             String[] fileNames = fileName.split("_");
             Log.d("wzy", "getNotePicPage   Seq: " + seq);
             Log.d("wzy", "fileNames[0]======= " + fileNames[0]);
-            if (fileNames[0].contains("" + (seq - 1))) {
+            if (fileNames[0].split("\\.")[0].equals("" + (seq - 1))) {
                 number++;
             }
         }
