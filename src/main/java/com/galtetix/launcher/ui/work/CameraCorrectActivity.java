@@ -341,6 +341,9 @@ public class CameraCorrectActivity extends BaseCameraActivity implements SensorE
                 cameraResultAdapter.getData().clear();
                 cameraResultAdapter.addData(pathList);
                 cameraResultAdapter.notifyDataSetChanged();
+                cameraResultVerAdapter.getData().clear();
+                cameraResultVerAdapter.addData(pathList);
+                cameraResultVerAdapter.notifyDataSetChanged();
                 isMaxNum();
             }
         });
@@ -375,6 +378,9 @@ public class CameraCorrectActivity extends BaseCameraActivity implements SensorE
                 cameraResultVerAdapter.getData().clear();
                 cameraResultVerAdapter.addData(pathList);
                 cameraResultVerAdapter.notifyDataSetChanged();
+                cameraResultAdapter.getData().clear();
+                cameraResultAdapter.addData(pathList);
+                cameraResultAdapter.notifyDataSetChanged();
                 isMaxNum();
             }
         });
