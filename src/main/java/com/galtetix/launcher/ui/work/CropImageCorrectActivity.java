@@ -308,9 +308,7 @@ public class CropImageCorrectActivity extends BaseCameraActivity implements View
                         // Marked as enhanced even when submitting, so a later OK goes straight to
                         // submit.
                         isSauvolaOld = true;
-                        if (!isSubmit) {
-                            mViewBinding.cropImageView.setDrawableFill(finalBitmap);
-                        }
+                        mViewBinding.cropImageView.setDrawableFill(finalBitmap);
                         mViewBinding.ivLight.setImageResource(R.drawable.ic_light_beautification_select);
                         mViewBinding.ivLightVer.setImageResource(R.drawable.ic_light_beautification_select);
                         if (isSubmit) {
