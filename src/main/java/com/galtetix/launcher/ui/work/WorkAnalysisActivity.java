@@ -336,6 +336,11 @@ public class WorkAnalysisActivity extends ActWebViewBase {
         // A step whose related list was fetched before is served from memory, starting again at
         // its first related question.
         if (related != null && !related.isEmpty()) {
+            ImageResultsModel.ImageResultsBean.ResultBean cr = stepAdapter.getItem(position);
+            if (cr != null) {
+                correctResult = cr.getCorrectResult();
+                cropUrl = cr.getCropUrl() != null ? cr.getCropUrl() : "";
+            }
             relatedCarouselIndex = 0;
             showRelatedQuestionAt(position, 0);
             syncParsingPaperHighlightFromStep();
@@ -1036,6 +1041,9 @@ public class WorkAnalysisActivity extends ActWebViewBase {
                     }
                     List<QuestionDetailBean.DataBean.RelatedQuesListBean> related = result.getData().getRelatedQuesList();
                     runOnUiThread(() -> {
+                        if (!imageId.equals(currentPageImageId)) {
+                            return;
+                        }
                         if (related != null && !related.isEmpty()) {
                             // The related list is cached under the step index that made the
                             // request, so revisiting that step skips this request.
@@ -1142,6 +1150,9 @@ public class WorkAnalysisActivity extends ActWebViewBase {
      * @param stepIndex 请求发起时的 OCR 步骤下标；回调里仅当仍选中该步时才渲染 WebView 并刷新「加入错题本」状态
      */
     private void getQuesDetail(String quesId, int stepIndex) {
+        if (stepAdapter != null && stepAdapter.getSelectedPosition() != stepIndex) {
+            return;
+        }
         // The id becomes current immediately, so the wrong-book button acts on the new question
         // even before its detail arrives.
         this.quesId = quesId;
