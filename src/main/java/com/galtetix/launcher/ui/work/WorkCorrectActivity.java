@@ -614,6 +614,10 @@ public class WorkCorrectActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (pageNum > 1 && workCorrectListAdapter != null) {
+                    pageNum--;
+                    workCorrectListAdapter.getLoadMoreModule().loadMoreFail();
+                }
                 ShowToast(getResources().getString(R.string.network_disconnect));
             }
 
