@@ -589,9 +589,11 @@ public class WorkPreviewNewActivity extends ActWebViewBase {
                 return pollQ;
             }
         }
+        // The lowest seqId in the sorted snapshot tells whether numbering starts at 0 or 1.
+        int seqBase = pageQuestionSnapshot.get(0).getSeqId() <= 0 ? 0 : 1;
         for (QuestionBean pollQ : pageQuestionSnapshot) {
             // seqId 既可能是 OCR 0-based(0,1,2...)，也可能是 1-based；按提交顺序 index 匹配兼容两种
-            if (pollQ.getSeqId() == index || pollQ.getSeqId() == index + 1) {
+            if (pollQ.getSeqId() == index + seqBase) {
                 return pollQ;
             }
         }
@@ -778,13 +780,17 @@ public class WorkPreviewNewActivity extends ActWebViewBase {
         if (!useQietiOcrDetailSource() && !GetCorrectDetailNewDisplayHelper.hasQietiOcrDetailContent(currentImagePage)) {
             dismissLoading();
             // Without Qieti OCR content there is no overlay to wait for, so the initial poll is
-            // armed right away. It still only fires if polling is active and pending.
-            scheduleInitialQietiPollAfterOverlayReady();
+            // armed on the next pass, after the poll state is set. It still only fires if polling
+            // is active and pending.
+            mViewBinding.mainImageInclude.parsingPaperOverlay.post(
+                    this::scheduleInitialQietiPollAfterOverlayReady);
             return;
         }
         configureParsingPaperOverlayAfterLayout(currentImagePage, true,
                 decodedHomeworkBitmapW, decodedHomeworkBitmapH);
         mViewBinding.mainImageInclude.parsingPaperOverlay.post(this::dismissLoading);
+        mViewBinding.mainImageInclude.parsingPaperOverlay.post(
+                this::scheduleInitialQietiPollAfterOverlayReady);
     }
 
     private void configureParsingPaperOverlayAfterLayout(
@@ -1740,9 +1746,9 @@ public class WorkPreviewNewActivity extends ActWebViewBase {
             }
             return;
         }
-        // Only one Glide load is in flight at a time. Further calls while it runs only record,
-        // through pendingApplyDetailBindings, that bindings are wanted.
-        if (homeworkBitmapTarget != null) {
+        // Only one Glide load is in flight at a time. Further calls for the same URL while it runs
+        // only record, through pendingApplyDetailBindings, that bindings are wanted.
+        if (homeworkBitmapTarget != null && isSameHomeworkImage(normalizedUrl, boundImageUrl)) {
             return;
         }
         if (StringHelper.IsNullString(normalizedUrl)) {
