@@ -30,14 +30,14 @@ public class CameraResultAdapter extends BaseQuickAdapter<CropImageInfo, BaseVie
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CropImageInfo cropImageInfo) {
-        // Captured when the row is bound, so the cancel click reports the position the row had at
-        // that time.
+        // Position at bind time; the cancel click reads the holder's current position instead.
         int position = baseViewHolder.getAdapterPosition();
         ImageView ivCover = baseViewHolder.getView(R.id.iv_pic);
         if (StringHelper.IsNullString(cropImageInfo.getUrl())) {
             baseViewHolder.setGone(R.id.iv_cancel, true);
             baseViewHolder.setImageResource(R.id.iv_pic,R.drawable.ic_camera_result_defalut);
         }else {
+            baseViewHolder.setGone(R.id.iv_cancel, false);
             // 使用 Glide 加载图片，并指定 ImageView
             Glide.with(getContext())
                     .load(HuaweiObsUploader.getImageBaseUrl(cropImageInfo.getUrl()))
@@ -45,7 +45,9 @@ public class CameraResultAdapter extends BaseQuickAdapter<CropImageInfo, BaseVie
             View view = baseViewHolder.getView(R.id.iv_cancel);
             // 设置删除按钮的点击事件
             view.setOnClickListener(v -> {
-                iActionListener.doAction(v, "", position);
+                int currentPosition = baseViewHolder.getAdapterPosition();
+                if (currentPosition < 0) return;
+                iActionListener.doAction(v, "", currentPosition);
             });
 
         }
@@ -63,6 +65,9 @@ public class CameraResultAdapter extends BaseQuickAdapter<CropImageInfo, BaseVie
         if (from == to) return true;
         Collections.swap(data, from, to);
         notifyItemMoved(from, to);
+        if (Math.abs(from - to) > 1) {
+            notifyItemMoved(from < to ? to - 1 : to + 1, from);
+        }
         return true;
     }
 }
