@@ -29,7 +29,7 @@ public class CameraResultVerAdapter extends BaseQuickAdapter<CropImageInfo, Base
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CropImageInfo cropImageInfo) {
-        // The cancel handler reports this bind-time position, not the position at click time.
+        // The cancel handler reports the holder's position at click time.
         int position = baseViewHolder.getAdapterPosition();
         ImageView ivCover = baseViewHolder.getView(R.id.iv_pic);
         if (StringHelper.IsNullString(cropImageInfo.getUrl())) {
@@ -48,7 +48,7 @@ public class CameraResultVerAdapter extends BaseQuickAdapter<CropImageInfo, Base
             View view = baseViewHolder.getView(R.id.iv_cancel);
             // 设置删除按钮的点击事件
             view.setOnClickListener(v -> {
-                iActionListener.doAction(v, "", position);
+                iActionListener.doAction(v, "", baseViewHolder.getAdapterPosition());
             });
 
         }
@@ -66,6 +66,9 @@ public class CameraResultVerAdapter extends BaseQuickAdapter<CropImageInfo, Base
         if (from == to) return true;
         Collections.swap(data, from, to);
         notifyItemMoved(from, to);
+        if (Math.abs(from - to) > 1) {
+            notifyItemMoved(from < to ? to - 1 : to + 1, from);
+        }
         return true;
     }
 }
