@@ -240,6 +240,7 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
                 // between statuses.
                 progressBar.setVisibility(View.INVISIBLE);
                 tvCorrectRate.setText("等待老师批改");
+                helper.setVisible(R.id.tv_correct_btn, true);
                 tvCorrectBtn.setText("重新上传");
                 tvCorrectBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_5a85ec));
                 Drawable drawable = DrawableUtil.getDrawable(getContext(), 6, R.color.color_e0e8fd, 1, R.color.color_e0e8fd);
@@ -303,6 +304,7 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
             case 2://老师批改中
                 helper.setVisible(R.id.ivClock, true);
                 tvCorrectRate.setText("老师批改中...");
+                helper.setVisible(R.id.tv_correct_btn, true);
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgressDrawable(AppUtils.getRoundedProgressDrawable(
                         getContext(),
@@ -320,6 +322,7 @@ public class WorkCorrectListAdapter extends BaseQuickAdapter<ImageTrainingListBe
             case 3://AI批改中
                 helper.setVisible(R.id.ivClock, true);
                 tvCorrectRate.setText("AI批改中...");
+                helper.setVisible(R.id.tv_correct_btn, true);
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgressDrawable(AppUtils.getRoundedProgressDrawable(
                         getContext(),
