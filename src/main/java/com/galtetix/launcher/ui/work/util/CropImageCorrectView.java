@@ -659,12 +659,12 @@ public class CropImageCorrectView extends View {
 	}
 
 	public float getBitmapScale(boolean is) {
-		float x = mBitmap.getWidth() / getWidth();
+		float x = (float) mBitmap.getWidth() / getWidth();
 		return x;
 	}
 
 	public float getBitmapScale1() {
-		float y = mBitmap.getHeight() / getHeight();
+		float y = (float) mBitmap.getHeight() / getHeight();
 		return y;
 	}
 
