@@ -145,8 +145,8 @@ public final class PollCorrectResultDisplayHelper {
 
     /** imageResults 点划。 */
     public static List<OcrMark> extractMarksFromImageResults(List<ImageResultsBean> imageResults, String imageId) {
-        // findImageResult falls back to the first entry when no id matches, so these marks can
-        // come from a different image than the one requested.
+        // findImageResult falls back to the first entry only when no id is given, so an id with no
+        // match yields no marks here.
         ImageResultsBean imageResult = findImageResult(imageResults, imageId);
         if (imageResult == null || imageResult.getResult() == null) {
             return Collections.emptyList();
@@ -206,8 +206,9 @@ public final class PollCorrectResultDisplayHelper {
                     return imageResult;
                 }
             }
+            return null;
         }
-        // With an empty id or no match, the first entry is returned, even if it is null.
+        // With an empty id, the first entry is returned, even if it is null.
         return imageResults.get(0);
     }
 
