@@ -226,7 +226,8 @@ public class WorkPreviewImageBinder {
         // The tap reads displayedPosition when it happens, not the bound position, and does
         // nothing without a listener.
         zoomColumn.setOnImageSingleTapListener((x, y) -> {
-            if (displayedPosition < 0 || onLargeImageClickListener == null) {
+            if (displayedPosition < 0 || displayedPosition >= previewItems.size()
+                    || onLargeImageClickListener == null) {
                 return;
             }
             int initialOcrStepIndex = resolveInitialOcrStepIndex(displayedPosition, x, y);
@@ -259,10 +260,8 @@ public class WorkPreviewImageBinder {
                 if (released) {
                     return;
                 }
-                // The view keeps its current image when no placeholder is given.
-                if (placeholder != null) {
-                    zoomImageView.setImageDrawable(placeholder);
-                }
+                // The view shows the placeholder, or no image when none is given.
+                zoomImageView.setImageDrawable(placeholder);
             }
         };
         Glide.with(zoomImageView)
@@ -504,6 +503,7 @@ public class WorkPreviewImageBinder {
             Glide.with(appContext).clear(homeworkBitmapTarget);
             homeworkBitmapTarget = null;
         }
+        zoomImageView.setImageDrawable(null);
         Glide.with(appContext).clear(zoomImageView);
         // No bitmap is shown until the next load, so the hardware layer is dropped.
         zoomImageView.setLayerType(View.LAYER_TYPE_NONE, null);
