@@ -79,7 +79,8 @@ public class DeviceHelper {
                 case ConnectivityManager.TYPE_MOBILE:
                     // Locale.US keeps lowercasing independent of the device language. Any mobile
                     // APN other than "cmnet" counts as WAP.
-                    if (info.getExtraInfo().toLowerCase(Locale.US).equals("cmnet"))
+                    if (info.getExtraInfo() != null
+                            && info.getExtraInfo().toLowerCase(Locale.US).equals("cmnet"))
                         netType = NetworkType.NET;
                     else
                         netType = NetworkType.WAP;
