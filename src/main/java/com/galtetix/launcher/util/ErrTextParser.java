@@ -101,17 +101,19 @@ public final class ErrTextParser {
 
     private static String convertErrTagsToHtml(String srcText) {
         Matcher matcher = ERR_PATTERN.matcher(srcText);
-        StringBuffer sb = new StringBuffer();
+        StringBuilder sb = new StringBuilder();
+        int lastEnd = 0;
         while (matcher.find()) {
+            sb.append(escapeHtml(srcText.substring(lastEnd, matcher.start())));
             int errorId = Integer.parseInt(matcher.group(1));
             String content = escapeHtml(matcher.group(2));
             String replacement = "<span class=\"err-mark\">" + content +
                     "<span class=\"err-badge\">" + errorId + "</span></span>";
-            // quoteReplacement stops "$" or "\" in the marked text from being read as group
-            // references.
-            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
+            // Text outside the tags is escaped before it is added to the page.
+            sb.append(replacement);
+            lastEnd = matcher.end();
         }
-        matcher.appendTail(sb);
+        sb.append(escapeHtml(srcText.substring(lastEnd)));
         return sb.toString();
     }
 
