@@ -47,7 +47,7 @@ public class FileCopyUtil {
                     callback.onSuccess();
                 }
                 if (msg.what == FAILED) {
-                    callback.onFailed(msg.obj.toString());
+                    callback.onFailed(String.valueOf(msg.obj));
                 }
             }
         }
@@ -107,10 +107,14 @@ public class FileCopyUtil {
                     } else {
                         copyAssetsToDst(context, fileName, dstPath + File.separator + fileName);
                     }
+                    if (!isSuccess) {
+                        return;
+                    }
                 }
             } else {
                 //如果是文件
-                File file = new File(dstPath);
+                File file = new File(dstPath).isAbsolute() ? new File(dstPath)
+                        : new File(Environment.getExternalStorageDirectory(), dstPath);
                 InputStream is = context.getAssets().open(srcPath);
                 FileOutputStream fos = new FileOutputStream(file);
                 // Copies in 1 KB chunks until read returns -1.
