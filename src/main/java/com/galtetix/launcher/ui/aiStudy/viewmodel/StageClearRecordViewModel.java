@@ -95,6 +95,8 @@ public class StageClearRecordViewModel extends BaseViewModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                // A failed request posts null, which the screen takes as a failed page.
+                recordListData.postValue(null);
             }
 
             @Override
