@@ -29,6 +29,8 @@ public class LiberalQuesInfoAdapter extends BaseQuickAdapter<DetailsToPointBean.
             // trainTime must parse as a whole number. A value like "12.5" throws
             // NumberFormatException.
             holder.setText(R.id.tvTimeSpent, AppUtils.formatTimeFromMillis(Long.parseLong(itemBean.getTrainTime())));
+        } else {
+            holder.setText(R.id.tvTimeSpent, "");
         }
         // Odd positions get the shaded background, which alternates the row colours.
         if (getItemPosition(itemBean) % 2 != 0) {
