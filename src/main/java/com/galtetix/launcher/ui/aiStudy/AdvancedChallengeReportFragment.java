@@ -41,6 +41,7 @@ import com.galtetix.launcher.util.StringHelper;
 import com.galtetix.launcher.util.UIThreadExecutor;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -123,7 +124,7 @@ public class AdvancedChallengeReportFragment extends DialogFragment {
             String rate = recordBean.getReportJson().getCorrectRate();
             // rate must be a numeric string. At most one decimal is kept: "87.56" becomes "87.6"
             // and the progress bar gets 87, while "100.0" becomes "100".
-            DecimalFormat decimalFormat = new DecimalFormat("0.#");
+            DecimalFormat decimalFormat = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US));
             String formattedValue = decimalFormat.format(Double.parseDouble(rate));
             binding.accuracyProgress.setProgress((int) Double.parseDouble(formattedValue));
             // Only a rate that formats to exactly "100" hides the textbook button. "99.96" rounds
