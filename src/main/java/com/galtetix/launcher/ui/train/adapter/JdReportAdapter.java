@@ -98,7 +98,7 @@ public class JdReportAdapter extends BaseQuickAdapter<InputAnswerBean, BaseViewH
             RecyclerView rvAnswerImg = holder.getView(R.id.rv_answer_img);
 
             // 无图片时清空并隐藏图集
-            if (StringHelper.IsNullString(item.getChildImages()) || item.getChildImages().equals("[]")) {
+            if (!hasValidImages(item.getChildImages())) {
                 // Detaching the adapter drops the grid left by the row this holder showed before.
                 rvAnswerImg.setAdapter(null);
                 rvAnswerImg.setVisibility(View.GONE);
