@@ -35,9 +35,9 @@ public class VocabCalendarAdapter extends RecyclerView.Adapter<VocabCalendarAdap
     private OnDayClickListener dayClickListener;
 
     public VocabCalendarAdapter() {
-        // Fixed when the adapter is built, as yyyy-MM-dd in the default locale. day.date must use
+        // Fixed when the adapter is built, as yyyy-MM-dd with ASCII digits. day.date must use
         // the same format to be marked as today.
-        this.todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        this.todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
     public void setOnDayClickListener(OnDayClickListener dayClickListener) {
