@@ -70,10 +70,10 @@ public class VocabTextbookSwitchDialog {
         binding.rvUnits.setLayoutManager(new LinearLayoutManager(activity));
         binding.rvUnits.setAdapter(unitAdapter);
 
-        // Books with a null bookId are ignored. The current unit id is passed on so it stays
-        // selected if the new book has it; otherwise the book's first unit is chosen.
+        // Null entries and books with a null bookId are ignored. The current unit id is passed on
+        // so it stays selected if the new book has it; otherwise the book's first unit is chosen.
         bookAdapter.setOnBookClickListener((item, position) -> {
-            if (item.bookId != null) {
+            if (item != null && item.bookId != null) {
                 selectedBookId = item.bookId;
                 selectedJyeooBookId = item.jyeooBookId;
                 loadUnits(item.bookId, selectedUnitId);
