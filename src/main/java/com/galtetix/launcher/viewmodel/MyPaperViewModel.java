@@ -47,17 +47,19 @@ public class MyPaperViewModel extends BaseViewModel {
                     return;
                 }
                 // A body that fails to parse shows the server-side exception toast. A non-200 code
-                // shows the network anomaly toast.
+                // shows the network anomaly toast. Both then emit null, which ends the load-more.
                 try {
                     PaperListBean paperListBean = GsonUtils.fromJson(body, PaperListBean.class);
                     if (paperListBean.getCode() == 200) {
                         getPaperListObserver.setValue(paperListBean);
                     } else {
                         ToastUtils.showShort(LauncherApplication.getInstance().getApplicationContext().getString(R.string.text_network_anomaly));
+                        getPaperListObserver.setValue(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     showToast(R.string.server_side_exception);
+                    getPaperListObserver.setValue(null);
                 }
                 // Clears loading after both outcomes above, but not after a token error, which
                 // returns earlier.
