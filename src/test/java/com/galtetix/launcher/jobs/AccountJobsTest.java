@@ -325,12 +325,20 @@ public class AccountJobsTest {
             + "\"subject\":\"math3\"}]}]}";
 
     private LoginActivity newProfile() throws Exception {
+        backend.answer(UrlUtil.VERSIONNOTOKEN, BOOKS);
+        LoginActivity activity = profilePickingTheFifthGrade();
+        RecyclerView books = activity.findViewById(R.id.recyclerView);
+        assertTrue("textbooks not listed", Backend.settle(() -> books.getAdapter().getItemCount() == 1));
+        return activity;
+    }
+
+    private LoginActivity profilePickingTheFifthGrade() throws Exception {
         // what RegisterFragment leaves after a successful register; the learner's region was located before
         XySpUtils.setPhone(PHONE);
         XySpUtils.setPassword("secret1");
         XySpUtils.setProvince("广东省");
         XySpUtils.setCity("深圳");
-        backend.answer(UrlUtil.GET_EDITIONBY_IP_NO_TOKEN, BOOKS).answer(UrlUtil.VERSIONNOTOKEN, BOOKS);
+        backend.answer(UrlUtil.GET_EDITIONBY_IP_NO_TOKEN, BOOKS);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("phone", PHONE);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         tap(activity.findViewById(R.id.rl_select_grade));
@@ -338,8 +346,6 @@ public class AccountJobsTest {
         assertTrue("grade picker not shown", Backend.settle(() -> withText(fifth) != null));
         tap(withText(fifth));
         assertNotNull(backend.request(UrlUtil.VERSIONNOTOKEN));
-        RecyclerView books = activity.findViewById(R.id.recyclerView);
-        assertTrue("textbooks not listed", Backend.settle(() -> books.getAdapter().getItemCount() == 1));
         return activity;
     }
 
@@ -399,18 +405,7 @@ public class AccountJobsTest {
 
     @Test
     public void failedTextbookVersionsClearTheListAndCloseTheLoading() throws Exception {
-        XySpUtils.setPhone(PHONE);
-        XySpUtils.setProvince("广东省");
-        XySpUtils.setCity("深圳");
-        backend.answer(UrlUtil.GET_EDITIONBY_IP_NO_TOKEN, BOOKS);  // the versions request then fails (404)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("phone", PHONE);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        tap(activity.findViewById(R.id.rl_select_grade));
-        String fifth = SubjectBase.GetGrade(5).Name;
-        assertTrue("grade picker not shown", Backend.settle(() -> withText(fifth) != null));
-        tap(withText(fifth));
-
-        assertNotNull(backend.request(UrlUtil.VERSIONNOTOKEN));
+        LoginActivity activity = profilePickingTheFifthGrade();  // the versions request fails (404)
         assertTrue(toasted(activity.getString(R.string.network_exception)));
         assertNull("loading left up", Windows.find(R.id.tv_loadingtext));
         assertFalse(activity.findViewById(R.id.tv_to_home).isEnabled());

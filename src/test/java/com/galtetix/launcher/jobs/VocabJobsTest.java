@@ -455,27 +455,7 @@ public class VocabJobsTest {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar"));
         try {
-            java.util.Calendar now = java.util.Calendar.getInstance();
-            String date = String.format(java.util.Locale.US, "%04d-%02d-15",
-                    now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1);
-            answer(UrlUtil.GET_VOCAB_REVIEW_CALENDAR, ok("{'dateList':[{'date':'" + date + "','items':[{"
-                    + "'scheduleId':'62','bookId':'11','bookName':'七年级上册','unitName':'Unit 1',"
-                    + "'wordCount':12,'status':1,'hasTask':true}]}]}"));
-            VocabReviewCalendarActivity activity = start(VocabReviewCalendarActivity.class,
-                    VocabNavigator.createReviewCalendarIntent(app()));
-            RecyclerView grid = activity.findViewById(R.id.rv_calendar);
-            assertTrue(Backend.settle(() -> grid.getAdapter().getItemCount() >= 28 && grid.getChildCount() > 0));
-            View dayCell = null;
-            for (int i = 0; i < grid.getAdapter().getItemCount() && dayCell == null; i++) {
-                RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
-                if (holder != null && holder.itemView.hasOnClickListeners()) {
-                    dayCell = holder.itemView;
-                }
-            }
-            assertNotNull("no day with reviews", dayCell);
-            dayCell.performClick();
-            assertTrue(Backend.settle(() -> Windows.find(R.id.tv_date) != null));
-            assertEquals(date, ((TextView) Windows.find(R.id.tv_date)).getText().toString());
+            reviewCalendarShowsThisMonthsReviewsAndADaysDetail();  // the same days, on a tablet in Arabic
         } finally {
             java.util.Locale.setDefault(before);
         }
