@@ -26,7 +26,10 @@ public class MediaPlayerUtil implements DefaultLifecycleObserver {
      * Starting a new click sound stops the previous one, so only the latest plays.
      */
     public void audioClickPlayerPlayer(int rawId) {
-        if (clickPlayer != null) clickPlayer.stop();
+        if (clickPlayer != null) {
+            clickPlayer.stop();
+            clickPlayer.release();
+        }
         clickPlayer = MediaPlayer.create(LauncherApplication.getInstance().getApplicationContext(), rawId);
         clickPlayer.start();
     }
