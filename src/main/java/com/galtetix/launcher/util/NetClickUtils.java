@@ -14,6 +14,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.galtetix.launcher.R;
 import com.galtetix.launcher.popupwindow.NetworkExceptionPopup;
 
+import razerdp.basepopup.BasePopupWindow;
+
 public class NetClickUtils {
 
     /**
@@ -41,7 +43,7 @@ public class NetClickUtils {
         // The request has no capability filter, so any network that comes up closes the popup.
         NetworkRequest request = new NetworkRequest.Builder().build();
         // Close the popup once a network becomes available
-        cm.registerNetworkCallback(request, new ConnectivityManager.NetworkCallback() {
+        ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
 
 
             @Override
@@ -56,6 +58,14 @@ public class NetClickUtils {
                         }
                     });
                 }
+            }
+        };
+        cm.registerNetworkCallback(request, callback);
+        // However the popup closes (cancel, back, a network coming up), its callback goes with it.
+        videoSpeedPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                cm.unregisterNetworkCallback(callback);
             }
         });
     }
