@@ -66,7 +66,7 @@ public class Regex {
 		if (lastEnd < input.length()) {
 			stringBuilder.append(input.substring(lastEnd));
 		}
-		if (stringBuilder.length() < 1) {
+		if (matchCount < 1 && stringBuilder.length() < 1) {
 			stringBuilder.append(input);
 		}
 		return stringBuilder.toString();
