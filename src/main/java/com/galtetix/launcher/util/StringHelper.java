@@ -601,7 +601,7 @@ public class StringHelper {
 		Matcher m = p.matcher(source);
 		while (m.find()) {
 			String f = "";
-			for (int i = m.groupCount() - 2; 1 < i; i--) {
+			for (int i = m.groupCount() - 1; 1 < i; i--) {
 				if (m.group(i) != null && m.group(i).length() > 0) {
 					f = m.group(i);
 					break;
@@ -867,7 +867,7 @@ public class StringHelper {
 					// scale factor, e.g. size='1.5' enlarges the text by half.
 					if (v.endsWith("dp")) {
 						int i = Integer.parseInt(v.replace("dp", ""));
-						ss.setSpan(new AbsoluteSizeSpan(i),
+						ss.setSpan(new AbsoluteSizeSpan(i, true),
 								((Integer[]) keyValue.Value)[0],
 								((Integer[]) keyValue.Value)[1],
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1143,7 +1143,7 @@ public class StringHelper {
                 chineseNumber.append(chineseUnits[unitIndex]);
             } else {
                 if (i != length - 1 && numberStr.charAt(i + 1) != '0') {
-                    chineseNumber.append(chineseDigits[digit]);
+                    chineseNumber.append("零");
                 }
             }
         }
