@@ -97,8 +97,8 @@ public class XySpUtils {
         SPUtils.getInstance("User").put("isModify", showSign);
     }
 
-    public static String getIsModify() {
-        return SPUtils.getInstance("User").getString("isModify", "");
+    public static Boolean getIsModify() {
+        return SPUtils.getInstance("User").getBoolean("isModify", false);
     }
     /**
      * 保存是否开启学霸模式的开关状态 (只对学习室生效，其他应用始终开启)
