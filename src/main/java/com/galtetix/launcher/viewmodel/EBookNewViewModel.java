@@ -66,8 +66,7 @@ public class EBookNewViewModel extends BaseViewModel {
 
     /**
      * Both branches deliver the raw response body through getListToDigestionObserver. In this
-     * branch, onFinish clears loading after every outcome; the advanced branch clears it only in
-     * onSuccess.
+     * branch, onFinish clears loading after every outcome; the advanced branch does the same.
      */
     public void listToDigestion() {
         loading.setValue(true);
@@ -139,6 +138,11 @@ public class EBookNewViewModel extends BaseViewModel {
                     return;
                 }
                 getListToDigestionObserver.setValue(body);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
                 loading.setValue(false);
             }
         });
