@@ -711,6 +711,7 @@ public class KnowledgeViewModel extends BaseViewModel {
 
                                 } else {
                                     showToast(chapterData.getMsg());
+                                    chapterData = null;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
