@@ -72,9 +72,12 @@ public class MyCollectViewModel extends BaseViewModel {
         OkGoUtils.get(UrlUtil.queryDayCollect + "?source=" + 2, null, HeadUtils.ProductionHeader(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // This body goes to fromJson without the "invalid token" check used by the other
-                // requests.
-                QueryDayCollectBean queryDayCollectBean = GsonUtils.fromJson(response.body(), QueryDayCollectBean.class);
+                String body = response.body();
+                if (body.contains("invalid token")) {
+                    loginOutLiveData.setValue(body);
+                    return;
+                }
+                QueryDayCollectBean queryDayCollectBean = GsonUtils.fromJson(body, QueryDayCollectBean.class);
                 if (queryDayCollectBean.getCode() == 200) {
                     if (queryDayCollectBean.getData() != null) {
                         queryDayCollectLiveData.setValue(queryDayCollectBean);
