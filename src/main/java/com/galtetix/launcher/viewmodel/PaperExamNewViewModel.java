@@ -132,7 +132,9 @@ public class PaperExamNewViewModel extends BaseViewModel {
     }
 
     /**
-     * Counts choice items whose first expected answer equals the user's raw answer string. The
+     * Counts choice items answered fully correctly: a multi-answer item needs the complete set of
+     * correct options, and a single-answer item needs an exact match with the user's raw answer
+     * string. The
      * local count shadows the field correctCount, and getUploadExamData adds the two together. If
      * Data cannot be parsed or paperQuesArrayList is shorter than items, the count reached so far
      * is returned.
@@ -147,7 +149,9 @@ public class PaperExamNewViewModel extends BaseViewModel {
                 TrainQues trainQues = TrainQues.creatFromJson(quesJSON);
                 if (trainQues.QT_Is_Choice()) {
 
-                    if (trainQues.Answers.get(0).equals(paperQuesArrayList.get(i).getUserAnswer())) {
+                    if (trainQues.Answers.size() > 1
+                            ? containsOnly(trainQues.Answers, Arrays.asList(paperQuesArrayList.get(i).getUserAnswer().split(","))) == 1
+                            : trainQues.Answers.get(0).equals(paperQuesArrayList.get(i).getUserAnswer())) {
                         correctCount++;
                     }
                 }
