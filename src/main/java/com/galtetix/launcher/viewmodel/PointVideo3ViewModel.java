@@ -117,10 +117,11 @@ public class PointVideo3ViewModel extends BaseViewModel {
         loading.setValue(true);
         NoteListBean o = new NoteListBean();
         int source = 119;
-        // The raw report type is used here without the mapping in getSource, so the source is 119
-        // only when the type is empty or is itself 119.
+        // Report types 1, 2, 5 and 6 are mapped as in getSource. Any other non-empty type is used
+        // as is, and an empty type gives 119.
         if (!StringHelper.IsNullString(pointVideo3Bean.getLearnReportType())) {
-            source = Integer.parseInt(pointVideo3Bean.getLearnReportType());
+            String mappedSource = getSource();
+            source = Integer.parseInt("0".equals(mappedSource) ? pointVideo3Bean.getLearnReportType() : mappedSource);
         }
         o.setSource(String.valueOf(source));
         o.setSubject(pointVideo3Bean.getSubjectEName());
