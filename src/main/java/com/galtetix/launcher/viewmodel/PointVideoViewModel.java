@@ -473,9 +473,10 @@ public class PointVideoViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 addLearnUserIntegral("5", "3");
-                // Ending the countdown also stops watch-time tracking and resets its counters,
-                // because clearDownTimer clears both.
-                clearDownTimer();
+                // Ending the countdown only drops this timer; watch-time tracking keeps running.
+                if (countDownTimer == this) {
+                    countDownTimer = null;
+                }
             }
 
             @Override
