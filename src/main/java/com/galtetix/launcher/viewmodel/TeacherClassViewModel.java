@@ -117,8 +117,13 @@ public class TeacherClassViewModel extends BaseViewModel {
                 // responses whose code is not 200.
                 chapterListBean = GsonUtils.fromJson(resultJsonStr, ChapterListBean.class);
                 LogUtil.e("===>chapterListBean:" + GsonUtils.toJson(chapterListBean));
+                if (chapterListBean == null) {
+                    return;
+                }
                 if (chapterListBean.getCode() == 200) {
-
+                    if (chapterListBean.getData() == null) {
+                        return;
+                    }
 
                     // A default chapter is opened only while chapterId is empty. Both open methods
                     // set chapterId, so a later reload publishes the tree without changing the
