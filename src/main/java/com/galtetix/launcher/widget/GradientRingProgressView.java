@@ -285,10 +285,22 @@ public class GradientRingProgressView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The measure mode is ignored; the view is always a square of the smaller offered size.
+        // The view is always a square of the smaller offered size; an unspecified side takes the
+        // other side's size, and with both unspecified the suggested minimum is used.
         int wSpec = MeasureSpec.getSize(widthMeasureSpec);
         int hSpec = MeasureSpec.getSize(heightMeasureSpec);
-        int size = Math.min(wSpec, hSpec);
+        boolean wFree = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        boolean hFree = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        int size;
+        if (wFree && hFree) {
+            size = Math.max(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
+        } else if (wFree) {
+            size = hSpec;
+        } else if (hFree) {
+            size = wSpec;
+        } else {
+            size = Math.min(wSpec, hSpec);
+        }
         setMeasuredDimension(size, size);
     }
 
