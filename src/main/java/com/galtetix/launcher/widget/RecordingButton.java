@@ -169,6 +169,7 @@ public class RecordingButton extends AppCompatButton {
     }
 
     private void finishTouch(float y) {
+        if (currentState == RecordState.IDLE) return;
         if (showText) setText("按住录音");
 
         if (currentState == RecordState.CANCEL) {
