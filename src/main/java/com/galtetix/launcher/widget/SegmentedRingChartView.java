@@ -493,13 +493,13 @@ public class SegmentedRingChartView extends View {
      */
     private boolean shouldExtendCalloutDownward(float py, float vertLen, Paint.FontMetrics fm) {
         float ey = py + vertLen;
-        float belowLabelBottom = ey + mCalloutDotRadius + mCalloutTextBelowGap + fm.descent;
+        float belowLabelBottom = ey + mCalloutDotRadius + mCalloutTextBelowGap - fm.ascent + fm.descent;
         float inLimit = getHeight() - getPaddingBottom();
         if (belowLabelBottom <= inLimit - 0.5f) {
             return true;
         }
         float epY = py - vertLen;
-        float aboveLabelTop = epY - mCalloutDotRadius - mCalloutTextBelowGap + fm.ascent;
+        float aboveLabelTop = epY - mCalloutDotRadius - mCalloutTextBelowGap - fm.descent + fm.ascent;
         float topLimit = getPaddingTop();
         if (aboveLabelTop >= topLimit + 0.5f) {
             return false;
