@@ -39,10 +39,11 @@ public class StaggeredLayoutManager extends RecyclerView.LayoutManager {
 
         // Scrapping first lets getViewForPosition reuse the old views instead of inflating new
         // ones.
+        int scrollX = getScrollX();
         detachAndScrapAttachedViews(recycler);
         itemBounds.clear();
 
-        int left = getPaddingLeft();
+        int left = getPaddingLeft() - scrollX;
         int top = getPaddingTop();
         // totalWidth is rebuilt from padding on every pass because the loop only adds to it.
         totalWidth = getPaddingLeft() + getPaddingRight();
@@ -74,6 +75,11 @@ public class StaggeredLayoutManager extends RecyclerView.LayoutManager {
             // The spacing is added after every item, including the last one.
             left += itemWidth + itemSpacing;
             totalWidth += itemWidth + itemSpacing;
+        }
+        // A shorter list keeps no more of the old offset than it can scroll.
+        int overScroll = scrollX - Math.max(0, totalWidth - getWidth());
+        if (overScroll > 0) {
+            offsetChildrenHorizontal(overScroll);
         }
     }
 
