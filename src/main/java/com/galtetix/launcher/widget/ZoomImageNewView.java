@@ -868,8 +868,8 @@ public class ZoomImageNewView extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN:
                 // Returning false on DOWN means this view receives no further events of that
                 // gesture. scaleDetector has already seen the event.
-                if (isAtDefaultZoom() && event.getPointerCount() == 1) {
-                    // 默认缩放下单指按下不处理，交由上层处理滚动与单击
+                if (isAtDefaultZoom() && event.getPointerCount() == 1 && imageSingleTapListener == null) {
+                    // 无单击监听时，默认缩放下单指按下不处理，交由上层处理滚动与单击
                     return false;
                 }
                 handlingPanGesture = (pinchScaleAccum > 1.02f) && event.getPointerCount() == 1;
