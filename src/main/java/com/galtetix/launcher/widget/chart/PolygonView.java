@@ -313,8 +313,8 @@ public class PolygonView extends View {
         // 绘制路径
         canvas.drawPath(path, areaPaint1);
         canvas.save();
-        for (int i = 1; i <= area.length; i++) {
-            float curR = (float) area[i - 1] * 5 * r;
+        for (int i = 1; i <= area1.length; i++) {
+            float curR = (float) area1[i - 1] * 5 * r;
             x = (float) (curR * Math.cos(angle * i));
             y = (float) (curR * Math.sin(angle * i));
             if (i == 1) {
@@ -323,7 +323,7 @@ public class PolygonView extends View {
                 path.lineTo(x, y);
             }
             // 绘制小圆点
-            canvas.drawCircle(x, y, 7, pointPaint);
+            canvas.drawCircle(x, y, 7, pointPaint1);
         }
         path.close();
         Paint mpaint = new Paint();
