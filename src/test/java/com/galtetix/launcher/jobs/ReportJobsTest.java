@@ -233,6 +233,18 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void weaknessPracticePastTheHundredthLevelNamesTheNextLevelsWithTheirZero() {
+        logIn("VIP");
+        backend.answer("/jyeoo/JieLingShowIndividuationTrain", "{\"code\":200,\"data\":[{\"id\":\"I1\",\"title\":\"修辞手法\",\"seq\":100,\"status\":0}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoPracticeActivity.class)
+                .putExtra("type", "0").putExtra("subjectID", "26").putExtra("subjectEn", "chinese");
+        GoPracticeActivity practice = Robolectric.buildActivity(GoPracticeActivity.class, intent).setup().get();
+        TextView next = practice.findViewById(R.id.tv_title2);
+        assertTrue(Backend.settle(() -> next.getText().toString().startsWith("第一百")));
+        assertEquals("第一百零一关", next.getText().toString());
+    }
+
+    @Test
     public void weaknessPracticeWithAnEmptyAnswerShowsTheFailureNote() {
         logIn("VIP");
         backend.answer("/jyeoo/JieLingShowIndividuationTrain", "");
