@@ -359,6 +359,17 @@ public class EbookJobsTest {
     }
 
     @Test
+    public void finalProblemNotebookWhoseListFailsDropsTheLoadingDialog() {
+        logIn(true);  // no answer for the list: it fails (404)
+        Intent intent = new Intent().putExtra("pointId", "P1").putExtra("subjectEName", "math").putExtra("learnReportType", 5);
+        Robolectric.buildActivity(EBookNewActivity.class, intent).setup();
+        assertNotNull(backend.request(UrlUtil.GET_ADVANCED_ERROR_QUES_LIST));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull("no loading dialog", loading);
+        assertTrue("the loading dialog stays after the failed list", Backend.settle(() -> !loading.isShowing()));
+    }
+
+    @Test
     public void photoSearchMatchesTheQuestionAndAddsItToTheNotebook() throws Exception {
         logIn(true);
         File photo = File.createTempFile("crop", ".png");
