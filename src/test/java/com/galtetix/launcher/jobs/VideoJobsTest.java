@@ -1,6 +1,7 @@
 package com.galtetix.launcher.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +152,23 @@ public class VideoJobsTest {
         Backend.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("Exchange") != null);
         assertNotNull("exchange dialog not shown", activity.getSupportFragmentManager().findFragmentByTag("Exchange"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void teacherClassOfABookWithoutChaptersOpensEmpty() {
+        backend.answer(UrlUtil.getBookChapterList, ok("null"))
+                .answer(UrlUtil.getVideoReviewNum, ok("0"))
+                .answer(UrlUtil.getVideoOverViewNum, ok("0"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherClassActivity.class)
+                .putExtra("bookId", "b1").putExtra("subjectName", "数学").putExtra("subject", 2)
+                .putExtra("studentInfo", "");
+        TeacherClassActivity activity = Robolectric.buildActivity(TeacherClassActivity.class, intent).setup().get();
+        assertNotNull(backend.request(UrlUtil.getBookChapterList));
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        Backend.settle(() -> calls.runningCallsCount() == 0);
+        Backend.settle(() -> true);  // the answers' callbacks, then the screen's layout
+        assertFalse(activity.isFinishing());
+        assertFalse(hasItems(activity.findViewById(R.id.ry_chapter)));
     }
 
     // ---- job 68: 3D lab videos ----
