@@ -313,6 +313,9 @@ public class MyCollectFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 String json = response.body();
+                if (loginOut(json)) {
+                    return;
+                }
                 try {
                     QueryDayCollectBean bean = GsonUtils.fromJson(json, QueryDayCollectBean.class);
                     // Only code 200 is treated as success; any other code shows the server message
