@@ -399,6 +399,20 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void collectionsWithAnExpiredSessionGoBackToLogin() {
+        XySpUtils.setLocalStudentInfo(GsonUtils.fromJson("{\"grade\":8,\"subjectList\":[{\"subject\":21,\"subjectName\":\"物理\","
+                + "\"versions\":[{\"bookId\":\"b1\",\"subject\":\"physics\"}]}]}", LocalStudentSubjectBean.class));
+        backend.answer(UrlUtil.queryDayCollect, "{\"code\":401,\"msg\":\"invalid token\",\"data\":\"登录已失效，请重新登录\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class)
+                .putExtra("bookId", "").putExtra("source", 3);
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class, intent).setup().get();
+        assertNotNull(backend.request(UrlUtil.queryDayCollect));
+        assertTrue("the session was kept", Backend.settle(() -> "".equals(Helper.token)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(com.galtetix.launcher.ui.regist.RegisterActivity.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void deleteWithoutSubjectTabsDoesNothing() {
         XySpUtils.setLocalStudentInfo(GsonUtils.fromJson("{\"grade\":8,\"subjectList\":[]}", LocalStudentSubjectBean.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class)
