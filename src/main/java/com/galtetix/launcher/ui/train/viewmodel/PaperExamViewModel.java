@@ -34,6 +34,7 @@ import com.galtetix.launcher.viewmodel.BaseViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -325,10 +326,11 @@ public class PaperExamViewModel extends BaseViewModel {
 
                 JSONObject jsonObject1 = itemArr.optJSONObject(j);
                 TrainQues quesBean = TrainQues.creatFromJson(jsonObject1);
-                // Only the first key option is compared, so an item counts as correct only when
-                // its stored answer equals that single key string. An index mismatch with
-                // paperQuesArrayList ends the count early with the total reached so far.
-                if (quesBean.QT_Is_Choice() && quesBean.Answers.get(0).equals(paperQuesArrayList.get(j).getUserAnswer())) {
+                // A multi-answer item counts only with the complete set of key options. An index
+                // mismatch with paperQuesArrayList ends the count early with the total reached so far.
+                if (quesBean.QT_Is_Choice() && (quesBean.Answers.size() > 1
+                        ? containsOnly(quesBean.Answers, Arrays.asList(paperQuesArrayList.get(j).getUserAnswer().split(","))) == 1
+                        : quesBean.Answers.get(0).equals(paperQuesArrayList.get(j).getUserAnswer()))) {
                     count++;
                 }
 
