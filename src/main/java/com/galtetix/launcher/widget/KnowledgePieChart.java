@@ -218,8 +218,13 @@ public class KnowledgePieChart extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         
-        // 确保组件是正方形的
-        int size = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        // 确保组件是正方形的；未限定的一边取另一边的尺寸，两边都未限定时取建议的最小尺寸
+        int w = MeasureSpec.getSize(widthMeasureSpec);
+        int h = MeasureSpec.getSize(heightMeasureSpec);
+        boolean wFree = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        boolean hFree = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED;
+        int size = wFree && hFree ? Math.max(getSuggestedMinimumWidth(), getSuggestedMinimumHeight())
+                : wFree ? h : hFree ? w : Math.min(w, h);
         setMeasuredDimension(size, size);
     }
 
