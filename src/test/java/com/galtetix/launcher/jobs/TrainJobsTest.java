@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.galtetix.launcher.R;
 import com.galtetix.launcher.bean.UserBean;
@@ -37,6 +38,7 @@ import com.galtetix.launcher.ui.vip.DialogExchangeFragment;
 import com.galtetix.launcher.ui.train.PaperExamNewActivity;
 import com.galtetix.launcher.util.ACache;
 import com.galtetix.launcher.util.ClickUtils;
+import com.galtetix.launcher.util.EventBusUtils;
 import com.galtetix.launcher.util.Helper;
 import com.galtetix.launcher.util.LoginUtil;
 import com.galtetix.launcher.util.XySpUtils;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Jobs 20-25: the science trainings of the AI精准练 tab, from the subject screen to the exam screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -414,6 +417,37 @@ public class TrainJobsTest {
                 .anyMatch(f -> f instanceof DialogExchangeFragment)));
         assertFalse(finals.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CreateTrainingFragment));
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith(UrlUtil.pointAddTraining)));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")  // the tablet's screen
+    public void finalProblemRowKeepsItsScrollWhenTheStagesRefresh() {
+        logIn("VIP");
+        StringBuilder points = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            points.append(i > 1 ? "," : "").append("{\"pointId\":\"F").append(i).append("\",\"pointName\":\"第").append(i).append("关\",\"status\":0}");
+        }
+        backend.answer(UrlUtil.GET_FINAL_POINT, "{\"code\":200,\"data\":[" + points + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinalProblemActivity.class)
+                .putExtra("subjectId", 20).putExtra("bookId", "B1");
+        FinalProblemActivity finals = Robolectric.buildActivity(FinalProblemActivity.class, intent).setup().get();
+        RecyclerView row = finals.findViewById(R.id.recyclerView);
+        assertTrue(Backend.settle(() -> row.getChildCount() == 20 && !row.isLayoutRequested()));
+        row.scrollBy(600, 0);
+        int scrolledLeft = row.getChildAt(0).getLeft();
+        assertTrue(String.valueOf(scrolledLeft), scrolledLeft < row.getPaddingLeft());
+
+        // A submitted stage asks the row to refresh: the learner stays where they were.
+        EventBusUtils.getInstance().postRefreshAdvancedChallenge();
+        assertTrue(Backend.settle(() -> backend.requests.stream().filter(r -> r.getPath().startsWith(UrlUtil.GET_FINAL_POINT)).count() == 2
+                && !row.isLayoutRequested()));
+        assertEquals(scrolledLeft, row.getChildAt(0).getLeft());
+
+        // A refresh down to one stage shows it, not an offset that list cannot scroll.
+        backend.answer(UrlUtil.GET_FINAL_POINT, FINAL_POINTS);
+        EventBusUtils.getInstance().postRefreshAdvancedChallenge();
+        assertTrue(Backend.settle(() -> row.getChildCount() == 1 && !row.isLayoutRequested()));
+        assertEquals(row.getPaddingLeft(), row.getChildAt(0).getLeft());
     }
 
     // ---- job 25 ----
