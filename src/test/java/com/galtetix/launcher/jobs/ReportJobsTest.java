@@ -219,13 +219,18 @@ public class ReportJobsTest {
         assertNull(shadowOf(home).peekNextStartedActivity());
     }
 
+    /** The 语文 弱项练习 screen, opened on the given answer of its level list. */
+    private GoPracticeActivity chineseWeaknessPractice(String trains) {
+        backend.answer("/jyeoo/JieLingShowIndividuationTrain", trains);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoPracticeActivity.class)
+                .putExtra("type", "0").putExtra("subjectID", "26").putExtra("subjectEn", "chinese");
+        return Robolectric.buildActivity(GoPracticeActivity.class, intent).setup().get();
+    }
+
     @Test
     public void weaknessPracticeWithNothingRecommendedSaysWhatToDoFirst() {
         logIn("VIP");
-        backend.answer("/jyeoo/JieLingShowIndividuationTrain", "{\"code\":200,\"data\":[]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoPracticeActivity.class)
-                .putExtra("type", "0").putExtra("subjectID", "26").putExtra("subjectEn", "chinese");
-        GoPracticeActivity practice = Robolectric.buildActivity(GoPracticeActivity.class, intent).setup().get();
+        GoPracticeActivity practice = chineseWeaknessPractice("{\"code\":200,\"data\":[]}");
         TextView empty = practice.findViewById(R.id.tv_empty);
         assertTrue(Backend.settle(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals("先去做知识扫雷再来做薄弱知识点闯关哦", empty.getText().toString());
@@ -235,10 +240,7 @@ public class ReportJobsTest {
     @Test
     public void weaknessPracticePastTheHundredthLevelNamesTheNextLevelsWithTheirZero() {
         logIn("VIP");
-        backend.answer("/jyeoo/JieLingShowIndividuationTrain", "{\"code\":200,\"data\":[{\"id\":\"I1\",\"title\":\"修辞手法\",\"seq\":100,\"status\":0}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoPracticeActivity.class)
-                .putExtra("type", "0").putExtra("subjectID", "26").putExtra("subjectEn", "chinese");
-        GoPracticeActivity practice = Robolectric.buildActivity(GoPracticeActivity.class, intent).setup().get();
+        GoPracticeActivity practice = chineseWeaknessPractice("{\"code\":200,\"data\":[{\"id\":\"I1\",\"title\":\"修辞手法\",\"seq\":100,\"status\":0}]}");
         TextView next = practice.findViewById(R.id.tv_title2);
         assertTrue(Backend.settle(() -> next.getText().toString().startsWith("第一百")));
         assertEquals("第一百零一关", next.getText().toString());
@@ -247,10 +249,7 @@ public class ReportJobsTest {
     @Test
     public void weaknessPracticeWithAnEmptyAnswerShowsTheFailureNote() {
         logIn("VIP");
-        backend.answer("/jyeoo/JieLingShowIndividuationTrain", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoPracticeActivity.class)
-                .putExtra("type", "0").putExtra("subjectID", "26").putExtra("subjectEn", "chinese");
-        GoPracticeActivity practice = Robolectric.buildActivity(GoPracticeActivity.class, intent).setup().get();
+        GoPracticeActivity practice = chineseWeaknessPractice("");
         TextView empty = practice.findViewById(R.id.tv_empty);
         assertTrue(Backend.settle(() -> "暂无闯关记录".contentEquals(empty.getText())));
         assertEquals(View.VISIBLE, empty.getVisibility());
