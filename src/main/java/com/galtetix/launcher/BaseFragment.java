@@ -527,7 +527,7 @@ public abstract class BaseFragment extends Fragment {
         if (loading == null) {
             Loading(strInfo, imgId, action, false, isOutside, context);
         } else {
-            if (!loading.isShowing() && (boolean) action) loading.show();
+            if (!loading.isShowing() && action) loading.show();
         }
     }
 
