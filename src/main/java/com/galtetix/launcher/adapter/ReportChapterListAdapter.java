@@ -86,7 +86,7 @@ public class ReportChapterListAdapter extends RecyclerView.Adapter<ReportChapter
             // Indent is 25 px per level, so a level 2 row gets 50 px of left padding.
             int level = treeItem.getLocalLevel();
             int basePadding = 25;
-            int paddingInPixels = (int) (level * basePadding);
+            int paddingInPixels = level * basePadding;
 
             // A 单元测试 row indents its icon rather than its name, and its name block is hidden
             // below.
