@@ -88,8 +88,8 @@ public class ExamNewFragment extends BaseFragment {
                     if (isChoice) {
                         // The first stored answer is used; "-1" marks a choice question with no
                         // answer. A non-choice question writes nothing here.
-                        if (itemsBean.getUserAnswer() != null&& itemsBean.getUserAnswer().size() > 0 && StringHelper.IsNotEmpty((String) itemsBean.getUserAnswer().get(0))) {
-                            builder.append((String) itemsBean.getUserAnswer().get(0));
+                        if (itemsBean.getUserAnswer() != null&& itemsBean.getUserAnswer().size() > 0 && StringHelper.IsNotEmpty(itemsBean.getUserAnswer().get(0))) {
+                            builder.append(itemsBean.getUserAnswer().get(0));
                         } else {
                             builder.append("-1");
                         }
