@@ -13,7 +13,6 @@ import com.galtetix.launcher.R;
 import com.galtetix.launcher.bean.DetailsToPointBean;
 import com.galtetix.launcher.bean.IndividutionBean;
 import com.galtetix.launcher.bean.MessageBean;
-import com.galtetix.launcher.bean.NewTextBookBean;
 import com.galtetix.launcher.databinding.ActivityGoPracticeBinding;
 import com.galtetix.launcher.entity.SubjectBase;
 import com.galtetix.launcher.listener.IActionListener;
@@ -83,7 +82,7 @@ public class GoPracticeActivity extends BaseActivity {
         // With type "0" the book is the first textbook version stored for this subject. Otherwise
         // bookID keeps its value, which starts as "0".
         if (type.equals("0")) {
-            bookID = ((NewTextBookBean.DataBean.VersionsBean) XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subjectEn)).getVersions().get(0)).getBookId();
+            bookID = XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subjectEn)).getVersions().get(0).getBookId();
         }
         ShowIndividuationService.showIndividuationTrain(GoPracticeActivity.this, Helper.token, bookID, subjectID, "2", new IActionListener<MessageInfo>() {
             @Override
