@@ -131,7 +131,7 @@ public class KnowledgeSweepingActivity extends BaseActivity {
     public void showMessageEventBus(EventData eventData) {
         if (eventData.getCode() == EventBusUtils.getInstance().refreshPoint) {
             mViewModel.chapterData = null;
-            mViewModel.getChapterStep(mViewModel.getOldType(), (IActionListener<Integer>) (v, key, extra) ->{
+            mViewModel.getChapterStep(mViewModel.getOldType(), (v, key, extra) ->{
                 // 重新获取知识点数据
                 mViewModel.getPointChapterList();
                 pointListByGoOver(String.valueOf(mViewModel.chapterId));
@@ -531,7 +531,7 @@ public class KnowledgeSweepingActivity extends BaseActivity {
                             mViewBinding.dialogLayout.layoutDialog.setVisibility(View.GONE);
                             // 重新获取章节步骤
                             mViewModel.getChapterStep(mViewModel.getOldType(),
-                                (IActionListener<Integer>) (v, key, extra) ->{
+                                (v, key, extra) ->{
                                     // The start button stays disabled until the point request
                                     // finishes. onFinish re-enables it after both success and
                                     // error.
