@@ -420,7 +420,7 @@ public class HomeActivity extends BaseActivity {
         // outside 1–8 adds a tab with no fragment and shifts every later tab against its page.
         // Requires getStudentInfo() to be non-null.
         for (int i = 0; i < NavigationUtil.getNavigationList(XySpUtils.getStudentInfo().getGrade()).size(); i++) {
-            KeyValue nav = (KeyValue) NavigationUtil.getNavigationList(XySpUtils.getStudentInfo().getGrade()).get(i);
+            KeyValue nav = NavigationUtil.getNavigationList(XySpUtils.getStudentInfo().getGrade()).get(i);
             mViewBinding.tablayout.addTab(mViewBinding.tablayout.newTab().setCustomView(getTabView((KeyValue<Integer, String>) nav)));
             switch ((int) nav.Key) {
                 case 1:
