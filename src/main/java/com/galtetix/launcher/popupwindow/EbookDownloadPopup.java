@@ -183,14 +183,12 @@ public class EbookDownloadPopup extends BasePopupWindow {
     @Override
     protected Animation onCreateShowAnimation() {
         // Scales in and out from the centre.
-        Animation helper = AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
-        return helper;
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        Animation helper = AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
-        return helper;
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
 
