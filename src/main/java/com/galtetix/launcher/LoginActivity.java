@@ -1302,11 +1302,11 @@ public class LoginActivity extends BaseActivity
         if (!academics.contains(2)) {//初中
             layout.findViewById(R.id.tvMiddleNotRegistered).setVisibility(View.VISIBLE);
         }
-        int temp2 = 3 + finalcount;
+        int middleSchoolEnd = 3 + finalcount;
         if (system == 2) {//是否是五四
-            temp2 = 4 + finalcount;
+            middleSchoolEnd = 4 + finalcount;
         }
-        for (int i = finalcount; i < temp2; i++) {
+        for (int i = finalcount; i < middleSchoolEnd; i++) {
             ll_middle.addView(createGradeTextView(i, academics.contains(2), grade == i, dialog));
         }
         if (!academics.contains(3)) {//高中
