@@ -944,7 +944,7 @@ public class LoginActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Only crop results with request code 9101, an OK status and non-null data are handled. A
         // missing or empty result path is ignored.
-        if (requestCode == 9101 && data != null && resultCode == RESULT_OK) {
+        if (requestCode == CommonCropImageActivity.REQUEST_CODE && data != null && resultCode == RESULT_OK) {
             String picPath = data.getStringExtra("result_path");
             if (!StringHelper.IsNullString(picPath)) {
                 try {
