@@ -704,7 +704,7 @@ public class UserDetailsActivity extends BaseActivity {
 
         // Only a result with request code 9101, RESULT_OK (-1) and a non-null Intent is handled;
         // cancelled or unrelated results return before "result_path" is read.
-        if (requestCode != 9101 || data == null || resultCode != -1) {
+        if (requestCode != CommonCropImageActivity.REQUEST_CODE || data == null || resultCode != RESULT_OK) {
             return;
         }
 
