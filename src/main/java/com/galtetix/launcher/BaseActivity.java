@@ -633,7 +633,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             // 0 equals PackageManager.PERMISSION_GRANTED, matching what the result handler passes
             // after a grant.
-            permissionListener.doAction(null, null, 0);
+            permissionListener.doAction(null, null, PackageManager.PERMISSION_GRANTED);
         }
 
 
