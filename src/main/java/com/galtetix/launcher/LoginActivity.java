@@ -478,18 +478,18 @@ public class LoginActivity extends BaseActivity
 
         // The high-school edition map is fetched up front when it is not cached, so the first
         // high-school tap does not wait.
-        Map<String, Map<String, List<NewTextBookBean.DataBean.VersionsBean>>> temp = XySpUtils.getHeightSchoolEditionVersionMap();
-        if (temp != null) {
-            subjectEditionVersionMap = temp;
+        Map<String, Map<String, List<NewTextBookBean.DataBean.VersionsBean>>> cachedEditionVersionMap = XySpUtils.getHeightSchoolEditionVersionMap();
+        if (cachedEditionVersionMap != null) {
+            subjectEditionVersionMap = cachedEditionVersionMap;
         } else {
             getBookList(null, 0);
         }
 
 
-        List<GetRegionDataBean> tempList = XySpUtils.getRegionList();
-        if (tempList != null){
+        List<GetRegionDataBean> cachedRegionList = XySpUtils.getRegionList();
+        if (cachedRegionList != null){
             regionList.clear();
-            regionList.addAll(tempList);
+            regionList.addAll(cachedRegionList);
         }
         //学习空间，显示修改次数
         if (isStudyRoom() && modifyCount > 0) {
