@@ -98,7 +98,7 @@ public class KnowledgeSweepingNewActivity extends BaseActivity implements View.O
         if (mViewModel.chapterName.contains(getString(R.string.text_unit_test))) {
             return;
         }
-        isUnitTest(false);
+        setUnitTestMode(false);
         if (list != null && !list.isEmpty()) {
             setEmpty(list.size(), true);
             // Results are appended to the view model's pointList; nothing here clears it.
@@ -228,7 +228,7 @@ public class KnowledgeSweepingNewActivity extends BaseActivity implements View.O
         } else if (data.getCode() == com.galtetix.launcher.util.EventBusUtils.getInstance().refreshPoint) {
             if (mViewModel.chapterName.contains(getString(R.string.text_unit_test))) {
                 mViewModel.page = 1;
-                isUnitTest(true);
+                setUnitTestMode(true);
                 mViewModel.getChapterData();
                 mViewModel.getPaperList();
             } else {
@@ -494,7 +494,7 @@ public class KnowledgeSweepingNewActivity extends BaseActivity implements View.O
                 if (mViewModel.chapterName.contains(getString(R.string.text_unit_test))) {
                     mViewBinding.tvTask.setText("任选一份试卷作答提交，即完成任务");
                     mViewModel.page = 1;
-                    isUnitTest(true);
+                    setUnitTestMode(true);
                     showLoadingPopupWindow("努力加载中");
                     mViewModel.getPaperList();
 
@@ -536,7 +536,7 @@ public class KnowledgeSweepingNewActivity extends BaseActivity implements View.O
                 mViewBinding.emptyLayout.getRoot().setVisibility(View.GONE);
                 if (mViewModel.chapterName.contains(getString(R.string.text_unit_test))) {
                     mViewModel.page = 1;
-                    isUnitTest(true);
+                    setUnitTestMode(true);
                     showLoadingPopupWindow("努力加载中");
                     mViewModel.getPaperList();
 
@@ -560,7 +560,7 @@ public class KnowledgeSweepingNewActivity extends BaseActivity implements View.O
      * In unit-test mode the study report is always hidden. Otherwise it comes back only when
      * hideTask is set, matching initView.
      */
-    private void isUnitTest(boolean isUnitTest) {
+    private void setUnitTestMode(boolean isUnitTest) {
         mViewBinding.pointDetail.getRoot().setVisibility(View.GONE);
         if (isUnitTest) {
             mViewBinding.llMyPaper.setVisibility(View.VISIBLE);
