@@ -747,7 +747,6 @@ public class LoginActivity extends BaseActivity
             }
         }
         Loading("努力加载中", R.drawable.icon_loading_load, true, false);
-        List<NewTextBookBean.DataBean> list = selectVersionList;
 
         List<LearnUserUpdateRequest.VersionsBean> versionsBeans = new ArrayList<>();
         LearnUserUpdateRequest userUpdateRequest = new LearnUserUpdateRequest();
@@ -771,10 +770,10 @@ public class LoginActivity extends BaseActivity
 
         // Only the first version of each selected subject is sent, as a subject plus bookId pair.
         // An empty selectVersionList sends an empty versions list.
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < selectVersionList.size(); i++) {
             LearnUserUpdateRequest.VersionsBean versionsBean = new LearnUserUpdateRequest.VersionsBean();
-            versionsBean.setSubject(list.get(i).getVersions().get(0).getSubject());
-            versionsBean.setBookId(list.get(i).getVersions().get(0).getBookId());
+            versionsBean.setSubject(selectVersionList.get(i).getVersions().get(0).getSubject());
+            versionsBean.setBookId(selectVersionList.get(i).getVersions().get(0).getBookId());
             versionsBeans.add(versionsBean);
         }
         userUpdateRequest.setVersions(versionsBeans);
@@ -948,14 +947,13 @@ public class LoginActivity extends BaseActivity
             String picPath = data.getStringExtra("result_path");
             if (!StringHelper.IsNullString(picPath)) {
                 try {
-                    final String imgPath = picPath;
-                    LogUtil.e("wzy---pic::" + imgPath);
+                    LogUtil.e("wzy---pic::" + picPath);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            File pic = new File(imgPath);
+                            File pic = new File(picPath);
                             if (pic.exists()) {
-                                Log.e("wzy", "onActivityResult: 222222222" + imgPath);
+                                Log.e("wzy", "onActivityResult: 222222222" + picPath);
                                 // avatarPath is static, so the previous cropped file is deleted
                                 // even when it came from an earlier instance of this screen. Then
                                 // it points at the new file.
@@ -963,12 +961,12 @@ public class LoginActivity extends BaseActivity
                                     FileUtil.delFile(avatarPath);
                                 }
                                 //修改头像
-                                currentAvatarPath = imgPath;
-                                avatarPath = imgPath;
-                                currentBitmap = BitmapFactory.decodeFile(imgPath);
+                                currentAvatarPath = picPath;
+                                avatarPath = picPath;
+                                currentBitmap = BitmapFactory.decodeFile(picPath);
                                 // The new file becomes both the submitted avatar path and the
                                 // in-memory bitmap. It is compressed in place before upload.
-                                PhotoUtil.compressAndSaveBitmap(imgPath, currentBitmap, 20);
+                                PhotoUtil.compressAndSaveBitmap(picPath, currentBitmap, 20);
                                 //上传头像
                                 setUserAvatar();
                             }
