@@ -654,7 +654,7 @@ public class CorrectParsingPaperOverlayView extends View {
         }
         int gradeStatus = bean.getGradeStatus();
         // GradeStatus 为 0/1 表示当前题正在批改，CorrectResult 尚未回填，视为待批改。
-        if (gradeStatus == 1 || gradeStatus == 0) {
+        if (gradeStatus == GRADE_STATUS_GRADING || gradeStatus == 0) {
             return true;
         }
         if (gradeStatus == 2) {
@@ -694,7 +694,7 @@ public class CorrectParsingPaperOverlayView extends View {
             return false;
         }
         int gradeStatus = bean.getGradeStatus();
-        if (gradeStatus == 1 || gradeStatus == 0) {
+        if (gradeStatus == GRADE_STATUS_GRADING || gradeStatus == 0) {
             return true;
         }
         if (gradeStatus == GRADE_STATUS_FAILED) {
