@@ -27,6 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.libpag.PAGFile;
+import org.libpag.PAGScaleMode;
 import org.libpag.PAGView;
 
 /**
@@ -516,7 +517,7 @@ public class AppUtils {
         PAGFile pagFile = PAGFile.Load(context.getAssets(), filePath);
         pagView.setComposition(pagFile);
         pagView.setRepeatCount(repeatCount);
-        pagView.setScaleMode(3);
+        pagView.setScaleMode(PAGScaleMode.Zoom);
         pagView.play();
         // The listener is attached after play() has been called.
         if (listener != null) {
