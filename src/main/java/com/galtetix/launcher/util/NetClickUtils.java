@@ -32,13 +32,13 @@ public class NetClickUtils {
     }
 
     private static void showNetworkExceptionPopup(Context mContext, String msg) {
-        NetworkExceptionPopup videoSpeedPopup = new NetworkExceptionPopup(mContext, msg);
-        videoSpeedPopup.setPopupGravity(Gravity.CENTER);
-        videoSpeedPopup.showPopupWindow();
-        videoSpeedPopup.setAgreeClickListener(v -> {
+        NetworkExceptionPopup networkExceptionPopup = new NetworkExceptionPopup(mContext, msg);
+        networkExceptionPopup.setPopupGravity(Gravity.CENTER);
+        networkExceptionPopup.showPopupWindow();
+        networkExceptionPopup.setAgreeClickListener(v -> {
             openNetworkSettings(mContext);
         });
-        videoSpeedPopup.setCancelClickListener(v -> videoSpeedPopup.dismiss());
+        networkExceptionPopup.setCancelClickListener(v -> networkExceptionPopup.dismiss());
         ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // The request has no capability filter, so any network that comes up closes the popup.
         NetworkRequest request = new NetworkRequest.Builder().build();
@@ -48,13 +48,13 @@ public class NetClickUtils {
 
             @Override
             public void onAvailable(Network network) {
-                if (videoSpeedPopup != null && videoSpeedPopup.isShowing()) {
+                if (networkExceptionPopup != null && networkExceptionPopup.isShowing()) {
                     // onAvailable runs off the main thread, so the dismiss is posted to the UI
                     // thread.
                     UIThreadExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            videoSpeedPopup.dismiss();
+                            networkExceptionPopup.dismiss();
                         }
                     });
                 }
@@ -62,7 +62,7 @@ public class NetClickUtils {
         };
         cm.registerNetworkCallback(request, callback);
         // However the popup closes (cancel, back, a network coming up), its callback goes with it.
-        videoSpeedPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+        networkExceptionPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 cm.unregisterNetworkCallback(callback);
