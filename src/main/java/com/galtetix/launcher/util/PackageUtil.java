@@ -36,9 +36,9 @@ public enum PackageUtil {
      * Scans values() in order. An unknown code returns an empty string rather than null.
      */
     public static String getMessage(int code) {
-        for (PackageUtil unionPayStateEnum : PackageUtil.values()) {
-            if (unionPayStateEnum.getCode() == code) {
-                return unionPayStateEnum.getmPackage();
+        for (PackageUtil packageEntry : PackageUtil.values()) {
+            if (packageEntry.getCode() == code) {
+                return packageEntry.getmPackage();
             }
         }
         return "";
