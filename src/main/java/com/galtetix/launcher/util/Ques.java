@@ -108,7 +108,7 @@ public class Ques {
     }
 
     public static String noteQueryDto(String subject, int source, String chapter, int wrongCount, String startTime, String endTime, int starCount,int nodeId) {
-        String ebook = "";
+        String queryJson = "";
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("subject", subject);
@@ -132,12 +132,12 @@ public class Ques {
                 jsonObject.put("section", nodeId);
             }
             // If building the JSON fails, "" is returned.
-            ebook = jsonObject.toString();
-            Log.d("NoteQuery", "getEbook: "+ebook);
+            queryJson = jsonObject.toString();
+            Log.d("NoteQuery", "getEbook: "+queryJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ebook;
+        return queryJson;
     }
 
     /**
