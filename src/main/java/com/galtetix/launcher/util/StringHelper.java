@@ -1100,11 +1100,11 @@ public class StringHelper {
 
 	}
 
-	public static String getChinese(String test1){
+	public static String getChinese(String text){
 		StringBuilder sb = new StringBuilder();
         String regex="[\\u4e00-\\u9fa5]";
 		Pattern patten = Pattern.compile(regex);
-		Matcher matcher = patten.matcher(test1);
+		Matcher matcher = patten.matcher(text);
 		while(matcher.find()){
 			sb.append(matcher.group());
 		}
