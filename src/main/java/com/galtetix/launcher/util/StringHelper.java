@@ -82,9 +82,7 @@ public class StringHelper {
 
 			}
 		}
-		String returnString = new String(c);
-
-		return returnString;
+		return new String(c);
 	}
 
 	public static String MD5(String plainText) throws Exception {
@@ -308,9 +306,7 @@ public class StringHelper {
 		double minutesRound = Math.round(minutes * 10) / 10.0;
 		DecimalFormat df = new DecimalFormat("0.#"); // 控制小数点后 0 1 位
 
-		String minutesPrettyFormat = df.format(minutesRound);
-
-		return minutesPrettyFormat;
+		return df.format(minutesRound);
 	}
 
 	/**
@@ -341,15 +337,13 @@ public class StringHelper {
 	@SuppressLint("SimpleDateFormat")
 	public static String getDate() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String date = sdf.format(new Date(System.currentTimeMillis()));
-		return date;
+		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	public static String getDateNew() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String date = sdf.format(new Date(System.currentTimeMillis()));
-		return date;
+		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 
 	/*
@@ -706,8 +700,7 @@ public class StringHelper {
 	}
 
 	public static String NewGuid1() {
-		String s = UUID.randomUUID().toString().replace("-", "");
-		return s;
+		return UUID.randomUUID().toString().replace("-", "");
 	}
 
 	private static final String CHARSET = "0123456789abcdefghijklmnopqrstuvwxyz";
@@ -1249,8 +1242,7 @@ public class StringHelper {
 	public static String getScoreOne(String scoreString) {
 		BigDecimal originalNumber = new BigDecimal(scoreString);
 		BigDecimal roundedNumber = originalNumber.setScale(1, RoundingMode.HALF_UP);
-		String formattedString = roundedNumber.toString();
-	 	return formattedString;
+		return roundedNumber.toString();
 	}
 
 	public static String getCommaStringByList(List<String> list) {
