@@ -1165,7 +1165,7 @@ public class StringHelper {
 
 		try{
 
-			data =String.format("%.2f",StringHelper.div(data,100,mode,1));
+			data =String.format("%.2f",StringHelper.div(data,100,mode,BigDecimal.ROUND_DOWN));
 		}catch (Exception e){
 			data ="0";
 		}
