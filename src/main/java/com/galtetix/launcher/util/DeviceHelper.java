@@ -23,23 +23,20 @@ public class DeviceHelper {
      * for the app's own package name.
      */
     public static String AppVersionName(Context context) throws Exception {
-        String versionName = context.getPackageManager().getPackageInfo(
+        return context.getPackageManager().getPackageInfo(
                 context.getPackageName(), 0).versionName;
-        return versionName;
     }
 
     /**
      * Uses the int versionCode field from PackageInfo.
      */
     public static int AppVersionCode(Context context) throws Exception {
-        int versionCode = context.getPackageManager().getPackageInfo(
+        return context.getPackageManager().getPackageInfo(
                 context.getPackageName(), 0).versionCode;
-        return versionCode;
     }
 
     public static String AppPackName(Context context) {
-        String packName = context.getPackageName();
-        return packName;
+        return context.getPackageName();
     }
 
     /**
@@ -208,14 +205,12 @@ public class DeviceHelper {
     public static int getScreenWidth(WindowManager windowManager) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
     }
 
     public static int getScreenHeight(WindowManager windowManager) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        return height;
+        return displayMetrics.heightPixels;
     }
 }
