@@ -143,8 +143,7 @@ public class LogUtil {
             }
             break;
         }
-        String[] result = strList.toArray(new String[0]);
-        return result;
+        return strList.toArray(new String[0]);
     }
 
 }
