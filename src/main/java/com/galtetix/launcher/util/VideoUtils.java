@@ -34,12 +34,10 @@ public class VideoUtils {
         // 添加 Referer 头部
         var httpDataSourceFactory = new DefaultHttpDataSource.Factory()
                 .setDefaultRequestProperties(Collections.singletonMap("Referer","https://ai.example"));
-        var mediaSource = isHlsStream(url)
+        // 返回媒体源
+        return isHlsStream(url)
                 ? new HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
                 : new ProgressiveMediaSource.Factory(httpDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
-
-        // 返回媒体源
-        return mediaSource;
     }
 
     public boolean isHlsStream(String url) {
