@@ -219,9 +219,7 @@ public class PhotoUtil {
 
             options.inSampleSize = computeSize(picWidth, picHeight);
             options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeFile(picPath, options);
-
-            return bitmap;
+            return BitmapFactory.decodeFile(picPath, options);
         } catch (Exception | OutOfMemoryError e) {
             return null;
         }
@@ -686,8 +684,7 @@ public class PhotoUtil {
         // Per-bitmap rounding and the 1 px floor can push the sum past the limit. The heights are
         // then recomputed once at a narrower width.
         if (maxLongEdge > 0 && totalHeight > maxLongEdge) {
-            int fixedTotalHeight = totalHeight;
-            float heightScale = (float) maxLongEdge / fixedTotalHeight;
+            float heightScale = (float) maxLongEdge / totalHeight;
             targetWidth = Math.max(1, Math.round(targetWidth * heightScale));
             targetWidth = Math.min(targetWidth, maxLongEdge);
             scaledHeights.clear();
