@@ -85,16 +85,16 @@ public class XySpUtils {
     /**
      * 保存打卡按钮状态
      */
-    public static void setSignInGone(boolean showSign) {
-        SPUtils.getInstance("User").put("SignInGone", showSign);
+    public static void setSignInGone(boolean signInGone) {
+        SPUtils.getInstance("User").put("SignInGone", signInGone);
     }
 
     public static Boolean getSignInGone() {
         return SPUtils.getInstance("User").getBoolean("SignInGone", false);
     }
 
-    public static void setIsModify(Boolean showSign) {
-        SPUtils.getInstance("User").put("isModify", showSign);
+    public static void setIsModify(Boolean isModify) {
+        SPUtils.getInstance("User").put("isModify", isModify);
     }
 
     public static Boolean getIsModify() {
@@ -103,8 +103,8 @@ public class XySpUtils {
     /**
      * 保存是否开启学霸模式的开关状态 (只对学习室生效，其他应用始终开启)
      */
-    public static void setSkilledSwitch(Boolean showSign) {
-        SPUtils.getInstance("User").put("skilledSwitch", showSign);
+    public static void setSkilledSwitch(Boolean skilledSwitch) {
+        SPUtils.getInstance("User").put("skilledSwitch", skilledSwitch);
     }
 
     public static Boolean getSkilledSwitch() {
@@ -407,9 +407,9 @@ public class XySpUtils {
         return SPUtils.getInstance("User").getInt("tradeType",1);
     }
 
-    public static void setConfirmer(Integer trainType) {
-        if (trainType != null) {
-            SPUtils.getInstance("User").put("confirmer", trainType);
+    public static void setConfirmer(Integer confirmer) {
+        if (confirmer != null) {
+            SPUtils.getInstance("User").put("confirmer", confirmer);
         }
     }
 
