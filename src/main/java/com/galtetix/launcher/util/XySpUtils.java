@@ -262,9 +262,9 @@ public class XySpUtils {
             // 尝试将JSON字符串反序列化为List
             try {
                 // 注意：这里需要使用TypeToken来正确反序列化List类型
-                Type mapType = new TypeToken<List<GetRegionDataBean>>() {}.getType();
+                Type listType = new TypeToken<List<GetRegionDataBean>>() {}.getType();
 
-                return GsonUtils.fromJson(s, mapType);
+                return GsonUtils.fromJson(s, listType);
             } catch (Exception e) {
                 // 如果反序列化出错，打印堆栈跟踪，并返回null
                 e.printStackTrace();
