@@ -24,7 +24,7 @@ public class MyTabLayout extends TabLayout {
 
     private void initTabMinWidth() {
         final DisplayMetrics dm = getResources().getDisplayMetrics();
-        tabMinWidth = (int) getResources().getDisplayMetrics().widthPixels / TabViewNumber;
+        tabMinWidth = getResources().getDisplayMetrics().widthPixels / TabViewNumber;
         // Converts 10 dp to pixels for the current density.
         customTabMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, dm);
 
