@@ -247,8 +247,7 @@ public class GradientRingProgressView extends View {
             }
             String line2 = mSecondaryText == null ? "" : mSecondaryText;
 
-            TextPaint tp = mPrimaryTextPaint;
-            Paint.FontMetrics fm1 = tp.getFontMetrics();
+            Paint.FontMetrics fm1 = mPrimaryTextPaint.getFontMetrics();
             Paint.FontMetrics fm2 = mSecondaryTextPaint.getFontMetrics();
 
             float l1h = fm1.descent - fm1.ascent;
@@ -337,8 +336,7 @@ public class GradientRingProgressView extends View {
      * "progress/max" label shows.
      */
     public void setProgressPair(int progress, int max) {
-        int newMax = Math.max(0, max);
-        this.mMax = newMax;
+        this.mMax = Math.max(0, max);
         int p = Math.max(progress, 0);
         this.mProgress = (this.mMax > 0) ? Math.min(p, this.mMax) : p;
         this.mPrimaryText = null;
