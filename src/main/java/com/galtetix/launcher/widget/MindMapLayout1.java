@@ -203,19 +203,19 @@ public class MindMapLayout1 extends FrameLayout {
         // row 2, column 1, so x = left + 4 * x_space.
         int blockIndex = index / 9;
         int blockSubIndex = index % 9;
-        int block8XIndex = blockSubIndex / 3;
-        int block8XSubIndex = blockSubIndex % 3;
-        if (block8XIndex % 2 == 1) {
-            block8XSubIndex = 2 - block8XSubIndex;
+        int rowInBlock = blockSubIndex / 3;
+        int columnInBlock = blockSubIndex % 3;
+        if (rowInBlock % 2 == 1) {
+            columnInBlock = 2 - columnInBlock;
         }
 
         if (blockIndex % 2 == 1) {
-            block8XIndex = 2 - block8XIndex;
+            rowInBlock = 2 - rowInBlock;
         }
 
-        int x = margin_left_first + (block8XSubIndex + blockIndex * 3) * x_space;
+        int x = margin_left_first + (columnInBlock + blockIndex * 3) * x_space;
         // Integer division splits canvasHeight into three row bands.
-        int y = margin_top_first + canvasHeight / 3 * block8XIndex;
+        int y = margin_top_first + canvasHeight / 3 * rowInBlock;
 
 
         // 添加随机偏移，避免节点重叠
@@ -237,8 +237,8 @@ public class MindMapLayout1 extends FrameLayout {
                 ? canvasHeight - nodeHeight
                 : y;
         // Keeps the node's top plus itemHeight inside its own row band.
-        if (y + itemHeight > canvasHeight / 3 * (block8XIndex + 1)) {
-            y = canvasHeight / 3 * (block8XIndex + 1) - itemHeight;
+        if (y + itemHeight > canvasHeight / 3 * (rowInBlock + 1)) {
+            y = canvasHeight / 3 * (rowInBlock + 1) - itemHeight;
         }
 
         // Small lists are shifted: 1 node, 2 nodes, 3 nodes, 4 to 6 nodes, and 7 to 9 nodes each
@@ -269,8 +269,8 @@ public class MindMapLayout1 extends FrameLayout {
     private Point getLinePosition(int index, View node, boolean isSrc) {
         int blockIndex = index / 9;
         int blockSubIndex = index % 9;
-        int block8XIndex = blockSubIndex / 3;
-        boolean rightToLeft = block8XIndex % 2 == 1;
+        int rowInBlock = blockSubIndex / 3;
+        boolean rightToLeft = rowInBlock % 2 == 1;
 
         boolean leftToRight = blockIndex % 2 == 1;
 
