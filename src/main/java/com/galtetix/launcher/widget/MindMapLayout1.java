@@ -272,7 +272,7 @@ public class MindMapLayout1 extends FrameLayout {
         int rowInBlock = blockSubIndex / 3;
         boolean rightToLeft = rowInBlock % 2 == 1;
 
-        boolean leftToRight = blockIndex % 2 == 1;
+        boolean bottomUp = blockIndex % 2 == 1;
 
         float x = node.getX();
         float y = node.getY();
@@ -282,7 +282,7 @@ public class MindMapLayout1 extends FrameLayout {
                     y += node.getHeight() / 2f;
                 } else {
                     x += node.getWidth() / 2f;
-                    if (!leftToRight) {
+                    if (!bottomUp) {
                         y += node.getHeight();
                     }
                 }
@@ -292,7 +292,7 @@ public class MindMapLayout1 extends FrameLayout {
                     y += node.getHeight() / 2f;
                 } else {
                     x += node.getWidth() / 2f;
-                    if (leftToRight) {
+                    if (bottomUp) {
                         y += node.getHeight();
                     }
                 }
@@ -307,7 +307,7 @@ public class MindMapLayout1 extends FrameLayout {
                     y += node.getHeight() / 2f;
                 } else {
                     x += node.getWidth() / 2f;
-                    if (!leftToRight) {
+                    if (!bottomUp) {
                         y += node.getHeight();
                     }
                 }
@@ -316,7 +316,7 @@ public class MindMapLayout1 extends FrameLayout {
                     y += node.getHeight() / 2f;
                 } else {
                     x += node.getWidth() / 2;
-                    if (leftToRight) {
+                    if (bottomUp) {
                         y += node.getHeight();
                     }
                 }
