@@ -362,11 +362,11 @@ public class MindMapLayout1 extends FrameLayout {
 
         // atan2 gives the direction in radians. The two back corners lie 10 px from the tip at ±40
         // degrees from the line.
-        float angleDeg = (float) Math.atan2(endY - startY, endX - startX);
-        float x2 = (float) (endX - arrowSize * Math.cos(angleDeg - angle));
-        float y2 = (float) (endY - arrowSize * Math.sin(angleDeg - angle));
-        float x3 = (float) (endX - arrowSize * Math.cos(angleDeg + angle));
-        float y3 = (float) (endY - arrowSize * Math.sin(angleDeg + angle));
+        float angleRad = (float) Math.atan2(endY - startY, endX - startX);
+        float x2 = (float) (endX - arrowSize * Math.cos(angleRad - angle));
+        float y2 = (float) (endY - arrowSize * Math.sin(angleRad - angle));
+        float x3 = (float) (endX - arrowSize * Math.cos(angleRad + angle));
+        float y3 = (float) (endY - arrowSize * Math.sin(angleRad + angle));
         Path path = new Path();
         path.moveTo(endX, endY);
         path.lineTo(x2, y2);
