@@ -448,7 +448,6 @@ public class SegmentedRingChartView extends View {
         // right, those on the left half run left. With the default 34 dp line, 23.12 dp is
         // horizontal and 10.88 dp vertical.
         float elx = px + (c >= 0 ? horLen : -horLen);
-        float py0 = py;
 
         Paint.FontMetrics fm = mCalloutTextPaint.getFontMetrics();
         mCalloutTextPaint.setColor(seg.calloutColor);
@@ -466,8 +465,8 @@ public class SegmentedRingChartView extends View {
         mCalloutLinePaint.setColor(lineDashColor);
         // The path is rewound and reused for each callout instead of allocating one per draw.
         mDashPath.rewind();
-        mDashPath.moveTo(px, py0);
-        mDashPath.lineTo(elx, py0);
+        mDashPath.moveTo(px, py);
+        mDashPath.lineTo(elx, py);
         mDashPath.lineTo(elx, ey);
         canvas.drawPath(mDashPath, mCalloutLinePaint);
         mCalloutLinePaint.setColor(lineSaved);
