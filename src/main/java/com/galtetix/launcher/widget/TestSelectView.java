@@ -55,7 +55,7 @@ public class TestSelectView extends FrameLayout {
             typedArray.recycle();
         }
         // Must run after findViewById, since it writes both TextViews.
-        updateDifficultyUI();
+        updateNameAndContent();
     }
 
     /**
@@ -71,7 +71,7 @@ public class TestSelectView extends FrameLayout {
         ivIcon.setImageResource(resID);
     }
 
-    private void updateDifficultyUI() {
+    private void updateNameAndContent() {
         tvName.setText(name);
         tvContent.setText(content);
     }
