@@ -365,12 +365,11 @@ public final class WorkPreviewOcrMarkExtractor {
         if (allRelated == null || allRelated.isEmpty()) {
             return out;
         }
-        String filterImgId = expectedPageImageId;
         for (ImageResultsModel.RelatedCommentBean rc : allRelated) {
             if (rc == null) {
                 continue;
             }
-            if (!matchesImageId(filterImgId, rc.getImageId())) {
+            if (!matchesImageId(expectedPageImageId, rc.getImageId())) {
                 continue;
             }
             appendStrokesFromComment(rc, out);
