@@ -173,10 +173,10 @@ public class ZoomImageView extends androidx.appcompat.widget.AppCompatImageView 
                 int iw = d.getIntrinsicWidth();
                 int ih = d.getIntrinsicHeight();
                 if (iw > 0 && ih > 0) {
-                    int buyerLikeWidth = MeasureSpec.getSize(widthMeasureSpec)
+                    int contentWidth = MeasureSpec.getSize(widthMeasureSpec)
                             - getPaddingLeft() - getPaddingRight();
-                    if (buyerLikeWidth > 0) {
-                        float fitScaleForWidth = (float) buyerLikeWidth / iw;
+                    if (contentWidth > 0) {
+                        float fitScaleForWidth = (float) contentWidth / iw;
                         float targetScale = fitScaleForWidth * DEFER_PINCH_BASE_WIDTH_FIT_FRACTION;
                         int intrinsicPx = Math.round(ih * targetScale)
                                 + getPaddingTop() + getPaddingBottom();
