@@ -257,7 +257,7 @@ public class PolygonView extends View {
         for (int i = 1; i <= area.length; i++) {
             // Values are fractions of the outer ring: 5*r equals num*r, so 1.0 lands on the
             // outermost ring and 0.6 on the third.
-            float curR = (float) area[i - 1] * 5 * r;
+            float curR = (float) area[i - 1] * num * r;
             x = (float) (curR * Math.cos(angle * i));
             y = (float) (curR * Math.sin(angle * i));
             if (i == 1) {
@@ -275,7 +275,7 @@ public class PolygonView extends View {
         // This pass appends the vertices to path again and fills it with a translucent copy of
         // strengthColor (alpha 0x50).
         for (int i = 1; i <= area.length; i++) {
-            float curR = (float) area[i - 1] * 5 * r;
+            float curR = (float) area[i - 1] * num * r;
             x = (float) (curR * Math.cos(angle * i));
             y = (float) (curR * Math.sin(angle * i));
             if (i == 1) {
@@ -298,7 +298,7 @@ public class PolygonView extends View {
     private void drawArea1(Canvas canvas) {
         Path path = new Path();
         for (int i = 1; i <= area1.length; i++) {
-            float curR = (float) area1[i - 1] * 5 * r;
+            float curR = (float) area1[i - 1] * num * r;
             x = (float) (curR * Math.cos(angle * i));
             y = (float) (curR * Math.sin(angle * i));
             if (i == 1) {
@@ -314,7 +314,7 @@ public class PolygonView extends View {
         canvas.drawPath(path, areaPaint1);
         canvas.save();
         for (int i = 1; i <= area1.length; i++) {
-            float curR = (float) area1[i - 1] * 5 * r;
+            float curR = (float) area1[i - 1] * num * r;
             x = (float) (curR * Math.cos(angle * i));
             y = (float) (curR * Math.sin(angle * i));
             if (i == 1) {
