@@ -16,14 +16,14 @@ public class StudentReportViewModel extends BaseViewModel {
     }
 
     public String getEditionName(String subName) {
-        String tSubjectName = "";
+        String editionName = "";
         for (NewTextBookBean.DataBean dataBean : XySpUtils.getStudentInfo().getSubjectList()) {
             if (dataBean.getSubject() == SubjectBase.GetSubject(subName).Id) {
-                tSubjectName = dataBean.getVersions().get(0).getEditionName();
+                editionName = dataBean.getVersions().get(0).getEditionName();
                 break;
             }
         }
-        return SubjectBase.GetSubject(subName).CName +"-"+ tSubjectName + SubjectBase.GetGrade(XySpUtils.getStudentInfo().getGrade()).Name +
+        return SubjectBase.GetSubject(subName).CName +"-"+ editionName + SubjectBase.GetGrade(XySpUtils.getStudentInfo().getGrade()).Name +
                 SubjectBase.GetTermName(XySpUtils.getStudentInfo().getTermId());
     }
 
