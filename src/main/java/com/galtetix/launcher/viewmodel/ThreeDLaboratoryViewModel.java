@@ -99,7 +99,7 @@ public class ThreeDLaboratoryViewModel extends BaseViewModel {
                                     chapterId = getVideoListBean.getData().getChapterId();
                                     // Only the first group's videoList is published, and any
                                     // further groups are dropped.
-                                    videosLiveData.setValue(((YXPVideo.DataBean.XypVideosBean) getVideoListBean.getData().getXypVideos().get(0)).getVideoList());
+                                    videosLiveData.setValue(getVideoListBean.getData().getXypVideos().get(0).getVideoList());
                                 } else {
                                     videosLiveData.setValue(null);
                                 }
