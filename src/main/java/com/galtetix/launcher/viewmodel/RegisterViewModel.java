@@ -12,6 +12,7 @@ import com.galtetix.launcher.net.OkGoUtils;
 import com.galtetix.launcher.net.UrlUtil;
 import com.galtetix.launcher.ui.regist.bean.RegistRequestBean;
 import com.galtetix.launcher.util.ACache;
+import com.galtetix.launcher.util.Constants;
 import com.galtetix.launcher.util.GsonUtil;
 import com.galtetix.launcher.util.Helper;
 import com.galtetix.launcher.util.XySpUtils;
@@ -139,8 +140,8 @@ public class RegisterViewModel extends BaseViewModel {
                                     loginStatus.postValue("success");
                                 } else {
 
-                                    if (object.getInt("code") == 100104) {
-                                        loginStatus.postValue(String.valueOf(100104));
+                                    if (object.getInt("code") == Constants.CODE_100104) {
+                                        loginStatus.postValue(String.valueOf(Constants.CODE_100104));
                                     } else {
                                         loginStatus.postValue(
                                                 TextUtils.isEmpty(msg) ? "登录失败" : msg);
