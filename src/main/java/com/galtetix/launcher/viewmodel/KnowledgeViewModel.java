@@ -154,10 +154,10 @@ public class KnowledgeViewModel extends BaseViewModel {
      * Returns the top-level index whose subtree holds the given id, searching depth first. Returns
      * -1 when no chapter data is loaded or no node matches.
      */
-    public int findSelectedPositionByChapterId2(String locale) {
+    public int findSelectedPositionByChapterId2(String targetChapterId) {
         if (null == chapterData || chapterData.getData() == null) return -1;
         for (int i = 0; i < chapterData.getData().size(); i++) {
-            if (containsChapter(chapterData.getData().get(i), locale)) {
+            if (containsChapter(chapterData.getData().get(i), targetChapterId)) {
                 return i;
             }
         }
@@ -167,13 +167,13 @@ public class KnowledgeViewModel extends BaseViewModel {
     /**
      * The node must be non-null, and a null children list is treated as a leaf.
      */
-    private boolean containsChapter(ChapterListBean.DataBean dataBean, String locale) {
-        if (Objects.equals(dataBean.getChapterId(), locale) ){
+    private boolean containsChapter(ChapterListBean.DataBean dataBean, String targetChapterId) {
+        if (Objects.equals(dataBean.getChapterId(), targetChapterId) ){
             return true;
         }
         if (dataBean.getChildren() != null) {
             for (ChapterListBean.DataBean child : dataBean.getChildren()) {
-                if (containsChapter(child, locale)) {
+                if (containsChapter(child, targetChapterId)) {
                     return true;
                 }
             }
