@@ -189,8 +189,7 @@ public class KnowledgeViewModel extends BaseViewModel {
         if (StringHelper.IsNullString(chapterId)) {
             chapterId = "";
         }
-        String finalChapterId = chapterId;
-        OkGoUtils.get(UrlUtil.GETCHAPTERSTEP + "?sourceId=" + finalChapterId + "&type=" + type+"&update=true",
+        OkGoUtils.get(UrlUtil.GETCHAPTERSTEP + "?sourceId=" + chapterId + "&type=" + type+"&update=true",
                 null, HeadUtils.ProductionHeader(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
