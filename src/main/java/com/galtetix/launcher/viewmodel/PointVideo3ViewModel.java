@@ -60,9 +60,9 @@ public class PointVideo3ViewModel extends BaseViewModel {
      * The value is passed to Date, so it is read as milliseconds. Only minutes and seconds are
      * printed, and any hours are dropped.
      */
-    public String formatTime(long seconds) {
+    public String formatTime(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-        Date date = new Date(seconds);
+        Date date = new Date(millis);
         return format.format(date);
     }
 
