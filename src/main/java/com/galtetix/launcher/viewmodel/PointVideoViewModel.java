@@ -424,13 +424,13 @@ public class PointVideoViewModel extends BaseViewModel {
      * 当前视频播放的状态
      *
      * @param type                         1下一个 2自动播放下一个
-     * @param curStudyStatusChangeListener
+     * @param studyStatus
      */
-    public void setCurrentVideoStatus(int type, Integer curStudyStatusChangeListener, String curVideoId, String videoName) {
+    public void setCurrentVideoStatus(int type, Integer studyStatus, String curVideoId, String videoName) {
         // For videoSourceType 1 the previous curStudyStatus is kept. Only the video id and name
         // change.
         if (videoSourceType != 1) {
-            curStudyStatus = curStudyStatusChangeListener;
+            curStudyStatus = studyStatus;
         }
         this.curVideoId = curVideoId;
         this.videoName = videoName;
