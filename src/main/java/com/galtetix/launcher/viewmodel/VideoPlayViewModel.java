@@ -448,8 +448,8 @@ public class VideoPlayViewModel extends BaseViewModel {
         OkGoUtils.postJson(UrlUtil.ADDLEARNUSERINTEGRAL, GsonUtils.toJson(mAddLearnUserIntegralRequest), HeadUtils.ProductionHeader(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String loginstatus = response.body();
-                BaseResponseBean baseResponseBean = GsonUtils.fromJson(loginstatus, BaseResponseBean.class);
+                String body = response.body();
+                BaseResponseBean baseResponseBean = GsonUtils.fromJson(body, BaseResponseBean.class);
                 if (baseResponseBean.getCode() == 200) {
                     // Only success is posted. On failure, observers receive nothing.
                     addIntegralLiveData.setValue(true);
