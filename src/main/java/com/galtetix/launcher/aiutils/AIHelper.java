@@ -596,11 +596,10 @@ public class AIHelper {
                         }
                         LocalMedia selectedImg = result.get(0);
                         FileUtil.creatFilePath(PathUtil.getPIC_Path_HomeWork_User(context));
-                        String photoPath = path;
                         CommonCropImageActivity.startForResult(
                                 (Activity) context,
                                 CommonCropImageActivity.resolveMediaPath(selectedImg),
-                                photoPath
+                                path
                         );
                     }
 
