@@ -86,7 +86,7 @@ public class TTSUtil implements SpeechEngine.SpeechListener, LifecycleObserver {
      * Does nothing after uninitEngine or before initEngine. Engine exceptions are logged, not
      * rethrown.
      */
-    public void play(String path) {
+    public void play(String text) {
         if (isDestroyed) {
             return;
         }
@@ -101,7 +101,7 @@ public class TTSUtil implements SpeechEngine.SpeechListener, LifecycleObserver {
                 engine.sendDirective(engineHandler,
                         2001,
                         "");
-                engine.setOptionString(engineHandler, "tts_text", path);
+                engine.setOptionString(engineHandler, "tts_text", text);
 
                 engine.sendDirective(engineHandler,
                         1000,
