@@ -213,10 +213,10 @@ public class DataUtil {
     }
 
     /**
-     * The sourceID argument is compared against PaperID, not SourceID.
+     * The paperID argument is compared against PaperID, not SourceID.
      */
-    public List<PaperData> getPaperBySIDAndUserID(String sourceID, String uID) {
-        return dbHelper.getDaoSession().getPaperDataDao().queryBuilder().where(PaperDataDao.Properties.PaperID.eq(sourceID), PaperDataDao.Properties.UserID.eq(uID)).list();
+    public List<PaperData> getPaperBySIDAndUserID(String paperID, String uID) {
+        return dbHelper.getDaoSession().getPaperDataDao().queryBuilder().where(PaperDataDao.Properties.PaperID.eq(paperID), PaperDataDao.Properties.UserID.eq(uID)).list();
     }
 
     public List<PaperData> getPaperBySubject(String uID ,int subject) {
@@ -315,11 +315,11 @@ public class DataUtil {
 
     /**
      * Matching rows are read first, outside runWrite. All of them are then deleted inside one
-     * write action, and nothing is queued when there is no match. The sourceID argument is
+     * write action, and nothing is queued when there is no match. The paperID argument is
      * compared against PaperID.
      */
-    public void delPaperData(String uID,String sourceID) {
-        List<PaperData> results = dbHelper.getDaoSession().getPaperDataDao().queryBuilder().where(PaperDataDao.Properties.UserID.eq(uID),PaperDataDao.Properties.PaperID.eq(sourceID)).list();
+    public void delPaperData(String uID,String paperID) {
+        List<PaperData> results = dbHelper.getDaoSession().getPaperDataDao().queryBuilder().where(PaperDataDao.Properties.UserID.eq(uID),PaperDataDao.Properties.PaperID.eq(paperID)).list();
         if (results!=null && results.size()>0){
             runWrite(() -> {
                 for (PaperData p : results) {
