@@ -135,8 +135,8 @@ public class DataUtil {
         runWrite(() -> dbHelper.getDaoSession().getVersionDataDao().update(data));
     }
 
-    public void delVersionByUUID(String chapterID) {
-        runWrite(() -> dbHelper.getDaoSession().getVersionDataDao().deleteByKey(chapterID));
+    public void delVersionByUUID(String versionID) {
+        runWrite(() -> dbHelper.getDaoSession().getVersionDataDao().deleteByKey(versionID));
     }
 
     /**
