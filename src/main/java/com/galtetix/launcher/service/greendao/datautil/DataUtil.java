@@ -451,10 +451,10 @@ public class DataUtil {
     }
 
     /**
-     * The examType argument is matched against the Status column, not Type.
+     * The status argument is matched against the Status column, not Type.
      */
-    public List<ExamData> getExamDataByStatus(String uID, int examType,boolean isUpload) {
-        return dbHelper.getDaoSession().getExamDataDao().queryBuilder().where(ExamDataDao.Properties.Status.eq(examType),ExamDataDao.Properties.IsUpload.eq(isUpload),ExamDataDao.Properties.UserID.eq(uID)).list();
+    public List<ExamData> getExamDataByStatus(String uID, int status,boolean isUpload) {
+        return dbHelper.getDaoSession().getExamDataDao().queryBuilder().where(ExamDataDao.Properties.Status.eq(status),ExamDataDao.Properties.IsUpload.eq(isUpload),ExamDataDao.Properties.UserID.eq(uID)).list();
     }
 
     public List<ExamData> getByExamIDAndUserID(String examID, String uID) {
