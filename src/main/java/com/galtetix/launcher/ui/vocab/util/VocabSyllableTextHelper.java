@@ -78,11 +78,11 @@ public final class VocabSyllableTextHelper {
             if (i > 0) {
                 // start is the offset into the joined text. The separator span covers only the
                 // separator itself.
-                int no = start + SYLLABLE_SEPARATOR.length();
+                int separatorEnd = start + SYLLABLE_SEPARATOR.length();
                 // A separator takes the colour of the segment before it.
-                int sep = SYLLABLE_COLORS[(i - 1) % SYLLABLE_COLORS.length];
-                spannable.setSpan(new InnerEmbossSpan(sep, density), start, no, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                start = no;
+                int separatorColor = SYLLABLE_COLORS[(i - 1) % SYLLABLE_COLORS.length];
+                spannable.setSpan(new InnerEmbossSpan(separatorColor, density), start, separatorEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start = separatorEnd;
             }
             String seg = segments.get(i);
             int end = start + seg.length();
