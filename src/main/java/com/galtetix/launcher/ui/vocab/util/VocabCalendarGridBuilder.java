@@ -99,16 +99,13 @@ public final class VocabCalendarGridBuilder {
                 // Overdue and pending items prefer pendingCount, completed items prefer
                 // reviewedCount and then completedCount, and the fallback is wordCount clamped to
                 // at least 0.
-                int n = resolveItemWordCount(item, true);
-                overdueWords += n;
+                overdueWords += resolveItemWordCount(item, true);
                 hasOverdue = true;
             } else if (status == STATUS_PENDING) {
-                int n = resolveItemWordCount(item, true);
-                pendingWords += n;
+                pendingWords += resolveItemWordCount(item, true);
                 hasPending = true;
             } else if (status == STATUS_COMPLETED) {
-                int n = resolveItemWordCount(item, false);
-                completedWords += n;
+                completedWords += resolveItemWordCount(item, false);
                 hasCompleted = true;
             }
         }
