@@ -141,11 +141,10 @@ public class VocabPracticeRepository {
                                 // from the caller's array.
                                 List<String> scope = wordIds == null ? new ArrayList<>()
                                         : new ArrayList<>(Arrays.asList(wordIds));
-                                String book = isEmpty(bookId) ? null : bookId;
                                 PracticeSession session = VocabApiMapper.toPracticeSession(data, unitId, null, scope);
-                                if (!isEmpty(book)) {
+                                if (!isEmpty(bookId)) {
                                     try {
-                                        session.bookId = Long.parseLong(book);
+                                        session.bookId = Long.parseLong(bookId);
                                     } catch (NumberFormatException ignored) {
                                     }
                                 }
