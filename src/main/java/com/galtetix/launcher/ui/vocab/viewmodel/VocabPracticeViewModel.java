@@ -47,14 +47,14 @@ public class VocabPracticeViewModel extends AndroidViewModel {
         sessionState.setValue(VocabUiState.success(session));
     }
 
-    public void startFromUnit(String unitIdRaw,
-                              String bookIdRaw,
-                              Long currentStudyDayRaw,
-                              String[] moduleGroups,
-                              boolean completed) {
+    public void startFromUnit(String bookId,
+                              String unitId,
+                              Long learnSessionId,
+                              String[] wordIds,
+                              boolean allowMastered) {
         // submitAnswer does nothing until sessionState carries a session.
         sessionState.setValue(VocabUiState.loading());
-        repository.createSession(unitIdRaw, bookIdRaw, currentStudyDayRaw, moduleGroups, completed,
+        repository.createSession(bookId, unitId, learnSessionId, wordIds, allowMastered,
                 new VocabPracticeRepository.SessionCallback() {
                     @Override
                 public void onSuccess(PracticeSession session) {
