@@ -43,15 +43,15 @@ public class VocabReviewViewModel extends AndroidViewModel {
         sessionState.setValue(VocabUiState.success(session));
     }
 
-    public void startReview(long vocabCatalogId, long totalCount) {
-        startReview(vocabCatalogId, totalCount, null);
+    public void startReview(long planId, long scheduleId) {
+        startReview(planId, scheduleId, null);
     }
 
-    public void startReview(long vocabCatalogId, long totalCount, String requestReviewType) {
+    public void startReview(long planId, long scheduleId, String scopeLabel) {
         // The state is set to loading before the request. The callback then replaces it with
         // success, empty or error. On logout it stays at loading.
         sessionState.setValue(VocabUiState.loading());
-        repository.createSession(getApplication(), vocabCatalogId, totalCount, requestReviewType, new VocabReviewRepository.SessionCallback() {
+        repository.createSession(getApplication(), planId, scheduleId, scopeLabel, new VocabReviewRepository.SessionCallback() {
             @Override public void onSuccess(ReviewSession session) { sessionState.setValue(VocabUiState.success(session)); }
             @Override public void onEmpty() { sessionState.setValue(VocabUiState.empty()); }
             @Override public void onError(String message) { sessionState.setValue(VocabUiState.error(message)); }
