@@ -64,18 +64,18 @@ public class VocabReviewViewModel extends AndroidViewModel {
         startReview(0L, 0L, null);
     }
 
-    public void submitAnswer(String selectedLabel, int picked, int elapsedSeconds) {
+    public void submitAnswer(String answer, int picked, int costMs) {
         VocabUiState<ReviewSession> cur = sessionState.getValue();
         // Does nothing when no state or no session data is present.
         if (cur == null || cur.data == null) return;
         ReviewSession session = cur.data;
         // Correctness is decided locally from the current session and is sent along with the
         // answer.
-        boolean isCorrect = VocabApiMapper.isReviewAnswerCorrect(session, selectedLabel, picked);
+        boolean isCorrect = VocabApiMapper.isReviewAnswerCorrect(session, answer, picked);
         // Every callback below clears this flag, so the busy indicator is reset after success,
         // completion, error and logout.
         actionLoading.setValue(true);
-        repository.submitAnswer(session, selectedLabel, isCorrect, elapsedSeconds, new VocabReviewRepository.SubmitCallback() {
+        repository.submitAnswer(session, answer, isCorrect, costMs, new VocabReviewRepository.SubmitCallback() {
             @Override public void onSuccess(ReviewSession updated) {
                 actionLoading.setValue(false);
                 sessionState.setValue(VocabUiState.success(updated));
