@@ -93,16 +93,16 @@ public class VocabLearnViewModel extends AndroidViewModel {
     /**
      * 按单元加载单词列表。
      */
-    public void loadUnit(String unitId, boolean offline) {
+    public void loadUnit(String unitId, boolean relearnOnly) {
         // Reuses the stored bookId and requests no manual word ids.
-        loadWordList(unitId, bookId, "UNIT", offline, null);
+        loadWordList(unitId, bookId, "UNIT", relearnOnly, null);
     }
 
     /**
      * 按来源加载单词列表。
      */
     public void loadWordList(String unitId, String bookId, String source,
-                             boolean offline, List<String> manualWordIds) {
+                             boolean relearnOnly, List<String> manualWordIds) {
         // unitId is stored even when empty; later selectWord and addToWordbook use it.
         this.unitId = unitId;
         if (!TextUtils.isEmpty(bookId)) {
@@ -120,7 +120,7 @@ public class VocabLearnViewModel extends AndroidViewModel {
         wordListState.setValue(VocabUiState.loading());
         // Passes this.bookId, which may be a value kept from an earlier call rather than the
         // bookId argument.
-        repository.loadUnitWords(getApplication(), unitId, this.bookId, listSource, offline,
+        repository.loadUnitWords(getApplication(), unitId, this.bookId, listSource, relearnOnly,
                 manualWordIds, new VocabLearnRepository.UnitWordsCallback() {
                     @Override
                     public void onSuccess(UnitWordList data) {
