@@ -179,11 +179,11 @@ public class VocabLearnViewModel extends AndroidViewModel {
      * @param currentUnitId 当前单元ID
      */
     public void skipToPractice(String currentBookId, String currentUnitId,
-                                boolean translationLanguage) {
+                                boolean relearnOnly) {
         skipPracticeState.setValue(VocabUiState.loading());
         // Uses the stored listSource and the ids of the list currently held, not a fresh request.
         repository.skipToPractice(listSource, currentBookId, currentUnitId,
-                collectCurrentWordIds(), translationLanguage,
+                collectCurrentWordIds(), relearnOnly,
                 new VocabLearnRepository.SkipToPracticeCallback() {
                     @Override
                     public void onSuccess(EnglishWordSkipToPracticeVo result) {
