@@ -399,9 +399,9 @@ public class VocabLearnViewModel extends AndroidViewModel {
     /**
      * 保存学习设置。
      */
-    public void saveLearnSettings(boolean sentenceEnabled, boolean audioEnabled) {
+    public void saveLearnSettings(boolean autoPlayWord, boolean autoPlayExample) {
         saveLearnSettingsState.setValue(VocabUiState.loading());
-        repository.saveLearnSettings(sentenceEnabled, audioEnabled,
+        repository.saveLearnSettings(autoPlayWord, autoPlayExample,
                 new VocabLearnRepository.SimpleCallback() {
                     @Override
                     public void onSuccess() {
