@@ -91,14 +91,14 @@ public class VocabLevelReportViewModel extends AndroidViewModel {
     /**
      * 拉起等级测试会话，结果写入 {@link #levelTestSessionState}。
      */
-    public void startLevelTest(long decidedLevelId,
-                                long[] docIds,
+    public void startLevelTest(long bookId,
+                                long[] unitIds,
                                 int questionCount,
-                                String mode) {
+                                String textbookName) {
         levelTestSessionState.setValue(VocabUiState.loading());
-        // Delegates to the callback overload so the docIds conversion is done in one place. This
+        // Delegates to the callback overload so the unitIds conversion is done in one place. This
         // overload only maps the results onto levelTestSessionState.
-        startLevelTest(decidedLevelId, docIds, questionCount, mode,
+        startLevelTest(bookId, unitIds, questionCount, textbookName,
                 new VocabReportRepository.LevelTestSessionCallback() {
                     @Override
                     public void onSuccess(LevelTestSession testSession) {
@@ -120,21 +120,21 @@ public class VocabLevelReportViewModel extends AndroidViewModel {
     /**
      * 拉起等级测试会话，结果直接通过回调返回 {@link LevelTestSession}，不写入 LiveData。
      */
-    public void startLevelTest(long decidedLevelId,
-                                long[] docIds,
+    public void startLevelTest(long bookId,
+                                long[] unitIds,
                                 int questionCount,
-                                String mode,
+                                String textbookName,
                                 VocabReportRepository.LevelTestSessionCallback callback) {
-        // When no doc IDs are given, null is sent rather than an empty list. Null and new long[0]
+        // When no unit IDs are given, null is sent rather than an empty list. Null and new long[0]
         // both reach the repository as null.
-        List<Long> docIdList = null;
-        if (docIds != null && docIds.length > 0) {
-            docIdList = new java.util.ArrayList<>();
-            for (long id : docIds) {
-                docIdList.add(id);
+        List<Long> unitIdList = null;
+        if (unitIds != null && unitIds.length > 0) {
+            unitIdList = new java.util.ArrayList<>();
+            for (long id : unitIds) {
+                unitIdList.add(id);
             }
         }
-        repository.startLevelTest(decidedLevelId, docIdList, questionCount, mode, callback);
+        repository.startLevelTest(bookId, unitIdList, questionCount, textbookName, callback);
     }
 
     /** 直接复用一份已知会话，把它放进 state。 */
@@ -149,10 +149,10 @@ public class VocabLevelReportViewModel extends AndroidViewModel {
     }
 
     /** 检查当前等级是否存在进行中的测试。 */
-    public void checkRunningLevelTest(long decidedLevelId,
+    public void checkRunningLevelTest(long bookId,
                                        VocabReportRepository.LevelTestRunningCallback callback) {
         // This and abandonLevelTest report only through their callbacks. No LiveData here changes.
-        repository.loadRunningLevelTest(decidedLevelId, callback);
+        repository.loadRunningLevelTest(bookId, callback);
     }
 
     /** 弃置当前进行中的测试。 */
@@ -193,7 +193,7 @@ public class VocabLevelReportViewModel extends AndroidViewModel {
      * 以默认参数拉取一组等级测试题目。
      */
     public void loadLevelTestSession() {
-        // Uses level 0, no doc filter, 20 questions and a null mode. The result lands in
+        // Uses book 0, no unit filter, 20 questions and a null textbook name. The result lands in
         // levelTestSessionState.
         startLevelTest(0, null, 20, null);
     }
