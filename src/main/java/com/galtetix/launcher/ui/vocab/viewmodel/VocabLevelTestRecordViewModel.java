@@ -127,25 +127,25 @@ public class VocabLevelTestRecordViewModel extends AndroidViewModel {
     }
 
     /** 透传到 Repository。 */
-    public void checkRunningLevelTest(long decidedLevelId,
+    public void checkRunningLevelTest(long bookId,
                                        VocabReportRepository.LevelTestRunningCallback callback) {
-        repository.loadRunningLevelTest(decidedLevelId, callback);
+        repository.loadRunningLevelTest(bookId, callback);
     }
 
     public void abandonLevelTest(long testId, VocabReportRepository.LevelTestAbandonCallback callback) {
         repository.abandonLevelTest(testId, callback);
     }
 
-    public void startLevelTest(long decidedLevelId,
-                                long[] docIds,
+    public void startLevelTest(long bookId,
+                                long[] unitIds,
                                 int questionCount,
-                                String mode,
+                                String textbookName,
                                 VocabReportRepository.LevelTestSessionCallback callback) {
-        java.util.List<Long> docIdList = null;
-        if (docIds != null && docIds.length > 0) {
-            docIdList = new java.util.ArrayList<>();
-            for (long id : docIds) docIdList.add(id);
+        java.util.List<Long> unitIdList = null;
+        if (unitIds != null && unitIds.length > 0) {
+            unitIdList = new java.util.ArrayList<>();
+            for (long id : unitIds) unitIdList.add(id);
         }
-        repository.startLevelTest(decidedLevelId, docIdList, questionCount, mode, callback);
+        repository.startLevelTest(bookId, unitIdList, questionCount, textbookName, callback);
     }
 }
