@@ -63,9 +63,9 @@ public class VocabLevelReportViewModel extends AndroidViewModel {
         });
     }
 
-    public void loadReport(String reportId) {
+    public void loadReport(String reportType) {
         reportState.setValue(VocabUiState.loading());
-        repository.loadReport(getApplication(), reportId, new VocabReportRepository.ReportCallback() {
+        repository.loadReport(getApplication(), reportType, new VocabReportRepository.ReportCallback() {
             @Override
             public void onSuccess(StudyReport report) {
                 // A null or empty summary is replaced with a fixed encouragement line, so the
