@@ -65,8 +65,8 @@ public final class VocabPracticeVideoHelper {
     public static void play(@NonNull VocabBaseActivity activity,
                             @Nullable VocabWordVideoDialog videoDialog,
                             @Nullable Question question,
-                            @Nullable String wordDisplay,
-                            @Nullable String sourceRef) {
+                            @Nullable String bookId,
+                            @Nullable String unitId) {
         if (question == null || TextUtils.isEmpty(question.encryptedFileCode)) {
             return;
         }
@@ -75,7 +75,7 @@ public final class VocabPracticeVideoHelper {
         if (videoDialog == null) {
             return;
         }
-        videoDialog.show(question.encryptedFileCode, question.wordId, wordDisplay, sourceRef);
+        videoDialog.show(question.encryptedFileCode, question.wordId, bookId, unitId);
     }
 
     /**
@@ -86,11 +86,11 @@ public final class VocabPracticeVideoHelper {
                             @Nullable VocabWordVideoDialog videoDialog,
                             @Nullable String encryptedFileCode,
                             @Nullable String wordId,
-                            @Nullable String wordDisplay,
-                            @Nullable String sourceRef) {
+                            @Nullable String bookId,
+                            @Nullable String unitId) {
         if (TextUtils.isEmpty(encryptedFileCode) || videoDialog == null) {
             return;
         }
-        videoDialog.show(encryptedFileCode, wordId, wordDisplay, sourceRef);
+        videoDialog.show(encryptedFileCode, wordId, bookId, unitId);
     }
 }
