@@ -61,8 +61,8 @@ public class VocabWordVideoDialog {
         }
     }
 
-    public void show(String videoPlayableUrl, String wordId, String bookId, String unitId) {
-        if (TextUtils.isEmpty(videoPlayableUrl)) {
+    public void show(String encryptedFileCode, String wordId, String bookId, String unitId) {
+        if (TextUtils.isEmpty(encryptedFileCode)) {
             ToastUtils.showShort(R.string.vocab_error_load_failed);
             return;
         }
@@ -78,7 +78,7 @@ public class VocabWordVideoDialog {
             }
         }
         VocabActivityHelper.trackRequestLoading(hostActivity, "wordVideoDialog", true);
-        repository.loadVideoPlayUrl(videoPlayableUrl, new VocabLearnRepository.VideoPlayUrlCallback() {
+        repository.loadVideoPlayUrl(encryptedFileCode, new VocabLearnRepository.VideoPlayUrlCallback() {
             @Override
             public void onSuccess(String playUrl) {
                 VocabActivityHelper.trackRequestLoading(hostActivity, "wordVideoDialog", false);
