@@ -341,7 +341,7 @@ public class VocabPracticeActivity extends VocabBaseActivity {
 
         long learnSessionId = getIntent().getLongExtra("vocab_extra_learn_session_id", 0);
         String[] wordIds = getIntent().getStringArrayExtra("vocab_extra_word_ids");
-        boolean consolidate = getIntent().getBooleanExtra("vocab_extra_allow_mastered", false);
+        boolean allowMastered = getIntent().getBooleanExtra("vocab_extra_allow_mastered", false);
         if (correctionMode) {
             viewModel.startCorrection(wordIds);
         } else {
@@ -349,7 +349,7 @@ public class VocabPracticeActivity extends VocabBaseActivity {
             // session id of 0 or less is passed as null.
             VocabQuotaHelper.checkLearnUnit(this, unitId, () ->
                     viewModel.startFromUnit(bookId, unitId,
-                            learnSessionId > 0 ? learnSessionId : null, wordIds, consolidate));
+                            learnSessionId > 0 ? learnSessionId : null, wordIds, allowMastered));
         }
     }
 
