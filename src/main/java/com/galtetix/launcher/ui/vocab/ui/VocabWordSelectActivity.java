@@ -85,11 +85,11 @@ public class VocabWordSelectActivity extends VocabBaseActivity {
         bindUnitName(unitName);
 
         // 解析传入的本单元单词列表
-        UnitWordList fromHome = VocabUnitWordListCodec.decode(
+        UnitWordList initialWordList = VocabUnitWordListCodec.decode(
                 getIntent().getStringExtra("vocab_extra_unit_word_list_json"));
         // A null or empty list shows a toast and closes the page. finish() then delivers nothing,
         // because wordList is still null.
-        renderWordList(fromHome);
+        renderWordList(initialWordList);
     }
 
     /**
