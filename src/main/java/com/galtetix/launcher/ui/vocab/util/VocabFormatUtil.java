@@ -56,14 +56,14 @@ public final class VocabFormatUtil {
     }
 
     /** 两段去空白后拼接；任一段为空时只返回另一段 */
-    public static String formatTextbookDisplayName(String gradeName, String publisher) {
-        String g = gradeName == null ? "" : gradeName.trim();
-        String p = publisher == null ? "" : publisher.trim();
-        if (android.text.TextUtils.isEmpty(g)) return p;
-        if (android.text.TextUtils.isEmpty(p)) return g;
+    public static String formatTextbookDisplayName(String editionName, String bookName) {
+        String edition = editionName == null ? "" : editionName.trim();
+        String book = bookName == null ? "" : bookName.trim();
+        if (android.text.TextUtils.isEmpty(edition)) return book;
+        if (android.text.TextUtils.isEmpty(book)) return edition;
         // The two parts are joined with no separator. If both are null or blank, the result is an
         // empty string.
-        return g + p;
+        return edition + book;
     }
 
     /** 生词本：释义简写优先，回退 meaning */
