@@ -279,12 +279,12 @@ public class VocabLearnViewModel extends AndroidViewModel {
         // Runs only when the open detail shows the same word; otherwise only list entries change.
         if (detailCached != null && detailCached.data != null
                 && detailCached.data.record != null) {
-            WordDetailData dd = detailCached.data;
-            if (dd.word != null && wordId != null && wordId.equals(dd.word.wordId)) {
-                dd.record.inWordbook = inWordbook;
+            WordDetailData detailData = detailCached.data;
+            if (detailData.word != null && wordId != null && wordId.equals(detailData.word.wordId)) {
+                detailData.record.inWordbook = inWordbook;
                 // The record is changed in place; re-setting the value is what notifies detail
                 // observers.
-                detailState.setValue(VocabUiState.success(dd));
+                detailState.setValue(VocabUiState.success(detailData));
             }
         }
         // 更新单词列表中对应条目
