@@ -74,9 +74,9 @@ public class VocabPracticeViewModel extends AndroidViewModel {
     }
 
     /** 开启“订正模式”会话。 */
-    public void startCorrection(String[] reviewWordIds) {
+    public void startCorrection(String[] wordIds) {
         sessionState.setValue(VocabUiState.loading());
-        repository.createCorrectionSession(reviewWordIds, new VocabPracticeRepository.SessionCallback() {
+        repository.createCorrectionSession(wordIds, new VocabPracticeRepository.SessionCallback() {
             @Override
             public void onSuccess(PracticeSession session) {
                 sessionState.setValue(VocabUiState.success(session));
