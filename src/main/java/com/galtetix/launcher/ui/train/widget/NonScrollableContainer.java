@@ -11,7 +11,7 @@ public class NonScrollableContainer extends LinearLayout {
     /**
      * Remainder threshold in pixels for getTotalPage, not the view's height.
      */
-    private int height = 50;
+    private int minPartialPageHeight = 50;
     private float startX, startY;
     private boolean isScroll = true;
 
@@ -103,7 +103,7 @@ public class NonScrollableContainer extends LinearLayout {
             if (totalHeight % getHeight() == 0) {
                 totalPage = totalHeight / getHeight();
             } else {
-                if ((totalHeight % getHeight()) > height) {
+                if ((totalHeight % getHeight()) > minPartialPageHeight) {
                     totalPage = 1 + totalHeight / getHeight();
                 } else {
                     totalPage = totalHeight / getHeight();
