@@ -149,7 +149,7 @@ public class ReportRoundProgress extends View {
         RectF oval = new RectF(centre - radius, centre - radius, centre + radius, centre + radius);  //用于定义的圆弧的形状和大小的界限
 
         // For example, progress 25 with max 100 gives a 90-degree sweep.
-        float sweepAngle = (float) progress * 360f / (float) max;
+        float sweepAngle = progress * 360f / (float) max;
         canvas.drawArc(oval, startAngle, sweepAngle, false, paint); //根据进度画圆弧
 
         /**
