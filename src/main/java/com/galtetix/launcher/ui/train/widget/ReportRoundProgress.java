@@ -182,11 +182,10 @@ public class ReportRoundProgress extends View {
                 strNumerator=String.format("%.1f", numeratorText);
             }
             float textWidthZ = paint.measureText(strNumerator);   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
-            String str = strNumerator+"";
 
             // The combined width of numerator and "/denominator" is centred on the ring. The
             // baseline at centre + numeratorTextSize / 2 roughly centres the text vertically.
-            canvas.drawText(str, centre-(textWidth0+textWidthZ)/2, numeratorTextSize / 2 + centre, paint); //画出分子
+            canvas.drawText(strNumerator, centre-(textWidth0+textWidthZ)/2, numeratorTextSize / 2 + centre, paint); //画出分子
 
             paint.setTextSize(denominatorTextSize);  //设置字体大小
             paint.setColor(denominatorTextColor);
