@@ -180,15 +180,15 @@ public class PaperAnalyzeActivity  extends BaseActivity {
                         mViewBinding.ryRecommended.setLayoutManager(new LinearLayoutManager(this));
                         mViewBinding.ryRecommended.setAdapter(adapter1);
                         // Recommended points are every point whose status is not 1.
-                        List<DetailsToPointBean.DataBean.ReportJsonBean.PointJsonBean> bloginfo = dataBean.getReportJson().getPointJson().stream()
+                        List<DetailsToPointBean.DataBean.ReportJsonBean.PointJsonBean> recommendedPoints = dataBean.getReportJson().getPointJson().stream()
                                 .filter(m -> m.getStatus()!=1 )
                                 .collect(Collectors.toList());
-                        adapter1.addData(bloginfo);
+                        adapter1.addData(recommendedPoints);
 
-                        // Built once, in the same order as bloginfo, and handed to the video
+                        // Built once, in the same order as recommendedPoints, and handed to the video
                         // screen on each tap.
                         List<PointListBean.DataBean> myList = new ArrayList<>();
-                        for (DetailsToPointBean.DataBean.ReportJsonBean.PointJsonBean item : bloginfo) {
+                        for (DetailsToPointBean.DataBean.ReportJsonBean.PointJsonBean item : recommendedPoints) {
                             PointListBean.DataBean dataBean1 = new PointListBean.DataBean();
                             dataBean1.setId(item.getPointId());
                             dataBean1.setName(item.getPointName());
