@@ -168,9 +168,9 @@ public class PaperAnalyzeActivity  extends BaseActivity {
                                 // The ratio is a fraction turned into a percent, so "0.25" becomes
                                 // 25.0. Zero or negative results are dropped, so the pie gets no
                                 // empty slices.
-                                Double a = Double.parseDouble(dataBean.getReportJson().getQuesDegree().get(l).getQuesRatio())*100.0;
-                                if (a > 0){
-                                    piechartBean = new PiechartBean(dataBean.getReportJson().getQuesDegree().get(l).getDegreeType() ,Float.parseFloat(String.valueOf(a)));
+                                Double ratioPercent = Double.parseDouble(dataBean.getReportJson().getQuesDegree().get(l).getQuesRatio())*100.0;
+                                if (ratioPercent > 0){
+                                    piechartBean = new PiechartBean(dataBean.getReportJson().getQuesDegree().get(l).getDegreeType() ,Float.parseFloat(String.valueOf(ratioPercent)));
                                     arrayList.add(piechartBean);
                                 }
                             }
