@@ -176,14 +176,14 @@ public class PaperAnalyzeActivity  extends BaseActivity {
                             }
                         }
                         mViewBinding.pieView.setData(arrayList);
-                        PaperAnalyzeRecommendedAdapter adapter1 = new PaperAnalyzeRecommendedAdapter(R.layout.item_recommended);
+                        PaperAnalyzeRecommendedAdapter recommendedAdapter = new PaperAnalyzeRecommendedAdapter(R.layout.item_recommended);
                         mViewBinding.ryRecommended.setLayoutManager(new LinearLayoutManager(this));
-                        mViewBinding.ryRecommended.setAdapter(adapter1);
+                        mViewBinding.ryRecommended.setAdapter(recommendedAdapter);
                         // Recommended points are every point whose status is not 1.
                         List<DetailsToPointBean.DataBean.ReportJsonBean.PointJsonBean> recommendedPoints = dataBean.getReportJson().getPointJson().stream()
                                 .filter(m -> m.getStatus()!=1 )
                                 .collect(Collectors.toList());
-                        adapter1.addData(recommendedPoints);
+                        recommendedAdapter.addData(recommendedPoints);
 
                         // Built once, in the same order as recommendedPoints, and handed to the video
                         // screen on each tap.
@@ -194,7 +194,7 @@ public class PaperAnalyzeActivity  extends BaseActivity {
                             dataBean1.setName(item.getPointName());
                             myList.add(dataBean1);
                         }
-                        adapter1.setOnItemClickListener((adapter2, view, position) -> {
+                        recommendedAdapter.setOnItemClickListener((adapter2, view, position) -> {
                             // Proceeds only when ClickUtils.isMultiClickClick returns true.
                             if (ClickUtils.isMultiClickClick(this)){
                                 DetailsToPointBean.DataBean.ReportJsonBean.PointJsonBean bean=(DetailsToPointBean.DataBean.ReportJsonBean.PointJsonBean)adapter2.getItem(position);
