@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetix.launcher.BaseActivity;
 import com.galtetix.launcher.R;
 import com.galtetix.launcher.bean.HomeWorkBean;
-import com.galtetix.launcher.bean.NewTextBookBean;
 import com.galtetix.launcher.bean.PointListBean;
 import com.galtetix.launcher.databinding.ActivityHomeWorkReportBinding;
 import com.galtetix.launcher.entity.SubjectBase;
@@ -100,7 +99,7 @@ public class HomeWorkReportActivity extends BaseActivity {
                 // passed.
                 if (XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)) != null && XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)).getVersions() != null
                         && !XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)).getVersions().isEmpty()) {
-                    bookId = ((NewTextBookBean.DataBean.VersionsBean) XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)).getVersions().get(0)).getBookId();
+                    bookId = XySpUtils.getVersionsBySubject(SubjectBase.GetSubject(subject)).getVersions().get(0).getBookId();
                 }
                 pdata.putString("Subject", SubjectBase.GetSubject(subject).EName);
                 pdata.putString("bookId", bookId);
@@ -183,9 +182,9 @@ public class HomeWorkReportActivity extends BaseActivity {
                 if(i%2 == 0){
                     view.setBackgroundResource(R.color.color_EDF6FF);
                 }
-                TextView tvName = (TextView) view.findViewById(R.id.tv_knowledge_name);
-                TextView tvCount = (TextView) view.findViewById(R.id.tv_knowledge_count);
-                TextView tvAccuracy = (TextView) view.findViewById(R.id.tv_knowledge_accuracy);
+                TextView tvName = view.findViewById(R.id.tv_knowledge_name);
+                TextView tvCount = view.findViewById(R.id.tv_knowledge_count);
+                TextView tvAccuracy = view.findViewById(R.id.tv_knowledge_accuracy);
                 tvName.setText(object.optString("pointName"));
                 tvCount.setText(object.optString("quesCount"));
                 String rate1 = "";
@@ -293,7 +292,7 @@ public class HomeWorkReportActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, TrainQues item) {
             LogUtil.e("ggg----ques:"+item.UserMark);
             //得到itemView 及上面的文字
-            TextView tvSeq = (TextView) helper.findView(R.id.tv_seq);
+            TextView tvSeq = helper.findView(R.id.tv_seq);
             // Numbers are 1-based adapter positions.
             tvSeq.setText("" + (helper.getPosition() + 1));
 
