@@ -394,13 +394,13 @@ public class ExamHelper {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tv_message);
+        TextView tvMessage = dialog.findViewById(R.id.tv_message);
         ImageView btnClose = dialog.findViewById(R.id.btn_close);
         ImageView iv_hero = dialog.findViewById(R.id.iv_hero);
         ConstraintLayout clSuccTips = dialog.findViewById(R.id.clSuccTips);
-        TextView tv_message1 = (TextView) dialog.findViewById(R.id.tv_message1);
+        TextView tv_message1 = dialog.findViewById(R.id.tv_message1);
         ImageView ivLevel = dialog.findViewById(R.id.ivLevel);
-        TextView tv_message2 = (TextView) dialog.findViewById(R.id.tv_message2);
+        TextView tv_message2 = dialog.findViewById(R.id.tv_message2);
         if (data.success) {
             tvMessage.setVisibility(View.GONE);
             clSuccTips.setVisibility(View.VISIBLE);
