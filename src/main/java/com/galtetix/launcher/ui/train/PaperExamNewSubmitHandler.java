@@ -497,7 +497,7 @@ public class PaperExamNewSubmitHandler {
                         } else {
                             // The selected position defaults to 0 when the LiveData holds no value
                             // yet.
-                            Integer sel = (Integer) viewModel.getSelectedPosition().getValue();
+                            Integer sel = viewModel.getSelectedPosition().getValue();
                             viewModel.saveUserJson(sel != null ? sel : 0, null);
                             data.dismiss();
                             activity.finish();
