@@ -225,7 +225,7 @@ public class PaperExamFragment extends BaseFragment {
                         // written into current_ques before anything is rendered.
                         String resultStr = JyeooNative.JieLingQuesDetail(Helper.token, current_ques.ID, context);
                         try {
-                            MessageBean<QuesBean> messageBean = (MessageBean<QuesBean>) GsonUtils.fromJson(
+                            MessageBean<QuesBean> messageBean = GsonUtils.fromJson(
                                     resultStr,
                                     new TypeToken<MessageBean<QuesBean>>() {
                                     }.getType()
