@@ -442,7 +442,7 @@ public class TrainQues {
 			}
 
 			String Score = "";
-			if (Math.abs(score - (int) score) < (double) 0.0000000001) {//是整数
+			if (Math.abs(score - (int) score) < 0.0000000001) {//是整数
 				Score = String.format("%.0f", score);
 			} else {
 				Score = String.format("%.1f", score);
@@ -622,12 +622,12 @@ public class TrainQues {
 			// Whole numbers are written without decimals ("7"), others with one rounded decimal
 			// (7.25 gives "7.3"). String.format follows the default locale, so the separator may
 			// be a comma.
-			if (Math.abs(score - (int) score) < (double) 0.0000000001) {//是整数
+			if (Math.abs(score - (int) score) < 0.0000000001) {//是整数
 				mScore = String.format("%.0f", score);
 			} else {
 				mScore = String.format("%.1f", score);
 			}
-			if (Math.abs(correctRate - (int) correctRate) < (double) 0.0000000001) {//是整数
+			if (Math.abs(correctRate - (int) correctRate) < 0.0000000001) {//是整数
 				mRate = String.format("%.0f", correctRate);
 			} else {
 				mRate = String.format("%.1f", correctRate);
