@@ -164,9 +164,9 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
         adapter.setOnItemClickListener((adapter, view, position) -> ShowImage((String) adapter.getData().get(position)));
         mViewBinding.rvAnswerImg.setAdapter(adapter);
         mViewBinding.tvCorrect.setOnClickListener(v -> {
-            ExamCorrectHelper face = examCorrectHelpers.get(mViewBinding.vpQues.getCurrentItem());
-            face.setUserAnswer("1");
-            face.getQues().UserMark = 1;
+            ExamCorrectHelper currentHelper = examCorrectHelpers.get(mViewBinding.vpQues.getCurrentItem());
+            currentHelper.setUserAnswer("1");
+            currentHelper.getQues().UserMark = 1;
             // The mark is stored on both the helper's answer and the question, then the view
             // advances through the same 1-based path as setPage.
             seqsOnclick(mViewBinding.vpQues.getCurrentItem() + 1);
@@ -185,15 +185,15 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
             }
         });
         mViewBinding.tvHalfCorrect.setOnClickListener(v -> {
-            ExamCorrectHelper face = examCorrectHelpers.get(mViewBinding.vpQues.getCurrentItem());
-            face.setUserAnswer("2");
-            face.getQues().UserMark = 2;
+            ExamCorrectHelper currentHelper = examCorrectHelpers.get(mViewBinding.vpQues.getCurrentItem());
+            currentHelper.setUserAnswer("2");
+            currentHelper.getQues().UserMark = 2;
             seqsOnclick(mViewBinding.vpQues.getCurrentItem() + 1);
         });
         mViewBinding.tvWrong.setOnClickListener(v -> {
-            ExamCorrectHelper face = examCorrectHelpers.get(mViewBinding.vpQues.getCurrentItem());
-            face.setUserAnswer("0");
-            face.getQues().UserMark = 0;
+            ExamCorrectHelper currentHelper = examCorrectHelpers.get(mViewBinding.vpQues.getCurrentItem());
+            currentHelper.setUserAnswer("0");
+            currentHelper.getQues().UserMark = 0;
             seqsOnclick(mViewBinding.vpQues.getCurrentItem() + 1);
         });
         /* 手写纸翻页点击事件 start*/
