@@ -221,15 +221,15 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
         /* 手写纸翻页点击事件 end*/
         mViewBinding.ivFinish.setOnClickListener(v -> {
             //有未批改的就提示
-            int correctCount = 0;
+            int uncorrectedCount = 0;
             // Counts the questions still at -1. If there are any, leaving asks for confirmation
             // first.
-            for (Integer un : userUserMark) {
-                if (un == -1) {
-                    correctCount++;
+            for (Integer mark : userUserMark) {
+                if (mark == -1) {
+                    uncorrectedCount++;
                 }
             }
-            if (correctCount > 0) {
+            if (uncorrectedCount > 0) {
                 Alert("", "当前有未批改试题，确定要退出吗？", "", "继续批改", "确定退出", true, true, new IActionListener<Dialog>() {
                     @Override
                     public void doAction(View v, Dialog obj, Object param) {
