@@ -999,9 +999,9 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
             // seconds must be present and hold at least one entry per item. Entries are matched to
             // items by their position in the full list.
             object1.addProperty("trainItemTime", seconds[i]);
-            JsonArray a1 = new JsonArray();
-            JsonArray a2 = AppUtils.getUserJson(a1, filterPlaceholderAnswers(listSum.get(i).UswerAnswers));
-            object1.add("userJson", a2);
+            JsonArray userJsonArr = new JsonArray();
+            JsonArray userJson = AppUtils.getUserJson(userJsonArr, filterPlaceholderAnswers(listSum.get(i).UswerAnswers));
+            object1.add("userJson", userJson);
             object1.add("childQuesJson", new Gson().toJsonTree(listSum.get(i).childQuesJson).getAsJsonArray());
             array.add(object1);
         }
@@ -1073,9 +1073,9 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
                 object1.addProperty("userMark", listSum.get(i).UserMark);
             }
             object1.addProperty("trainItemTime", seconds[i]);
-            JsonArray a1 = new JsonArray();
-            JsonArray a2 = AppUtils.getUserJson(a1, filterPlaceholderAnswers(listSum.get(i).UswerAnswers));
-            object1.add("userJson", a2);
+            JsonArray userJsonArr = new JsonArray();
+            JsonArray userJson = AppUtils.getUserJson(userJsonArr, filterPlaceholderAnswers(listSum.get(i).UswerAnswers));
+            object1.add("userJson", userJson);
             object1.add("childQuesJson", new Gson().toJsonTree(listSum.get(i).childQuesJson).getAsJsonArray());
             array.add(object1);
         }
@@ -1138,9 +1138,9 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
             if (seconds != null) {
                 object1.addProperty("trainItemTime", seconds[i]);
             }
-            JsonArray a1 = new JsonArray();
-            JsonArray a2 = AppUtils.getUserJson(a1, filterPlaceholderAnswers(listSum.get(i).UswerAnswers));
-            object1.add("userJson", a2);
+            JsonArray userJsonArr = new JsonArray();
+            JsonArray userJson = AppUtils.getUserJson(userJsonArr, filterPlaceholderAnswers(listSum.get(i).UswerAnswers));
+            object1.add("userJson", userJson);
             object1.add("childQuesJson", new Gson().toJsonTree(listSum.get(i).childQuesJson).getAsJsonArray());
             array.add(object1);
         }
@@ -1203,9 +1203,9 @@ public class ExamCorrectActivity extends ActWebViewBase implements ExamCorrectFr
                 object1.addProperty("userMark", listSum.get(i).UserMark);
             }
             object1.addProperty("trainItemTime", seconds[i]);
-            JsonArray a1 = new JsonArray();
-            JsonArray a2 = AppUtils.getUserJson(a1, filterPlaceholderAnswers(listSum.get(i).UswerAnswers));
-            object1.add("userJson", a2);
+            JsonArray userJsonArr = new JsonArray();
+            JsonArray userJson = AppUtils.getUserJson(userJsonArr, filterPlaceholderAnswers(listSum.get(i).UswerAnswers));
+            object1.add("userJson", userJson);
             object1.add("childQuesJson", new Gson().toJsonTree(listSum.get(i).childQuesJson).getAsJsonArray());
             array.add(object1);
         }
