@@ -438,13 +438,13 @@ public class PaperExamViewModel extends BaseViewModel {
                 TrainQues o = quesList.get(i);
                 JsonObject state = new JsonObject();
                 state.addProperty("quesId", o.ID);
-                JsonArray ua = new JsonArray();
+                JsonArray userJsonArr = new JsonArray();
                 if (o.QT_Is_Choice()) {
                     // This flag is only ever cleared here. Once any choice item has been seen, it
                     // stays false until something else resets it.
                     isAllNotChoice = false;
                 }
-                state.add("userJson", AppUtils.getUserJson(ua, o.UswerAnswers));
+                state.add("userJson", AppUtils.getUserJson(userJsonArr, o.UswerAnswers));
 
                 for (String userans : o.UswerAnswers) {
                     LogUtil.e("ggg----ua:" + userans);
