@@ -876,8 +876,8 @@ public class PaperExamNewSessionViewModel extends BaseViewModel {
         if (termID == 0) {
             return gradeName.replace("[学期]", "");
         }
-        String season = termID == 2 ? "下" : "上";
-        return gradeName.replace("[学期]", season);
+        String semester = termID == 2 ? "下" : "上";
+        return gradeName.replace("[学期]", semester);
     }
 
     //用户答案是否是正确答案的一部分：0 有错或为空，1 完全一致，2 部分正确
