@@ -917,23 +917,23 @@ public class ExamReportActivity extends ActWebViewBase implements View.OnClickLi
                                     // far. With no answers the value is -1. Examples: ["0","2"]
                                     // gives "0,2", ["", "1"] gives "1", and ["B"] gives "B".
                                     if (q.UswerAnswers.size() > 0) {//UswerAnswers
-                                        String aa = "-1";
+                                        String userAnswerText = "-1";
                                         for (int j = 0; j < q.UswerAnswers.size(); j++) {
                                             if (!StringHelper.IsNullString(q.UswerAnswers.get(j))) {
-                                                aa = aa.replace("-1", "");
+                                                userAnswerText = userAnswerText.replace("-1", "");
                                                 if (StringHelper.isNumberStr(q.UswerAnswers.get(j))) {
 
                                                     if (j == q.UswerAnswers.size() - 1) {
-                                                        aa += q.UswerAnswers.get(j);
+                                                        userAnswerText += q.UswerAnswers.get(j);
                                                     } else {
-                                                        aa = aa + q.UswerAnswers.get(j) + ",";
+                                                        userAnswerText = userAnswerText + q.UswerAnswers.get(j) + ",";
                                                     }
                                                 } else {
-                                                    aa = q.UswerAnswers.get(j);
+                                                    userAnswerText = q.UswerAnswers.get(j);
                                                 }
                                             }
                                         }
-                                        sb.append(aa);
+                                        sb.append(userAnswerText);
                                     } else {
                                         sb.append(-1);
                                     }
