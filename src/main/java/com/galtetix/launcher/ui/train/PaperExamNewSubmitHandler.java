@@ -134,20 +134,20 @@ public class PaperExamNewSubmitHandler {
             // split drops the trailing empty piece, so the list size equals the number of
             // unanswered questions. "3,5," gives ["3","5"].
             List<String> seqList = Arrays.asList(sequences.split(","));
-            String sequences2;
+            String displaySequences;
             if (seqList.size() > 8) {
                 // Past eight unanswered questions the list is cut to its first four characters
                 // plus an ellipsis. For 1 to 9 unanswered, "1,2,3,4,5,6,7,8,9," becomes "1,2,...".
                 // The cut counts characters, not entries.
-                sequences2 = sequences.substring(0, 4) + "...";
+                displaySequences = sequences.substring(0, 4) + "...";
             } else {
                 // Reaching here means at least one number was appended, so sequences is never
                 // empty and removing the last character (the trailing comma) cannot go out of
                 // range. "3,5," becomes "3,5".
-                sequences2 = sequences.substring(0, sequences.length() - 1);
+                displaySequences = sequences.substring(0, sequences.length() - 1);
             }
             activity.showExamAlert("",
-                    "\u7b2c" + sequences2 + "\u9898\u672a\u4f5c\u7b54,\u786e\u5b9a\u63d0\u4ea4\u5417\uff1f",
+                    "\u7b2c" + displaySequences + "\u9898\u672a\u4f5c\u7b54,\u786e\u5b9a\u63d0\u4ea4\u5417\uff1f",
                     "",
                     "\u786e\u5b9a\u63d0\u4ea4",
                     "\u7ee7\u7eed\u7b54\u9898",
