@@ -884,9 +884,9 @@ public class PaperExamNewSubmitHandler {
                                                                         // The rate shown is correctRate passed through
                                                                         // StringHelper.getProgress, followed by a percent
                                                                         // sign.
-                                                                        String xcontent = "您的正确率为：" + StringHelper.getProgress(dataRoot.optString("correctRate")) + "%";
+                                                                        String correctRateText = "您的正确率为：" + StringHelper.getProgress(dataRoot.optString("correctRate")) + "%";
                                                                         activity.showExamAlertSingle("",
-                                                                                "本次作业均为客观题，系统已批改！" + xcontent,
+                                                                                "本次作业均为客观题，系统已批改！" + correctRateText,
                                                                                 "",
                                                                                 "去查看作业报告",
                                                                                 true,
@@ -956,14 +956,14 @@ public class PaperExamNewSubmitHandler {
                                                 });
                                     } else {
                                         // Subjective questions need self-correction, click alert to jump to correction
-                                        String xcontent = viewModel.isAllNotChoice ? "此份作业主观题需要你对着答案自己批改哦！" : "此份作业客观题已批改，主观题需要你对着答案自己批改哦！";
+                                        String alertMessage = viewModel.isAllNotChoice ? "此份作业主观题需要你对着答案自己批改哦！" : "此份作业客观题已批改，主观题需要你对着答案自己批改哦！";
                                         // The alert is skipped when the activity is already
                                         // finishing.
                                         if (activity.isFinishing()) {
                                             return;
                                         }
                                         activity.showExamAlertSingle("",
-                                                xcontent,
+                                                alertMessage,
                                                 "",
                                                 "\u53bb\u6279\u6539",
                                                 true,
@@ -1048,15 +1048,15 @@ public class PaperExamNewSubmitHandler {
                 // Without a report object, nextLevel falls back to 1 and status to 0.
                 int nextLevel = bean.getData().getReportJson() != null ? bean.getData().getReportJson().getLevel() : 1;
                 int status = bean.getData().getReportJson() != null ? bean.getData().getReportJson().getStatus() : 0;
-                String xcontent = "";
+                String statusSuffix = "";
                 // Status 1 and status 0 each get their own suffix. Any other status leaves the
                 // suffix empty.
                 if (status == 1) {
-                    xcontent = "恭喜你闯关成功！";
+                    statusSuffix = "恭喜你闯关成功！";
                 } else if (status == 0) {
-                    xcontent = "80%以上视为闯关成功，请再接再厉，加油！";
+                    statusSuffix = "80%以上视为闯关成功，请再接再厉，加油！";
                 }
-                activity.showGrammarChallengeSuccess("共完成" + subCount + "道题，正确率" + bean.getData().getCorrectRate() + "%， " + xcontent,
+                activity.showGrammarChallengeSuccess("共完成" + subCount + "道题，正确率" + bean.getData().getCorrectRate() + "%， " + statusSuffix,
                         nextLevel,
                         status,
                         (type, view) -> {
