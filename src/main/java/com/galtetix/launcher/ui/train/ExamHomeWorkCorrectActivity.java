@@ -380,8 +380,8 @@ public class ExamHomeWorkCorrectActivity extends ActWebViewBase implements ExamC
                         if (FileUtil.fileIsExists(fn1)) {
                             mViewBinding.nvPic.clear(false);
                             mViewBinding.nvPic.showExistPage(fn1);
-                            Bitmap map = BitmapFactory.decodeFile(fn1);
-                            mViewBinding.ivPic.setImageBitmap(map);
+                            Bitmap bitmap = BitmapFactory.decodeFile(fn1);
+                            mViewBinding.ivPic.setImageBitmap(bitmap);
                         } else {
                             // Without a local file, both views are cleared so the previous
                             // question's handwriting does not stay on screen.
@@ -414,8 +414,8 @@ public class ExamHomeWorkCorrectActivity extends ActWebViewBase implements ExamC
         if (FileUtil.fileIsExists(fn)) {
             mViewBinding.nvPic.clear(false);
             mViewBinding.nvPic.showExistPage(fn);
-            Bitmap map = BitmapFactory.decodeFile(fn);
-            mViewBinding.ivPic.setImageBitmap(map);
+            Bitmap bitmap = BitmapFactory.decodeFile(fn);
+            mViewBinding.ivPic.setImageBitmap(bitmap);
         }
     }
 
