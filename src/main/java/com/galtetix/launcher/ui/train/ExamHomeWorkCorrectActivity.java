@@ -407,8 +407,8 @@ public class ExamHomeWorkCorrectActivity extends ActWebViewBase implements ExamC
      * 显示问题答题纸
      */
     public void loadAnswerPic(int page) {
-        String paperName = page > 1 ? "_" + page : "";
-        String fn = PathUtil.getPIC_Path_HomeWork(this) + File.separator  + userID+"_"+examID  + File.separator  + userID+"_"+examID+"_" + seqs.get(mViewBinding.vpQues.getCurrentItem())  + paperName + ".png";
+        String pageSuffix = page > 1 ? "_" + page : "";
+        String fn = PathUtil.getPIC_Path_HomeWork(this) + File.separator  + userID+"_"+examID  + File.separator  + userID+"_"+examID+"_" + seqs.get(mViewBinding.vpQues.getCurrentItem())  + pageSuffix + ".png";
         Log.e("wzy_page", page + "   " + fn);
 
         if (FileUtil.fileIsExists(fn)) {
