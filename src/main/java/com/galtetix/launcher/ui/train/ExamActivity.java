@@ -214,8 +214,7 @@ public class ExamActivity extends BaseActivity {
                         } else if (status == 5) {
                             //进入批阅
                             pdata.putInt("state", 5);
-                            String dataStr1 = jsonExam.toString();
-                            DataOfExamString.getInstance().setData(dataStr1);
+                            DataOfExamString.getInstance().setData(jsonExam.toString());
                             if (type == 99) {
                                 SwitchView(ExamHomeWorkCorrectActivity.class, pdata);
                             } else {
