@@ -169,14 +169,11 @@ public class PaperExamNewFragment extends BaseFragment {
             } else if (item2.equals("#知识点")) {
                 buffer.append(getShowPoints(ques));
             } else if (item2.equals("#分析")) {
-                String ana = ques.getAnalyse();
-                buffer.append(ana);
+                buffer.append(ques.getAnalyse());
             } else if (item2.equals("#解答")) {
-                String meth = ques.getMethod();
-                buffer.append(meth);
+                buffer.append(ques.getMethod());
             } else if (item2.equals("#点评")) {
-                String disc = ques.getDiscuss();
-                buffer.append(disc);
+                buffer.append(ques.getDiscuss());
             }
         }
         // Cleared just before loading so that flushes arriving before onPageFinished keep their
