@@ -140,18 +140,18 @@ public class PaperExamNewFragment extends BaseFragment {
         DetailsToPointBean.DataBean.ItemsBean.QuesBean ques=item.getQues();
         StringBuilder buffer = new StringBuilder(4096);
         String[] list = LauncherApplication.getInstance().htmlayout.Exam;
-        for (String item2 : list) {
+        for (String line : list) {
             // Template lines without # are copied verbatim. Tokens with # that are not listed here
             // add nothing.
-            if (!item2.startsWith("#")) {
-                buffer.append(item2);
+            if (!line.startsWith("#")) {
+                buffer.append(line);
                 continue;
             }
-            if (item2.equals("#题干")) {
+            if (line.equals("#题干")) {
                 String qContent = resolveQuestionContent(ques);
                 // Numbering is one-based, so position 0 is shown as "1. ".
                 buffer.append(position + 1).append(". ").append(qContent);
-            } else if (item2.equals("#Choice")) {
+            } else if (line.equals("#Choice")) {
                 if (ques.QT_Is_Choice()) {
                     List<String> answers = ques.getAnswers();
                     // The #Choice token becomes true only for a choice question with more than one
@@ -164,15 +164,15 @@ public class PaperExamNewFragment extends BaseFragment {
                 } else {
                     buffer.append("false");
                 }
-            } else if (item2.equals("#正确答案")) {
+            } else if (line.equals("#正确答案")) {
                 buffer.append(getShowAnswers(ques));
-            } else if (item2.equals("#知识点")) {
+            } else if (line.equals("#知识点")) {
                 buffer.append(getShowPoints(ques));
-            } else if (item2.equals("#分析")) {
+            } else if (line.equals("#分析")) {
                 buffer.append(ques.getAnalyse());
-            } else if (item2.equals("#解答")) {
+            } else if (line.equals("#解答")) {
                 buffer.append(ques.getMethod());
-            } else if (item2.equals("#点评")) {
+            } else if (line.equals("#点评")) {
                 buffer.append(ques.getDiscuss());
             }
         }
