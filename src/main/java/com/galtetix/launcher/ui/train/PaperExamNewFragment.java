@@ -323,16 +323,16 @@ public class PaperExamNewFragment extends BaseFragment {
             if (pVo == null) {
                 continue;
             }
-            String b = "";
+            String pointHtml = "";
             // Points become clickable only when PJHC is above 1 and the subject name contains one
             // of the four listed science subjects. The click passes the point id and name as
             // quoted strings to showPointVideo.
-            b = b + (SubjectBase.PJHC(quesInItem.getSubject()) > 1 && (SubjectBase.GetSubject(quesInItem.getSubject()).CName.contains("数学") || SubjectBase.GetSubject(quesInItem.getSubject()).CName.contains("物理") || SubjectBase.GetSubject(quesInItem.getSubject()).CName.contains("化学") || SubjectBase.GetSubject(quesInItem.getSubject()).CName.contains("生物")) ? "<span style='text-decoration:underline; color:#007fe9;' onclick=\"showPointVideo({#pointInfo})\">" : "<span>");
+            pointHtml = pointHtml + (SubjectBase.PJHC(quesInItem.getSubject()) > 1 && (SubjectBase.GetSubject(quesInItem.getSubject()).CName.contains("数学") || SubjectBase.GetSubject(quesInItem.getSubject()).CName.contains("物理") || SubjectBase.GetSubject(quesInItem.getSubject()).CName.contains("化学") || SubjectBase.GetSubject(quesInItem.getSubject()).CName.contains("生物")) ? "<span style='text-decoration:underline; color:#007fe9;' onclick=\"showPointVideo({#pointInfo})\">" : "<span>");
 
-            b = b + pVo.getName() + "</span>";
-            b = b.replace("{#pointInfo}", "'" + pVo.getPointId() + "','" + pVo.getName() + "'");
+            pointHtml = pointHtml + pVo.getName() + "</span>";
+            pointHtml = pointHtml.replace("{#pointInfo}", "'" + pVo.getPointId() + "','" + pVo.getName() + "'");
             // Every point, including the last, is followed by ";".
-            result = result + b + ";";
+            result = result + pointHtml + ";";
         }
         return result;
     }
