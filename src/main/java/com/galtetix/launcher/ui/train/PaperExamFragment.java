@@ -295,16 +295,16 @@ public class PaperExamFragment extends BaseFragment {
     private String getShowAnswers(TrainQues ques) {
         String result = "";
         if (ques.QT_Is_Choice()) {
-            String temp_answers = "";
+            String answerLetters = "";
             for (int i = 0; i < ques.Answers.size(); i++) {
                 if (!StringHelper.IsNullString(ques.Answers.get(i))) {
                     // Choice answers are zero-based option indexes; +65 turns them into letters,
                     // e.g. "0","2" gives "AC". Empty entries are skipped, but any other
                     // non-numeric entry throws.
-                    temp_answers += (char) (Integer.valueOf(ques.Answers.get(i)) + 65);
+                    answerLetters += (char) (Integer.valueOf(ques.Answers.get(i)) + 65);
                 }
             }
-            result = temp_answers.replace(",", "");
+            result = answerLetters.replace(",", "");
         } else if (ques.Answers.size() == 0 && StringHelper.IsEmpty(ques.DisplayAnswer)) {
             result = "见试题解答内容";
         } else if (ques.Answers.size() > 0) {
@@ -470,16 +470,16 @@ public class PaperExamFragment extends BaseFragment {
                 builder.append("</div>");
             } else if (item.equals("#正确答案")) {
                 if (ques.QT_Is_Choice()) {
-                    String temp_answers = "";
+                    String answerLetters = "";
                     for (int i = 0; i < ques.Answers.size(); i++) {
                         // Empty entries and entries containing Chinese text are skipped.
                         if (StringHelper.IsNullString(ques.Answers.get(i)) || StringHelper.isContainChinese(ques.Answers.get(i))) {
                             continue;
                         }
-                        temp_answers += (char) (Integer.valueOf(ques.Answers.get(i)) + 65);
+                        answerLetters += (char) (Integer.valueOf(ques.Answers.get(i)) + 65);
                     }
-                    temp_answers = temp_answers.replace(",", "");
-                    builder.append(temp_answers);
+                    answerLetters = answerLetters.replace(",", "");
+                    builder.append(answerLetters);
                 } else if (ques.Answers.size() == 0 && StringHelper.IsEmpty(ques.DisplayAnswer)) {
                     builder.append("见试题解答内容");
                 } else if (ques.Answers.size() > 0) {
