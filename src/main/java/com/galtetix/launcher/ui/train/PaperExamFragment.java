@@ -327,11 +327,11 @@ public class PaperExamFragment extends BaseFragment {
         for (KeyValue item : ques.points) {
             // The span is clickable and calls showPointVideo only when PJHC is above 1 and the
             // subject name contains 数学, 物理, 化学 or 生物.
-            String temp = (SubjectBase.PJHC(ques.Subject) > 1 && (SubjectBase.GetSubject(ques.Subject).CName.contains("数学") || SubjectBase.GetSubject(ques.Subject).CName.contains("物理") || SubjectBase.GetSubject(ques.Subject).CName.contains("化学") || SubjectBase.GetSubject(ques.Subject).CName.contains("生物"))) ? "<span style='text-decoration:underline; color:#007fe9;' onclick=\"showPointVideo({#pointInfo})\">" : "<span>";
-            temp += item.Value + "</span>";
-            temp = temp.replace("{#pointInfo}", "'" + item.Key + "','" + item.Value + "'");
+            String pointHtml = (SubjectBase.PJHC(ques.Subject) > 1 && (SubjectBase.GetSubject(ques.Subject).CName.contains("数学") || SubjectBase.GetSubject(ques.Subject).CName.contains("物理") || SubjectBase.GetSubject(ques.Subject).CName.contains("化学") || SubjectBase.GetSubject(ques.Subject).CName.contains("生物"))) ? "<span style='text-decoration:underline; color:#007fe9;' onclick=\"showPointVideo({#pointInfo})\">" : "<span>";
+            pointHtml += item.Value + "</span>";
+            pointHtml = pointHtml.replace("{#pointInfo}", "'" + item.Key + "','" + item.Value + "'");
             // Every point, including the last, is followed by ";".
-            result += (temp + ";");
+            result += (pointHtml + ";");
         }
         return result;
     }
@@ -484,8 +484,8 @@ public class PaperExamFragment extends BaseFragment {
                     builder.append("见试题解答内容");
                 } else if (ques.Answers.size() > 0) {
                     String answers = "";
-                    for (String temp : ques.Answers) {
-                        answers += temp + ";";
+                    for (String answer : ques.Answers) {
+                        answers += answer + ";";
                     }
                     if (!StringHelper.IsEmpty(answers)) {
                         builder.append(answers.substring(0, answers.length() - 1));
@@ -509,11 +509,11 @@ public class PaperExamFragment extends BaseFragment {
                     if (StringHelper.IsNullString(ques.Answers.get(i)) || StringHelper.isContainChinese(ques.Answers.get(i))) {
                         continue;
                     }
-                    int temp = Integer.valueOf(ques.Answers.get(i));
+                    int answerIndex = Integer.valueOf(ques.Answers.get(i));
                     if (i == ques.Answers.size() - 1) {
-                        value = value + temp;
+                        value = value + answerIndex;
                     } else {
-                        value = value + temp + ",";
+                        value = value + answerIndex + ",";
                     }
                 }
                 builder.append(value);
