@@ -559,9 +559,9 @@ public class PaperExamFragment extends BaseFragment {
                     }
                     // A trailing comma left by the -1 stripping gives no empty token, because
                     // String.split drops trailing empty strings.
-                    String[] tempStr = Answer.split(",");
+                    String[] answerParts = Answer.split(",");
                     Answer = "";
-                    for (String i : tempStr) {
+                    for (String i : answerParts) {
                         Answer += ((char) (Integer.valueOf(i) + 65));
                     }
                 }
