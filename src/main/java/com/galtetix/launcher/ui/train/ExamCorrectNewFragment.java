@@ -346,13 +346,13 @@ public class ExamCorrectNewFragment extends BaseFragment {
      */
     @JavascriptInterface
     public void showQuesMethod() {
-        final DetailsToPointBean.DataBean.ItemsBean.QuesBean compQuesbeab = getCurrentQues();
-        if (compQuesbeab == null) {
+        final DetailsToPointBean.DataBean.ItemsBean.QuesBean currentQues = getCurrentQues();
+        if (currentQues == null) {
             return;
         }
         // Fetch the detail only when content or method is missing; otherwise render what the bean
         // already holds.
-        if (StringHelper.IsNullString(compQuesbeab.getContent()) || StringHelper.IsNullString(compQuesbeab.getMethod())) {
+        if (StringHelper.IsNullString(currentQues.getContent()) || StringHelper.IsNullString(currentQues.getMethod())) {
             // A tap is acted on only when ClickUtils.isMultiClickClick returns true.
             if (!ClickUtils.isMultiClickClick(mContext)) {
                 return;
@@ -362,7 +362,7 @@ public class ExamCorrectNewFragment extends BaseFragment {
             // so later calls take the cached branch.
             new Thread(() -> {
                 String result = JyeooNative.JieLingQuesDetail(Helper.token,
-                        compQuesbeab.getQuesId(), context);
+                        currentQues.getQuesId(), context);
                 try {
                     MessageBean messageBean = GsonUtils.fromJson(result,
                             new TypeToken<MessageBean<QuesBean>>() {
@@ -371,16 +371,16 @@ public class ExamCorrectNewFragment extends BaseFragment {
                     // dialog. A parse failure or null result lands in the catch and shows a toast.
                     if (messageBean.getCode() == 200 && messageBean.getData() != null) {
                         QuesBean ans_bean = (QuesBean) messageBean.getData();
-                        compQuesbeab.setContent(ans_bean.getContent());
+                        currentQues.setContent(ans_bean.getContent());
                         // Options are kept when the reply has none; the other fields are
                         // overwritten even with null.
                         if (ans_bean.getOptions() != null) {
-                            compQuesbeab.setOptions(ans_bean.getOptions());
+                            currentQues.setOptions(ans_bean.getOptions());
                         }
-                        compQuesbeab.setAnalyse(ans_bean.getAnalyse());
-                        compQuesbeab.setMethod(ans_bean.getMethod());
-                        compQuesbeab.setDiscuss(ans_bean.getDiscuss());
-                        compQuesbeab.setAnswers(ans_bean.getAnswers());
+                        currentQues.setAnalyse(ans_bean.getAnalyse());
+                        currentQues.setMethod(ans_bean.getMethod());
+                        currentQues.setDiscuss(ans_bean.getDiscuss());
+                        currentQues.setAnswers(ans_bean.getAnswers());
                         loadQuesMethodHtml();
                     } else {
                         AlertSingle(context, "", messageBean.getMsg(), "", "确定", false, 0, true, true, new IActionListener<Dialog>() {
