@@ -134,10 +134,10 @@ public class TrainQues {
 			if (jsonArray != null) {
 				List<InputAnswerBean> childQuesJsonList = new ArrayList<InputAnswerBean>();
 				for (int j = 0; j < jsonArray.length(); j++) {
-					JSONObject jocj = jsonArray.optJSONObject(j);
-					if (jocj == null)
+					JSONObject childObj = jsonArray.optJSONObject(j);
+					if (childObj == null)
 						continue;
-					childQuesJsonList.add(InputAnswerBean.fromJson(jocj));
+					childQuesJsonList.add(InputAnswerBean.fromJson(childObj));
 				}
 				info.childQuesJson = childQuesJsonList;
 			}
@@ -189,10 +189,10 @@ public class TrainQues {
 			if (jsonArray != null) {
 				List<SubQuesItemVo> sitems = new ArrayList<SubQuesItemVo>();
 				for (int j = 0; j < jsonArray.length(); j++) {
-					JSONObject jocj = jsonArray.optJSONObject(j);
-					if (jocj == null)
+					JSONObject childObj = jsonArray.optJSONObject(j);
+					if (childObj == null)
 						continue;
-					sitems.add(SubQuesItemVo.fromJson(jocj));
+					sitems.add(SubQuesItemVo.fromJson(childObj));
 				}
 				info.subQuesItemVos = sitems;
 			}
@@ -551,10 +551,10 @@ public class TrainQues {
 			if (jsonArray != null) {
 				List<SubQuesItemVo> sitems = new ArrayList<SubQuesItemVo>();
 				for (int j = 0; j < jsonArray.length(); j++) {
-					JSONObject jocj = jsonArray.optJSONObject(j);
-					if (jocj == null)
+					JSONObject childObj = jsonArray.optJSONObject(j);
+					if (childObj == null)
 						continue;
-					sitems.add(SubQuesItemVo.fromJson(jocj));
+					sitems.add(SubQuesItemVo.fromJson(childObj));
 				}
 				info.subQuesItemVos = sitems;
 			}
@@ -565,10 +565,10 @@ public class TrainQues {
 			if (jsonArray != null) {
 				List<InputAnswerBean> childQuesJsonList = new ArrayList<InputAnswerBean>();
 				for (int j = 0; j < jsonArray.length(); j++) {
-					JSONObject jocj = jsonArray.optJSONObject(j);
-					if (jocj == null)
+					JSONObject childObj = jsonArray.optJSONObject(j);
+					if (childObj == null)
 						continue;
-					childQuesJsonList.add(InputAnswerBean.fromJson(jocj));
+					childQuesJsonList.add(InputAnswerBean.fromJson(childObj));
 				}
 				info.childQuesJson = childQuesJsonList;
 			}
@@ -577,10 +577,10 @@ public class TrainQues {
 			if (jsonArray != null) {
 				List<InputAnswerBean> childQuesJsonList = new ArrayList<InputAnswerBean>();
 				for (int j = 0; j < jsonArray.length(); j++) {
-					JSONObject jocj = jsonArray.optJSONObject(j);
-					if (jocj == null)
+					JSONObject childObj = jsonArray.optJSONObject(j);
+					if (childObj == null)
 						continue;
-					childQuesJsonList.add(InputAnswerBean.fromJson(jocj));
+					childQuesJsonList.add(InputAnswerBean.fromJson(childObj));
 				}
 				info.childQuesJson = childQuesJsonList;
 			}
