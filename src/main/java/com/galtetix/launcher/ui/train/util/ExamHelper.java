@@ -218,20 +218,20 @@ public class ExamHelper {
         // array, or getAsJsonArray throws.
         for (int i = 0; i < quesList.size(); i++) {
             TrainQues trainQues = quesList.get(i);
-            JsonObject jsonObject1new = new JsonObject();
-            jsonObject1new.addProperty("trainingItemId", trainQues.trainingItemId);
+            JsonObject itemObject = new JsonObject();
+            itemObject.addProperty("trainingItemId", trainQues.trainingItemId);
             // Choice questions send userMark only when status is 1; every other question always
             // sends it.
             if (!trainQues.QT_Is_Choice() || status == 1) {
-                jsonObject1new.addProperty("userMark", trainQues.UserMark);
+                itemObject.addProperty("userMark", trainQues.UserMark);
             }
             // Times are matched to questions by position. A null or short array gives 0, so times
             // {30, 45} with three questions send 30, 45, 0.
-            jsonObject1new.addProperty("trainItemTime",
+            itemObject.addProperty("trainItemTime",
                     trainItemTimes != null && i < trainItemTimes.length ? trainItemTimes[i] : 0);
-            jsonObject1new.add("userJson", AppUtils.getUserJson(new JsonArray(), trainQues.UswerAnswers));
-            jsonObject1new.add("childQuesJson", new Gson().toJsonTree(trainQues.childQuesJson).getAsJsonArray());
-            items.add(jsonObject1new);
+            itemObject.add("userJson", AppUtils.getUserJson(new JsonArray(), trainQues.UswerAnswers));
+            itemObject.add("childQuesJson", new Gson().toJsonTree(trainQues.childQuesJson).getAsJsonArray());
+            items.add(itemObject);
         }
         jsonObject.add("items", items);
         jsonObject.addProperty("trainingId", trainingId);
@@ -255,23 +255,23 @@ public class ExamHelper {
                 if (trainQues == null) {
                     continue;
                 }
-                JsonObject jsonObject1new = new JsonObject();
-                jsonObject1new.addProperty("trainingItemId", trainQues.getTrainingItemId());
+                JsonObject itemObject = new JsonObject();
+                itemObject.addProperty("trainingItemId", trainQues.getTrainingItemId());
                 DetailsToPointBean.DataBean.ItemsBean.QuesBean quesBean = trainQues.getQues();
                 // A missing ques counts as a non-choice question, so userMark is still sent for
                 // it.
                 if (quesBean == null || !quesBean.QT_Is_Choice() || status == 1) {
-                    jsonObject1new.addProperty("userMark", trainQues.getUserMark());
+                    itemObject.addProperty("userMark", trainQues.getUserMark());
                 }
                 // Here i still counts skipped null items, so times stay aligned with the caller's
                 // original list positions rather than with the entries written out.
-                jsonObject1new.addProperty("trainItemTime",
+                itemObject.addProperty("trainItemTime",
                         trainItemTimes != null && i < trainItemTimes.length ? trainItemTimes[i] : 0);
-                jsonObject1new.add("userJson", AppUtils.getUserJson(new JsonArray(),
+                itemObject.add("userJson", AppUtils.getUserJson(new JsonArray(),
                         trainQues.getUserAnswer() != null ? trainQues.getUserAnswer() : new ArrayList<>()));
-                jsonObject1new.add("childQuesJson", new Gson().toJsonTree(
+                itemObject.add("childQuesJson", new Gson().toJsonTree(
                         trainQues.getChildQuesJson() != null ? trainQues.getChildQuesJson() : new ArrayList()).getAsJsonArray());
-                jsonElements.add(jsonObject1new);
+                jsonElements.add(itemObject);
             }
         }
         jsonObject.add("items", jsonElements);
