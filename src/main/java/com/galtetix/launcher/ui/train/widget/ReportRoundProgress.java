@@ -171,7 +171,7 @@ public class ReportRoundProgress extends View {
              */
             int denominator=(int) denominatorText;
             paint.setTypeface(Typeface.DEFAULT); //设置字体
-            float textWidth0 = paint.measureText("/"+denominator);   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
+            float denominatorWidth = paint.measureText("/"+denominator);   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
             String strNumerator="";
             // Whole numbers print without decimals (7.0 shows "7"); others get one decimal (7.5
             // shows "7.5"). String.format uses the default locale, so the decimal mark may be a
@@ -181,18 +181,18 @@ public class ReportRoundProgress extends View {
             }else {
                 strNumerator=String.format("%.1f", numeratorText);
             }
-            float textWidthZ = paint.measureText(strNumerator);   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
+            float numeratorWidth = paint.measureText(strNumerator);   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
 
             // The combined width of numerator and "/denominator" is centred on the ring. The
             // baseline at centre + numeratorTextSize / 2 roughly centres the text vertically.
-            canvas.drawText(strNumerator, centre-(textWidth0+textWidthZ)/2, numeratorTextSize / 2 + centre, paint); //画出分子
+            canvas.drawText(strNumerator, centre-(denominatorWidth+numeratorWidth)/2, numeratorTextSize / 2 + centre, paint); //画出分子
 
             paint.setTextSize(denominatorTextSize);  //设置字体大小
             paint.setColor(denominatorTextColor);
             String strDenominator=denominator+"";
 
             // The denominator starts right where the numerator ends, on the same baseline.
-            canvas.drawText("/"+strDenominator,centre-(textWidth0+textWidthZ)/2+textWidthZ , numeratorTextSize / 2 + centre, paint); //画出斜杠 总数
+            canvas.drawText("/"+strDenominator,centre-(denominatorWidth+numeratorWidth)/2+numeratorWidth , numeratorTextSize / 2 + centre, paint); //画出斜杠 总数
 
         }
     }

@@ -170,7 +170,7 @@ public class TextRoundProgress extends View {
              */
             int denominator=(int) denominatorText;
             paint.setTypeface(Typeface.DEFAULT); //设置字体
-            float textWidth0 = paint.measureText("/"+denominator);   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
+            float denominatorWidth = paint.measureText("/"+denominator);   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
             String strNumerator="";
             // Whole values print without decimals (7.0 shows "7"); others print one decimal.
             // String.format follows the default locale's decimal mark.
@@ -179,18 +179,18 @@ public class TextRoundProgress extends View {
             }else {
                 strNumerator=String.format("%.1f", numeratorText);
             }
-            float textWidthZ = paint.measureText(strNumerator);   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
+            float numeratorWidth = paint.measureText(strNumerator);   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
 
             // Numerator and "/denominator" are centred together horizontally. The baseline offset
             // of half the text size roughly centres them vertically.
-            canvas.drawText(strNumerator, centre-(textWidth0+textWidthZ)/2, numeratorTextSize / 2 + centre, paint); //画出分子
+            canvas.drawText(strNumerator, centre-(denominatorWidth+numeratorWidth)/2, numeratorTextSize / 2 + centre, paint); //画出分子
 
             paint.setTextSize(denominatorTextSize);  //设置字体大小
             paint.setColor(denominatorTextColor);
             String strDenominator=denominator+"";
 
             // Drawn immediately after the numerator's measured width, on the same baseline.
-            canvas.drawText("/"+strDenominator,centre-(textWidth0+textWidthZ)/2+textWidthZ , numeratorTextSize / 2 + centre, paint); //画出斜杠 总数
+            canvas.drawText("/"+strDenominator,centre-(denominatorWidth+numeratorWidth)/2+numeratorWidth , numeratorTextSize / 2 + centre, paint); //画出斜杠 总数
 
         }
     }
