@@ -100,7 +100,7 @@ public class NoteView extends View {
         this.mPaint = new Paint();
         this.mPaint.setStyle(Paint.Style.STROKE);
         this.mPaint.setDither(true);
-        this.mPaint.setStrokeWidth(3);
+        this.mPaint.setStrokeWidth(DrawUtils.PEN_WIDTH_DEFAULT);
         this.mPaint.setStrokeCap(Paint.Cap.ROUND);
         this.mPaint.setStrokeJoin(Paint.Join.ROUND);
         this.mPaint.setColor(Color.BLACK);
@@ -113,7 +113,7 @@ public class NoteView extends View {
         this.mCircleEPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         this.mCircleEPaint.setStrokeJoin(Paint.Join.ROUND);
         this.mCircleEPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.mCircleEPaint.setStrokeWidth(5);
+        this.mCircleEPaint.setStrokeWidth(DrawUtils.CIRCLE_ERASER_WIDTH_DEFAULT);
         this.mCircleEPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         
         // Initialize render rect
@@ -240,7 +240,7 @@ public class NoteView extends View {
                 if (mBitmap == null) {
                     initBitmap();
                 }
-                this.mPaint.setStrokeWidth(3);
+                this.mPaint.setStrokeWidth(DrawUtils.PEN_WIDTH_DEFAULT);
 
                 // Guard against null mPath if DOWN event was missed
                 if (mPath == null) {
