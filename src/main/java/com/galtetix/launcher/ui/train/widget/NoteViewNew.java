@@ -121,7 +121,7 @@ public class NoteViewNew extends View {
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setDither(true);
-        mPaint.setStrokeWidth(3f);//线宽
+        mPaint.setStrokeWidth(DrawUtils.PEN_WIDTH_DEFAULT);//线宽
         mPaint.setStrokeCap(Paint.Cap.ROUND);//两端成圆角
         mPaint.setStrokeJoin(Paint.Join.ROUND);
         mPaint.setColor(0xFF000000);
@@ -131,7 +131,7 @@ public class NoteViewNew extends View {
         mCircleEPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         mCircleEPaint.setStrokeJoin(Paint.Join.ROUND);
         mCircleEPaint.setStrokeCap(Paint.Cap.ROUND);
-        mCircleEPaint.setStrokeWidth(5.0f);
+        mCircleEPaint.setStrokeWidth(DrawUtils.CIRCLE_ERASER_WIDTH_DEFAULT);
         mCircleEPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         mRenderRect = new Rect(0, 0, 0, 0);
@@ -240,7 +240,7 @@ public class NoteViewNew extends View {
                         initBitmap();
                     }
 
-                    mPaint.setStrokeWidth(3f);
+                    mPaint.setStrokeWidth(DrawUtils.PEN_WIDTH_DEFAULT);
                     if (mPath == null) {
                         // 防止 ACTION_MOVE 在 ACTION_DOWN 之前到达导致 NPE
                         Log.w(TAG, "mPath is null in ACTION_MOVE, reinitializing");
