@@ -419,14 +419,14 @@ public class InputAnswerAdapter extends BaseQuickAdapter<InputAnswerBean, BaseVi
                 editInput.setTag(adapterPosition);
                 {
                     // An unsaved keyboard draft wins over the stored answer.
-                    String sch = inputAnswerBean.getKeyboardDraftText();
-                    if (StringHelper.IsNullString(sch)) {
-                        sch = inputAnswerBean.getChildUserJson();
+                    String answerText = inputAnswerBean.getKeyboardDraftText();
+                    if (StringHelper.IsNullString(answerText)) {
+                        answerText = inputAnswerBean.getChildUserJson();
                     }
                     boolean isFocused = (selectPosition == adapterPosition);
-                    if (!StringHelper.IsNullString(sch)) {
+                    if (!StringHelper.IsNullString(answerText)) {
                         // 焦点态显示原文；非焦点态含 LaTeX 时渲染显示
-                        applyEditTextDisplay(editInput, sch, isFocused);
+                        applyEditTextDisplay(editInput, answerText, isFocused);
                         // The focused field puts the cursor at the end of the restored text.
                         if (isFocused && editInput.getText() != null) {
                             editInput.setSelection(editInput.getText().length());
