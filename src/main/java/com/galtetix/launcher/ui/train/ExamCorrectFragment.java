@@ -348,11 +348,11 @@ public class ExamCorrectFragment extends BaseFragment {
             public void run() {
                 webView.loadUrl("javascript:showQuesDetail()");
                 // 答案，避免出现js注入，结果反馈为js格式
-                String h = String.format("javascript:showQuesDetail1(`%s`,`%s`,`%s`,`%s`,`%s`)",
+                String jsCall = String.format("javascript:showQuesDetail1(`%s`,`%s`,`%s`,`%s`,`%s`)",
                         getSafeString(showAnswers), getSafeString(showPoint),
                         getSafeString(ques.Analyse), getSafeString(ques.Method),
                         getSafeString(ques.Discuss));
-                webView.loadUrl(h);
+                webView.loadUrl(jsCall);
             }
         });
 
