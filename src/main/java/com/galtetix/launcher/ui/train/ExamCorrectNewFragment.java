@@ -412,14 +412,14 @@ public class ExamCorrectNewFragment extends BaseFragment {
             // showQuesDetail runs before showQuesDetail1 fills in answer, points, analyse, method
             // and discuss.
             binding.wvQues.loadUrl("javascript:showQuesDetail()");
-            String str_param = "javascript:showQuesDetail1(`%s`,`%s`,`%s`,`%s`,`%s`)";
-            String setJavascriptStr = String.format(str_param,
+            String jsTemplate = "javascript:showQuesDetail1(`%s`,`%s`,`%s`,`%s`,`%s`)";
+            String jsCall = String.format(jsTemplate,
                     viewModel.escapeForJsTemplate(viewModel.buildShowAnswers(qb)),
                     viewModel.escapeForJsTemplate(viewModel.buildShowPoints(qb)),
                     viewModel.escapeForJsTemplate(qb.getAnalyse()),
                     viewModel.escapeForJsTemplate(qb.getMethod()),
                     viewModel.escapeForJsTemplate(qb.getDiscuss()));
-            binding.wvQues.loadUrl(setJavascriptStr);
+            binding.wvQues.loadUrl(jsCall);
         });
     }
 
