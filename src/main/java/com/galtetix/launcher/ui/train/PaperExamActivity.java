@@ -2400,15 +2400,15 @@ public class PaperExamActivity extends ActWebViewBase implements
                     dialogFragment.setOnClickListenerCallBack((action, reportBean) -> {
                         switch (action) {
                             case 1:
-                                int type2 = 1;
-                                // A null title, or one containing neither keyword, keeps type2 at
+                                int knowledgeType = 1;
+                                // A null title, or one containing neither keyword, keeps knowledgeType at
                                 // 1.
                                 if (dataBean.getTitle() == null || dataBean.getTitle().contains("基础训练")) {
-                                    type2 = 1;
+                                    knowledgeType = 1;
                                 } else if (dataBean.getTitle().contains("提升训练")) {
-                                    type2 = 2;
+                                    knowledgeType = 2;
                                 }
-                                EventBusUtils.getInstance().postOpenKnowledge(type2, SubjectBase.GetSubject(mViewModel.Subject).Id, "");
+                                EventBusUtils.getInstance().postOpenKnowledge(knowledgeType, SubjectBase.GetSubject(mViewModel.Subject).Id, "");
                                 finish();
                                 break;
                             case 7:
