@@ -650,14 +650,14 @@ public class ExamHomeWorkReportActivity extends ActWebViewBase implements View.O
                         mViewBinding.rvAnswerImg.setAdapter(judgmentReportAdapter);
                         List<InputAnswerBean> list = new ArrayList<>();
                         for (InputAnswerBean item : quesList.get(position).childQuesJson) {
-                            InputAnswerBean child = new InputAnswerBean();
-                            InputAnswerBean child1 = new InputAnswerBean();
-                            child.setSeq(item.getSeq());
-                            child1.setSeq(item.getSeq());
-                            child.setChildUserJson("对");
-                            child1.setChildUserJson("错");
-                            list.add(child);
-                            list.add(child1);
+                            InputAnswerBean rightChild = new InputAnswerBean();
+                            InputAnswerBean wrongChild = new InputAnswerBean();
+                            rightChild.setSeq(item.getSeq());
+                            wrongChild.setSeq(item.getSeq());
+                            rightChild.setChildUserJson("对");
+                            wrongChild.setChildUserJson("错");
+                            list.add(rightChild);
+                            list.add(wrongChild);
                         }
                         judgmentReportAdapter.addData(list);
 
