@@ -419,23 +419,23 @@ public class CameraQuesDetailActivity extends ActWebViewBase {
     private String getShowAnswers(Ques pQue) {
         if (pQue == null) return "";
         if (pQue.QT_Is_Choice() && pQue.Answers != null && !pQue.Answers.isEmpty()) {
-            StringBuilder abc = new StringBuilder();
+            StringBuilder answerText = new StringBuilder();
             for (int i = 0; i < pQue.Answers.size(); i++) {
-                if (i > 0) abc.append(",");
+                if (i > 0) answerText.append(",");
                 // Choice answers are stored as option indexes in text, and 65 is the code of 'A':
                 // ["0", "2"] becomes "A,C". A non-numeric entry makes Integer.parseInt throw
                 // NumberFormatException.
-                abc.append((char) (Integer.parseInt(pQue.Answers.get(i)) + 65)); // 0 -> A, 1 -> B, ...
+                answerText.append((char) (Integer.parseInt(pQue.Answers.get(i)) + 65)); // 0 -> A, 1 -> B, ...
             }
-            return abc.toString();
+            return answerText.toString();
         } else if (pQue.Answers != null && !pQue.Answers.isEmpty()) {
-            StringBuilder abc = new StringBuilder();
+            StringBuilder answerText = new StringBuilder();
             for (int i = 0; i < pQue.Answers.size(); i++) {
                 // Non-choice answers are joined with ";": ["x=1", "x=2"] becomes "x=1;x=2".
-                if (i > 0) abc.append(";");
-                abc.append(pQue.Answers.get(i));
+                if (i > 0) answerText.append(";");
+                answerText.append(pQue.Answers.get(i));
             }
-            return abc.toString();
+            return answerText.toString();
         } else {
             // With no answer list, DisplayAnswer is used, or a placeholder text when that is
             // empty.
