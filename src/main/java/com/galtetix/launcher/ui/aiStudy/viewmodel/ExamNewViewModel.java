@@ -63,7 +63,7 @@ public class ExamNewViewModel extends BaseViewModel {
     public boolean Is_Choice(int idx) {
         // select() must have been called with a list that has an entry at idx, otherwise this
         // throws.
-        ExamNewDataBean.ItemsBean ques = ((List<ExamNewDataBean.ItemsBean>) getSelected().getValue()).get(idx);
+        ExamNewDataBean.ItemsBean ques = getSelected().getValue().get(idx);
         return ques.getQues().QT_Is_Choice();
     }
 
