@@ -386,8 +386,8 @@ public class GrammarActivity extends BaseActivity {
                 break;
             }
             View tabView = binding.tabsLayout.getChildAt(i);
-            ImageView bg = (ImageView) tabView.findViewById(TAB_BG_IDS[i]);
-            TextView title = (TextView) tabView.findViewById(TAB_TITLE_IDS[i]);
+            ImageView bg = tabView.findViewById(TAB_BG_IDS[i]);
+            TextView title = tabView.findViewById(TAB_TITLE_IDS[i]);
             View indicator = tabView.findViewById(TAB_INDICATOR_IDS[i]);
             // A tab without a background or title is left unstyled. The indicator is optional.
             if (bg == null || title == null) {
