@@ -68,7 +68,7 @@ public class ExamNewViewModel extends BaseViewModel {
     }
 
     /*按模板拼接题目详情页的html*/
-    public String getQuesDetailHtml(ExamNewDataBean.ItemsBean pER_USER_ANSWER) {
+    public String getQuesDetailHtml(ExamNewDataBean.ItemsBean item) {
         StringBuilder stringBuilder = new StringBuilder(4096);
 
         // Template lines that do not start with "#" are copied as they are. A "#" line is replaced
@@ -80,14 +80,14 @@ public class ExamNewViewModel extends BaseViewModel {
                 continue;
             }
 
-            if (s.equals("#选择题") && pER_USER_ANSWER.getQues().QT_Is_Choice()) {
+            if (s.equals("#选择题") && item.getQues().QT_Is_Choice()) {
                 stringBuilder.append("<div class='pt2'>");
-                stringBuilder.append(HtmlBuilder.OptionsHtml(pER_USER_ANSWER.getQues().getOptions(), null, true));
+                stringBuilder.append(HtmlBuilder.OptionsHtml(item.getQues().getOptions(), null, true));
                 stringBuilder.append("</div>");
             } else if (s.equals("#Choice")) {
-                if (pER_USER_ANSWER.getQues().QT_Is_Choice()) {
+                if (item.getQues().QT_Is_Choice()) {
                     // "true" marks a question with more than one correct answer.
-                    if (pER_USER_ANSWER.getQues().getAnswers().size() > 1) {
+                    if (item.getQues().getAnswers().size() > 1) {
                         stringBuilder.append("true");
                     } else {
                         stringBuilder.append("false");
@@ -95,12 +95,12 @@ public class ExamNewViewModel extends BaseViewModel {
                 } else {
                     stringBuilder.append("false");
                 }
-            } else if (s.equals("#UserAnswers") && pER_USER_ANSWER.getQues().QT_Is_Choice()) {
+            } else if (s.equals("#UserAnswers") && item.getQues().QT_Is_Choice()) {
                 // Joins the user answers with commas, e.g. ["A","C"] becomes "A,C". No answers, or
                 // an empty first answer, gives "-1".
-                if (pER_USER_ANSWER.getUserJson() != null && pER_USER_ANSWER.getUserJson().size()>0 && StringHelper.IsNotEmpty(pER_USER_ANSWER.getUserJson().get(0))) {
+                if (item.getUserJson() != null && item.getUserJson().size()>0 && StringHelper.IsNotEmpty(item.getUserJson().get(0))) {
                     StringBuilder _userAnswer = new StringBuilder();
-                    for (String stringList : pER_USER_ANSWER.getUserJson()) {
+                    for (String stringList : item.getUserJson()) {
                         _userAnswer.append(stringList + ",");
                     }
                     if (!StringHelper.IsNullString(_userAnswer.toString()) && _userAnswer.length() > 1) {
