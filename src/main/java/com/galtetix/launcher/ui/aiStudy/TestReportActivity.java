@@ -391,12 +391,12 @@ public class TestReportActivity extends BaseActivity {
 
                             // Same filter as above, so the recommendations list holds only the
                             // points that need work, laid out in four horizontal rows.
-                            List<DetailsToPointBean.DataBean.ReportJsonBean.PointJsonBean> collect1 = trainingDetails.getData().getReportJson().getPointJson().stream().filter(pointJsonBean -> pointJsonBean.getStatus() != 1).collect(Collectors.toList());
+                            List<DetailsToPointBean.DataBean.ReportJsonBean.PointJsonBean> recommendedPoints = trainingDetails.getData().getReportJson().getPointJson().stream().filter(pointJsonBean -> pointJsonBean.getStatus() != 1).collect(Collectors.toList());
                             TestReportPointGraspAdapter weekRecommendationsAdapter = new TestReportPointGraspAdapter(R.layout.item_report_test_point);
                             mViewBinding.ryRecommendations.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.HORIZONTAL));
                             mViewBinding.ryRecommendations.setItemAnimator(null);
                             mViewBinding.ryRecommendations.setAdapter(weekRecommendationsAdapter);
-                            weekRecommendationsAdapter.addData(collect1);
+                            weekRecommendationsAdapter.addData(recommendedPoints);
                             weekRecommendationsAdapter.setOnItemClickListener(new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
