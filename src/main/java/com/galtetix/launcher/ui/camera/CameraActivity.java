@@ -368,13 +368,13 @@ public class CameraActivity extends BaseActivity implements SensorEventListener,
      */
     private void getOrination(float x, float y, float z) {
         int orientation = ORIENTATION_UNKNOWN;
-        float yx = y * y;
-        float xx = x * x;
-        float i = xx + yx;
+        float ySquared = y * y;
+        float xSquared = x * x;
+        float magnitude = xSquared + ySquared;
         // The angle is computed only when the horizontal components are large enough relative to
         // z. When the device lies near flat, orientation stays ORIENTATION_UNKNOWN (1), which
         // falls to the final else and gives 1.
-        if (i * 4 >= z * z) {
+        if (magnitude * 4 >= z * z) {
             // Converts radians to degrees. For example, x=0, y=9.8 gives atan2(-9.8, 0) = -90, so
             // orientation is 180 and cameraRotation is 0.
             float angle = (float) Math.atan2(-y, x) * 57.29578f;
