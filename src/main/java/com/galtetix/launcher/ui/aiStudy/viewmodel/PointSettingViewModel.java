@@ -94,26 +94,26 @@ public class PointSettingViewModel extends BaseViewModel {
      * exception yields "".
      */
     public String examJson(String token, String userID, String chapterIDs, int type, boolean isCreat, String jsonStudent, String bookID) {
-        JSONObject OB = new JSONObject();
-        String starOBjson = "";
+        JSONObject jsonObject = new JSONObject();
+        String json = "";
         try {
-            OB.put("token", token);
-            OB.put("userID", userID);
-            OB.put("isCreat", isCreat);
-            OB.put("chapterID", chapterIDs);
-            OB.put("type", type);
-            OB.put("pointIds", jsonStudent);
-            OB.put("ID", bookID);
-            OB.put("grade", Helper.grade);
-            OB.put("term", Helper.termID);
-            OB.put("termType", Helper.termType);
+            jsonObject.put("token", token);
+            jsonObject.put("userID", userID);
+            jsonObject.put("isCreat", isCreat);
+            jsonObject.put("chapterID", chapterIDs);
+            jsonObject.put("type", type);
+            jsonObject.put("pointIds", jsonStudent);
+            jsonObject.put("ID", bookID);
+            jsonObject.put("grade", Helper.grade);
+            jsonObject.put("term", Helper.termID);
+            jsonObject.put("termType", Helper.termType);
 
-            starOBjson = OB.toString();
+            json = jsonObject.toString();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return starOBjson;
+        return json;
     }
 
     /**
