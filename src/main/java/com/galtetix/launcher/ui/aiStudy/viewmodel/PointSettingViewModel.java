@@ -80,10 +80,10 @@ public class PointSettingViewModel extends BaseViewModel {
      * 取消选中标记
      */
     public void cancelStatus(List<ChapterListBean.DataBean> data) {
-        for (ChapterListBean.DataBean aa : data) {
-            aa.setSelect(false);
-            if (aa.getChildren() != null && aa.getChildren().size() > 0) {
-                cancelStatus(aa.getChildren());
+        for (ChapterListBean.DataBean chapter : data) {
+            chapter.setSelect(false);
+            if (chapter.getChildren() != null && chapter.getChildren().size() > 0) {
+                cancelStatus(chapter.getChildren());
             }
         }
     }
