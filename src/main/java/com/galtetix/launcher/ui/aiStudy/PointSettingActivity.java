@@ -246,15 +246,15 @@ public class PointSettingActivity extends BaseActivity implements View.OnClickLi
                             JSONObject jo = new JSONObject(result);
                             int code = jo.optInt("code");
                             if (code == 200) {
-                                JSONObject result2 = jo.optJSONObject("data");
-                                JSONArray items = result2.optJSONArray("items");
-                                JSONArray pointIds = result2.optJSONArray("pointIds");
-                                String trainingId = result2.optString("trainingId");
+                                JSONObject data = jo.optJSONObject("data");
+                                JSONArray items = data.optJSONArray("items");
+                                JSONArray pointIds = data.optJSONArray("pointIds");
+                                String trainingId = data.optString("trainingId");
                                 pdata = new Bundle();
                                 pdata.putString("examID", trainingId);
                                 // The full data object goes to the shared DataStringOfPaper
                                 // instance. The bundle carries only the training id, as examID.
-                                DataStringOfPaper.getInstance().setData(result2.toString());
+                                DataStringOfPaper.getInstance().setData(data.toString());
                                 // Opens the exam 2000 ms later. The loading popup stays up until
                                 // then.
                                 mViewBinding.tvSelectPoint.postDelayed(() -> {
