@@ -14,7 +14,7 @@ public class FloatDrawable extends Drawable {
 
     private Paint mLinePaint;
 
-    private Paint mLinePaint2;
+    private Paint mCornerPaint;
     private Context mContext;
 
     private int offset;
@@ -47,13 +47,13 @@ public class FloatDrawable extends Drawable {
         mLinePaint.setAntiAlias(true);
         mLinePaint.setColor(Color.WHITE);
 
-        mLinePaint2 = new Paint();
-        mLinePaint2.setARGB(200, 50, 50, 50);
-        mLinePaint2.setStrokeWidth(10);
-        mLinePaint2.setStyle(Paint.Style.STROKE);
-        mLinePaint2.setAntiAlias(true);
-        mLinePaint2.setColor(Color.WHITE);
-        mLinePaint2.setStrokeCap(Paint.Cap.ROUND);
+        mCornerPaint = new Paint();
+        mCornerPaint.setARGB(200, 50, 50, 50);
+        mCornerPaint.setStrokeWidth(10);
+        mCornerPaint.setStyle(Paint.Style.STROKE);
+        mCornerPaint.setAntiAlias(true);
+        mCornerPaint.setColor(Color.WHITE);
+        mCornerPaint.setStrokeCap(Paint.Cap.ROUND);
         mContext = context;
 
     }
@@ -109,7 +109,7 @@ public class FloatDrawable extends Drawable {
         // The preceding line ends where this arc starts, so arcTo joins them without a gap.
         pathLT.arcTo(tempRectF,180,90);
         pathLT.lineTo(lx+dpOffset+dph,ty+dpOffset);
-        canvas.drawPath(pathLT,mLinePaint2);
+        canvas.drawPath(pathLT,mCornerPaint);
         //p2
         pathRT.reset();
         pathRT.moveTo(rx-dpOffset,ty+dpOffset+dpv);
@@ -118,7 +118,7 @@ public class FloatDrawable extends Drawable {
         // A negative sweep from 0 runs counterclockwise from the right edge up to the top.
         pathRT.arcTo(tempRectF,0,-90);
         pathRT.lineTo(rx-dpOffset-dph,ty+dpOffset);
-        canvas.drawPath(pathRT,mLinePaint2);
+        canvas.drawPath(pathRT,mCornerPaint);
         //p3
         pathLB.reset();
         pathLB.moveTo(lx+dpOffset,by-dpOffset-dpv);
@@ -126,7 +126,7 @@ public class FloatDrawable extends Drawable {
         tempRectF.set(lx+dpOffset,by-dpOffset-2*dpr,lx+dpOffset+2*dpr,by-dpOffset);
         pathLB.arcTo(tempRectF,180,-90);
         pathLB.lineTo(lx+dpOffset+dph,by-dpOffset);
-        canvas.drawPath(pathLB,mLinePaint2);
+        canvas.drawPath(pathLB,mCornerPaint);
         //p4
         pathRB.reset();
         pathRB.moveTo(rx-dpOffset,by-dpOffset-dpv);
@@ -134,7 +134,7 @@ public class FloatDrawable extends Drawable {
         tempRectF.set(rx-dpOffset-2*dpr,by-dpOffset-2*dpr,rx-dpOffset,by-dpOffset);
         pathRB.arcTo(tempRectF,0,90);
         pathRB.lineTo(rx-dpOffset-dph,by-dpOffset);
-        canvas.drawPath(pathRB,mLinePaint2);
+        canvas.drawPath(pathRB,mCornerPaint);
 
     }
 
