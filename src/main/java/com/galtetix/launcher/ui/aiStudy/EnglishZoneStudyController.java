@@ -866,8 +866,8 @@ final class EnglishZoneStudyController {
                             mThirdLevelPos++;
                         } else if (mSecondLevelPos < secondLevelChapters.size() - 1) {
                             mSecondLevelPos++;
-                            List<ChapterListBean.DataBean> thirdLevelChapters2 = secondLevelChapters.get(mSecondLevelPos).getChildren();
-                            mThirdLevelPos = (thirdLevelChapters2 != null && !thirdLevelChapters2.isEmpty()) ? 0 : -1;
+                            List<ChapterListBean.DataBean> nextThirdLevelChapters = secondLevelChapters.get(mSecondLevelPos).getChildren();
+                            mThirdLevelPos = (nextThirdLevelChapters != null && !nextThirdLevelChapters.isEmpty()) ? 0 : -1;
                             mCurrentLevel = mThirdLevelPos >= 0 ? 3 : 2;
                         } else if (mFirstLevelPos < chapterBeanList.size() - 1) {
                             mFirstLevelPos++;
