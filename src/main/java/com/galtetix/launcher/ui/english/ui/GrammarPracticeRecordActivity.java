@@ -302,14 +302,14 @@ public class GrammarPracticeRecordActivity extends BaseActivity {
                     if (loginOut(data)) {
                         return;
                     }
-                    DetailsToPointBean ditp = GsonUtils.fromJson(data,DetailsToPointBean.class);
-                    if(ditp.getCode()==200){
+                    DetailsToPointBean detailsToPoint = GsonUtils.fromJson(data,DetailsToPointBean.class);
+                    if(detailsToPoint.getCode()==200){
                         // Status 2 opens the report page, reusing the inherited pdata bundle. Any
                         // other status opens the paper with a fresh bundle carrying examID. Both
                         // paths store the detail JSON in DataStringOfPaper before navigating.
-                        if(ditp.getData().getStatus()==2){
-                            DataStringOfPaper.getInstance().setData(GsonUtils.toJson(ditp.getData()));
-                            pdata.putInt("examType", ditp.getData().getSource());
+                        if(detailsToPoint.getData().getStatus()==2){
+                            DataStringOfPaper.getInstance().setData(GsonUtils.toJson(detailsToPoint.getData()));
+                            pdata.putInt("examType", detailsToPoint.getData().getSource());
                             pdata.putBoolean("hideButton", true);
                             pdata.putBoolean("hiddenRedoBtn",true);
 
@@ -317,12 +317,12 @@ public class GrammarPracticeRecordActivity extends BaseActivity {
                         }else{
                             pdata= new Bundle();
                             pdata.putString("examID", trainingId);
-                            pdata.putInt("examType",ditp.getData().getSource());
-                            DataStringOfPaper.getInstance().setData(GsonUtils.toJson(ditp.getData()));
+                            pdata.putInt("examType",detailsToPoint.getData().getSource());
+                            DataStringOfPaper.getInstance().setData(GsonUtils.toJson(detailsToPoint.getData()));
                             PaperExamNewNavigator.open(GrammarPracticeRecordActivity.this, pdata);
                         }
                     }else{
-                        ShowToast(ditp.getMsg());
+                        ShowToast(detailsToPoint.getMsg());
                     }
                 } catch (Exception e) {
                     // A parse or navigation exception is only printed. onFinish still closes the
