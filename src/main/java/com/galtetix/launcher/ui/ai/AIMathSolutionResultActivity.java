@@ -674,16 +674,16 @@ public class AIMathSolutionResultActivity extends ActWebViewBase implements View
                             }
                         }
                     } else if (trimmed.contains("』") && mViewModel.isAnswers) {
-                        String a = "";
+                        String text = "";
                         int endIdx = str.indexOf("』");
                         // endIdx > 0, not >= 0, so a chunk that starts with 』 appends nothing but
                         // still closes the span.
                         if (endIdx > 0) {
-                            a = str.substring(0, endIdx);
+                            text = str.substring(0, endIdx);
                         }
-                        if (!StringHelper.IsNullString(a)) {
-                            mViewModel.textAnswers += a;
-                            appendAnswersTyping(a);
+                        if (!StringHelper.IsNullString(text)) {
+                            mViewModel.textAnswers += text;
+                            appendAnswersTyping(text);
                         }
                         mViewModel.isAnswers = false;
                     } else if (mViewModel.isAnswers && !StringHelper.IsNullString(str)) {
