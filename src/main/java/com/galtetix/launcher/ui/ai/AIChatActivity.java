@@ -46,6 +46,7 @@ import com.galtetix.launcher.listener.IActionListener;
 import com.galtetix.launcher.net.HeadUtils;
 import com.galtetix.launcher.net.OkGoUtils;
 import com.galtetix.launcher.net.UrlUtil;
+import com.galtetix.launcher.ui.camera.CommonCropImageActivity;
 import com.galtetix.launcher.ui.regist.MyBaseactivity;
 import com.galtetix.launcher.ui.vip.DialogExchangeFragment;
 import com.galtetix.launcher.util.ApiHelper;
@@ -778,7 +779,7 @@ public class AIChatActivity extends MyBaseactivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // An image result adds an image row (type 2) and a placeholder row. It then posts with
         // empty text and the file path set.
-        if (requestCode == 9101) {
+        if (requestCode == CommonCropImageActivity.REQUEST_CODE) {
             if (data != null) {
                 if (resultCode == RESULT_OK) {
                     String imgPath = data.getStringExtra("result_path");

@@ -62,6 +62,7 @@ import com.galtetix.launcher.net.OkGoUtils;
 import com.galtetix.launcher.net.TimeStudy;
 import com.galtetix.launcher.net.UrlUtil;
 import com.galtetix.launcher.popupwindow.AIRulePopup;
+import com.galtetix.launcher.ui.camera.CommonCropImageActivity;
 import com.galtetix.launcher.ui.regist.MyBaseactivity;
 import com.galtetix.launcher.util.ApiHelper;
 import com.galtetix.launcher.util.ClickUtils;
@@ -1460,7 +1461,7 @@ public class AILanguageActivity extends MyBaseactivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Returns from the photo picker. The image is decoded and compressed off the main thread
         // before it is sent.
-        if (requestCode == 9101) { // 拍照/选图返回
+        if (requestCode == CommonCropImageActivity.REQUEST_CODE) { // 拍照/选图返回
             if (data != null) {
                 if (resultCode == RESULT_OK) {
                     String imgPath = data.getStringExtra("result_path");

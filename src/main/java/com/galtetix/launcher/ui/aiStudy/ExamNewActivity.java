@@ -796,7 +796,7 @@ public class ExamNewActivity extends ActWebViewBase implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 裁切照片
-        if (requestCode == 9101) {
+        if (requestCode == CommonCropImageActivity.REQUEST_CODE) {
             if (data != null && resultCode == RESULT_OK) {
                 String cropPath = data.getStringExtra("result_path");
                 if (!StringHelper.IsNullString(cropPath)) {

@@ -495,7 +495,7 @@ public class CameraActivity extends BaseActivity implements SensorEventListener,
         }
         // Crop result: the file at result_path is recompressed in place at quality 100, then sent
         // to the detail screen together with the uncropped orginPath.
-        if (requestCode == 9101) {
+        if (requestCode == CommonCropImageActivity.REQUEST_CODE) {
             LogUtil.e("wzy---camera_request" + resultCode);
             if (data != null && resultCode == RESULT_OK) {
                 String path = data.getStringExtra("result_path");
