@@ -22,7 +22,7 @@ public class CameraGrid extends View {
     private Runnable runnable;
     private Paint blinkPaint;
     private PorterDuffXfermode porterDuffXfermode;
-    private int input;
+    private int fullRadius;
     private boolean blink;
     private int count;
     private int previousRadius;
@@ -83,13 +83,13 @@ public class CameraGrid extends View {
     }
 
     /**
-     * One animation frame, run 11 times (count 0 to 10). The radius shrinks from input to 0 by
+     * One animation frame, run 11 times (count 0 to 10). The radius shrinks from fullRadius to 0 by
      * count 5, then the interpolator's curve past t=1 grows it back: count 6 gives t=1.2,
-     * interpolation 0.96, radius 0.04*input; count 10 gives t=2, radius input again.
+     * interpolation 0.96, radius 0.04*fullRadius; count 10 gives t=2, radius fullRadius again.
      */
     public void blinkRunnable() {
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-        int currentRadius = (int) (input - input * decelerateInterpolator.getInterpolation(count * 1.0f / 5));
+        int currentRadius = (int) (fullRadius - fullRadius * decelerateInterpolator.getInterpolation(count * 1.0f / 5));
         radius = currentRadius;
 
         // While shrinking, invalidate the previous, larger circle's bounds so its old edge is
@@ -120,7 +120,7 @@ public class CameraGrid extends View {
         circleY = getHeight() / 2;
         // Half the diagonal, rounded up, so a circle from the center reaches the corners:
         // 1080x1920 gives 1101.45, so 1102.
-        input = (int) Math.ceil((Math.pow(getHeight() * getHeight() + getWidth() * getWidth(), 0.5)) / 2);
+        fullRadius = (int) Math.ceil((Math.pow(getHeight() * getHeight() + getWidth() * getWidth(), 0.5)) / 2);
         handler.postDelayed(runnable, 100);
     }
 
