@@ -25,7 +25,7 @@ public class CameraFocusView extends View {
 
     private RectF rectF = new RectF();
     private RectF drawRect = new RectF();
-    private int degree = 0;
+    private int cornerRadius = 0;
     private int size = 0;
     private float PaintWidth = 0;
 
@@ -52,10 +52,10 @@ public class CameraFocusView extends View {
 
     private void init(Context context) {
         PaintWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, context.getResources().getDisplayMetrics());
-        // All sizes are in dp. At density 2, mViewSize is 80 px (half the box side), corner radius
-        // degree is 16 px, and bracket length size is 70 px.
+        // All sizes are in dp. At density 2, mViewSize is 80 px (half the box side), cornerRadius
+        // is 16 px, and bracket length size is 70 px.
         mViewSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, context.getResources().getDisplayMetrics());
-        degree = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
+        cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
         size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, context.getResources().getDisplayMetrics());
         // Scroller(Context context, Interpolator interpolator),为滚动设置插值器
         scroller = new Scroller(getContext(), new DecelerateInterpolator(2f));
@@ -133,31 +133,31 @@ public class CameraFocusView extends View {
         }
 
         float left = rect.left, right = rect.right, top = rect.top, bottom = rect.bottom;
-        // Each corner is a 90-degree arc of radius degree, joined by two lines that run from the
+        // Each corner is a 90-degree arc of radius cornerRadius, joined by two lines that run from the
         // arc's end out to size along each edge.
-        rectF.set(left, top, left + degree * 2, top + degree * 2);
+        rectF.set(left, top, left + cornerRadius * 2, top + cornerRadius * 2);
         // 顶点一
         canvas.drawArc(rectF, 180, 90, false, mPaint);
-        canvas.drawLine(left, top + degree, left, top + size, mPaint);
-        canvas.drawLine(left + degree, top, left + size, top, mPaint);
+        canvas.drawLine(left, top + cornerRadius, left, top + size, mPaint);
+        canvas.drawLine(left + cornerRadius, top, left + size, top, mPaint);
 
         // 二
-        rectF.set(left, bottom - degree * 2, left + degree * 2, bottom);
+        rectF.set(left, bottom - cornerRadius * 2, left + cornerRadius * 2, bottom);
         canvas.drawArc(rectF, 90, 90, false, mPaint);
-        canvas.drawLine(left, bottom - size, left, bottom - degree, mPaint);
-        canvas.drawLine(left + size, bottom, left + degree, bottom, mPaint);
+        canvas.drawLine(left, bottom - size, left, bottom - cornerRadius, mPaint);
+        canvas.drawLine(left + size, bottom, left + cornerRadius, bottom, mPaint);
 
         // 三
-        rectF.set(right - degree * 2, top, right, top + degree * 2);
+        rectF.set(right - cornerRadius * 2, top, right, top + cornerRadius * 2);
         canvas.drawArc(rectF, 270, 90, false, mPaint);
-        canvas.drawLine(right - size, top, right - degree, top, mPaint);
-        canvas.drawLine(right, top + size, right, top + degree, mPaint);
+        canvas.drawLine(right - size, top, right - cornerRadius, top, mPaint);
+        canvas.drawLine(right, top + size, right, top + cornerRadius, mPaint);
 
         // 四
-        rectF.set(right - degree * 2, bottom - degree * 2, right, bottom);
+        rectF.set(right - cornerRadius * 2, bottom - cornerRadius * 2, right, bottom);
         canvas.drawArc(rectF, 0, 90, false, mPaint);
-        canvas.drawLine(right - size, bottom, right - degree, bottom, mPaint);
-        canvas.drawLine(right, bottom - size, right, bottom - degree, mPaint);
+        canvas.drawLine(right - size, bottom, right - cornerRadius, bottom, mPaint);
+        canvas.drawLine(right, bottom - size, right, bottom - cornerRadius, mPaint);
         super.onDraw(canvas);
     }
 
