@@ -263,18 +263,18 @@ public class CameraActivity extends BaseActivity implements SensorEventListener,
 
         if (requestCode == REQUEST_PERMISSION_CODE) {
             // Preview starts if any single result is granted. An empty grantResults, as on a
-            // cancelled dialog, leaves b false and no preview starts.
-            boolean b = false;
+            // cancelled dialog, leaves granted false and no preview starts.
+            boolean granted = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {//通过权限
-                    b = true;
+                    granted = true;
                     break;
                 } else {
-                    b = false;
+                    granted = false;
                 }
             }
-            LogUtil.e("wzy---permission--camera:" + b);
-            if (b) {
+            LogUtil.e("wzy---permission--camera:" + granted);
+            if (granted) {
                 mCameraPreview.startPreview();
             }
             return;
