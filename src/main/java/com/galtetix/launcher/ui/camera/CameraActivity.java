@@ -184,9 +184,9 @@ public class CameraActivity extends BaseActivity implements SensorEventListener,
                     LocalMedia media = result.get(0);
                     // Kept so the later crop result can send the uncropped path on as "ocrPath".
                     orginPath = media.getRealPath();
-                    String username = System.currentTimeMillis() + "";
+                    String fileName = System.currentTimeMillis() + "";
                     // The output file is named by the current millis with no extension.
-                    String outputPath = PathUtil.getCameraStoragePath(CameraActivity.this) + File.separator + username;
+                    String outputPath = PathUtil.getCameraStoragePath(CameraActivity.this) + File.separator + fileName;
                     CommonCropImageActivity.startForResult(CameraActivity.this, CommonCropImageActivity.resolveMediaPath(media), outputPath);
                 }
             }
