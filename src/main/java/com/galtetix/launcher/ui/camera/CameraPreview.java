@@ -450,14 +450,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      * Clamps to the -1000..1000 range that Camera.Area accepts, so that setParameters does not
      * reject an area lying partly outside the view.
      */
-    private int normalize(float var) {
-        if (var > 1000) {
+    private int normalize(float value) {
+        if (value > 1000) {
             return 1000;
         }
-        if (var < -1000) {
+        if (value < -1000) {
             return -1000;
         }
-        return Math.round(var);
+        return Math.round(value);
     }
 
     public void setCameraFocus() {
