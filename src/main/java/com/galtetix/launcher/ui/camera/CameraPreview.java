@@ -405,10 +405,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      */
     private Rect calculateTapArea(float x, float y, float coefficient) {
         int focusAreaSize = Float.valueOf(FOCUS_AREA_SIZE * coefficient).intValue();
-        int areaSize = Float.valueOf(focusAreaSize).intValue();
-        int left = clamp((int) x - areaSize / 2, 0, getWidth() - areaSize);
-        int top = clamp((int) y - areaSize / 2, 0, getHeight() - areaSize);
-        RectF rectF = new RectF(left, top, left + areaSize, top + areaSize);
+        int left = clamp((int) x - focusAreaSize / 2, 0, getWidth() - focusAreaSize);
+        int top = clamp((int) y - focusAreaSize / 2, 0, getHeight() - focusAreaSize);
+        RectF rectF = new RectF(left, top, left + focusAreaSize, top + focusAreaSize);
         return new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
     }
 
