@@ -170,12 +170,11 @@ public class CommonCropImageActivity extends BaseActivity {
                     parent.mkdirs();
                 }
                 Bitmap cropBitmap = mViewBinding.cropImageView.getCropImage();
-                boolean ok = cropBitmap != null && PhotoUtil.compressAndSaveBitmap(
+                boolean success = cropBitmap != null && PhotoUtil.compressAndSaveBitmap(
                         savePath, cropBitmap, 100f);
                 // The loading dialog is dismissed on both outcomes. On failure no result is set,
                 // and the screen stays open for another try.
                 LoadingDismiss();
-                final boolean success = ok;
                 runOnUiThread(() -> {
                     if (success) {
                         Intent result = new Intent();
