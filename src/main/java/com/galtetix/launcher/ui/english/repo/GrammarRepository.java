@@ -449,7 +449,7 @@ public class GrammarRepository {
                     meta.stageColorRes,
                     meta.stars,
                     meta.starColorRes,
-                    unlocked ? 1 : 0,
+                    unlocked ? GrammarPracticeStage.STATE_UNLOCKED : GrammarPracticeStage.STATE_LOCKED,
                     lockText,
                     null
             ));
