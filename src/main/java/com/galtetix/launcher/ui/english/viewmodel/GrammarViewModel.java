@@ -31,7 +31,7 @@ public class GrammarViewModel extends BaseViewModel {
      * Page states are 0 before the list request, 1 for no categories, 2 for a list error, and 3
      * once a detail or empty detail is bound.
      */
-    private int contentPageState = 0;
+    private int contentPageState = GrammarUiState.PAGE_LOADING;
     private String selectedCategoryId = "";
     private String selectedKnowledgePointId = "";
     private String loadedPointStudyKey;
@@ -81,7 +81,7 @@ public class GrammarViewModel extends BaseViewModel {
         final int savedTab = preserveSelection ? selectedTab : 0;
         // A preserving reload keeps the current page visible instead of switching back to state 0.
         if (rebuildUi) {
-            contentPageState = 0;
+            contentPageState = GrammarUiState.PAGE_LOADING;
             postUiState();
         }
         if (showLoadingDialog) {
@@ -94,7 +94,7 @@ public class GrammarViewModel extends BaseViewModel {
                 // With no categories the old selection is left as it is, and only the page state
                 // changes.
                 if (categories.isEmpty()) {
-                    contentPageState = 1;
+                    contentPageState = GrammarUiState.PAGE_EMPTY;
                     postUiState();
                     return;
                 }
@@ -109,7 +109,7 @@ public class GrammarViewModel extends BaseViewModel {
             @Override
             public void onError(String message) {
                 postEvent(GrammarEvent.dismissLoadingDialog());
-                contentPageState = 2;
+                contentPageState = GrammarUiState.PAGE_ERROR;
                 postUiState();
                 showRequestError(message);
             }
@@ -248,7 +248,7 @@ public class GrammarViewModel extends BaseViewModel {
         if (points.isEmpty()) {
             markDetailEmpty(R.string.grammar_detail_empty);
             bindDetailData();
-            contentPageState = 3;
+            contentPageState = GrammarUiState.PAGE_CONTENT;
             postUiState();
             return;
         }
@@ -264,7 +264,7 @@ public class GrammarViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(selectedKnowledgePointId)) {
             markDetailEmpty(R.string.grammar_detail_empty);
             bindDetailData();
-            contentPageState = 3;
+            contentPageState = GrammarUiState.PAGE_CONTENT;
             postUiState();
             if (extraAction != null) {
                 extraAction.run();
@@ -286,7 +286,7 @@ public class GrammarViewModel extends BaseViewModel {
                     markDetailEmpty(R.string.grammar_detail_empty);
                 }
                 bindDetailData();
-                contentPageState = 3;
+                contentPageState = GrammarUiState.PAGE_CONTENT;
                 postUiState();
                 if (extraAction != null) {
                     extraAction.run();
@@ -299,7 +299,7 @@ public class GrammarViewModel extends BaseViewModel {
                 // forces state 3.
                 if (showLoadingDialog) {
                     postEvent(GrammarEvent.dismissLoadingDialog());
-                    contentPageState = 3;
+                    contentPageState = GrammarUiState.PAGE_CONTENT;
                 }
                 // The detail is cleared so the error placeholder is not shown over the previous
                 // point's videos and stages.
@@ -331,7 +331,7 @@ public class GrammarViewModel extends BaseViewModel {
             repository.clearCurrentDetail();
             markDetailEmpty(R.string.grammar_detail_empty);
             bindDetailData();
-            contentPageState = 3;
+            contentPageState = GrammarUiState.PAGE_CONTENT;
             postUiState();
             return;
         }
