@@ -268,14 +268,14 @@ public class GrammarActivity extends BaseActivity {
         lastRenderedState = state;
         // Page states: 0 loading, 1 empty, 2 error, anything else shows content
         switch (state.getPageState()) {
-            case 0:
-                showPlaceholder(0);
+            case GrammarUiState.PAGE_LOADING:
+                showPlaceholder(GrammarUiState.PAGE_LOADING);
                 break;
-            case 1:
-                showPlaceholder(1);
+            case GrammarUiState.PAGE_EMPTY:
+                showPlaceholder(GrammarUiState.PAGE_EMPTY);
                 break;
-            case 2:
-                showPlaceholder(2);
+            case GrammarUiState.PAGE_ERROR:
+                showPlaceholder(GrammarUiState.PAGE_ERROR);
                 break;
             default:
                 // Only the content state dismisses the loading dialog. Placeholder states leave it
@@ -484,13 +484,13 @@ public class GrammarActivity extends BaseActivity {
     private void showPlaceholder(int type) {
         binding.statePlaceholder.setVisibility(View.VISIBLE);
         binding.contentPanel.setVisibility(View.GONE);
-        if (type == 0) {
+        if (type == GrammarUiState.PAGE_LOADING) {
             binding.ivStateIcon.setImageResource(R.drawable.icon_loading_load1);
             binding.tvStateMessage.setText(R.string.grammar_loading);
             binding.tvStateMessage.setTextColor(ContextCompat.getColor(this, R.color.color_8E91A3));
         } else {
             binding.ivStateIcon.setImageResource(com.galtetix.launcher.R.drawable.img_empty);
-            if (type == 2) {
+            if (type == GrammarUiState.PAGE_ERROR) {
                 binding.tvStateMessage.setText(R.string.grammar_error);
                 binding.tvStateMessage.setTextColor(Color.parseColor("#DD2A2A"));
             } else {
