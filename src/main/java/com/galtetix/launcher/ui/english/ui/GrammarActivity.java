@@ -25,6 +25,7 @@ import com.galtetix.launcher.entity.SubjectBase;
 import com.galtetix.launcher.ui.english.model.EnglishGrammarVo;
 import com.galtetix.launcher.ui.english.model.GrammarEvent;
 import com.galtetix.launcher.ui.english.model.GrammarUiState;
+import com.galtetix.launcher.ui.english.repo.GrammarRepository;
 import com.galtetix.launcher.ui.english.repo.PhonicsRepository;
 import com.galtetix.launcher.ui.english.ui.adapter.GrammarCategoryAdapter;
 import com.galtetix.launcher.ui.english.ui.adapter.GrammarCourseAdapter;
@@ -406,9 +407,9 @@ public class GrammarActivity extends BaseActivity {
     private void updateTabContent(GrammarUiState state) {
         // Tab indexes are 0 course, 1 point study, 2 practice. Any other value leaves all tab
         // content hidden.
-        boolean showCourse = state.getSelectedTab() == 0;
-        boolean showPoint = state.getSelectedTab() == 1;
-        boolean showPractice = state.getSelectedTab() == 2;
+        boolean showCourse = state.getSelectedTab() == GrammarRepository.TAB_COURSE;
+        boolean showPoint = state.getSelectedTab() == GrammarRepository.TAB_POINT;
+        boolean showPractice = state.getSelectedTab() == GrammarRepository.TAB_PRACTICE;
         // Every tab view is hidden first, so at most one shows afterwards.
         binding.rvCourses.setVisibility(View.GONE);
         binding.wvPointStudy.setVisibility(View.GONE);
@@ -443,7 +444,7 @@ public class GrammarActivity extends BaseActivity {
         // selection, and here any action mode is finished while the point-study tab is visible.
         // Other tabs keep the default behaviour.
         if (lastRenderedState != null
-                && lastRenderedState.getSelectedTab() == 1
+                && lastRenderedState.getSelectedTab() == GrammarRepository.TAB_POINT
                 && binding.wvPointStudy.getVisibility() == View.VISIBLE) {
             mode.finish();
             return;

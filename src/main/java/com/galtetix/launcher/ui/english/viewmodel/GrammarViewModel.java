@@ -421,7 +421,7 @@ public class GrammarViewModel extends BaseViewModel {
      * 推送当前详情的 webHtml；同一 key 只推送一次。
      */
     private void maybeEmitPointStudyHtml() {
-        if (selectedTab != 1) {
+        if (selectedTab != GrammarRepository.TAB_POINT) {
             return;
         }
         // Checked before the key is stored, so an empty detail never blocks a later push once
