@@ -397,7 +397,7 @@ public class SpecialTrainingRepository {
                     vo.getIndividuationId(), sort));
             // Set after the item is added, so mapStatus only sees earlier items. Moving this above
             // mapStatus would make every item after the first current one lose state 0.
-            if (state == 0) {
+            if (state == SpecialTrainingLevelItem.STATE_START) {
                 hasCurrent = true;
             }
         }
@@ -519,16 +519,16 @@ public class SpecialTrainingRepository {
     private static int mapStatus(int status, boolean hasCurrent) {
         switch (status) {
             case 2:
-                return 1;
+                return SpecialTrainingLevelItem.STATE_COMPLETED;
             case 3:
             case 1:
-                return 0;
+                return SpecialTrainingLevelItem.STATE_START;
             case 0:
             default:
                 if (!hasCurrent) {
-                    return 0;
+                    return SpecialTrainingLevelItem.STATE_START;
                 }
-                return 2;
+                return SpecialTrainingLevelItem.STATE_LOCKED;
         }
     }
 }

@@ -113,9 +113,9 @@ public class SpecialTrainingActivity extends BaseActivity {
             if (binding.clDegreeFilter.getVisibility() == View.VISIBLE) {
                 startSpecialTrainingLevel(levelItem);
             } else {
-                if (levelItem.state == 0) {
+                if (levelItem.state == SpecialTrainingLevelItem.STATE_START) {
                     startSpecialTrainingLevel(levelItem);
-                } else if (levelItem.state == 1) {
+                } else if (levelItem.state == SpecialTrainingLevelItem.STATE_COMPLETED) {
                     Toast.makeText(this, R.string.special_training_toast_level_detail, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -565,7 +565,7 @@ public class SpecialTrainingActivity extends BaseActivity {
                 continue;
             }
             // state 2 means the level is still locked
-            if (item.state != 2) {
+            if (item.state != SpecialTrainingLevelItem.STATE_LOCKED) {
                 lastUnlocked = item;
             }
         }

@@ -148,7 +148,7 @@ public class SpecialTrainingCourseAdapter extends RecyclerView.Adapter<SpecialTr
         int tier = tierIndex(position);
         // Only state 2 gets the suspended artwork. Other states above 1 are locked but keep the
         // tier artwork.
-        boolean suspended = d.state == 2;
+        boolean suspended = d.state == SpecialTrainingLevelItem.STATE_LOCKED;
 
         int[] tabBgs = CARD_BG_BY_TAB[trainingTab];
         holder.binding.ivCardBg.setImageResource(tabBgs[tier]);
@@ -211,11 +211,11 @@ public class SpecialTrainingCourseAdapter extends RecyclerView.Adapter<SpecialTr
         @StringRes final int actionTextRes;
         int actionTextColorRes;
         switch (d.state) {
-            case 0:
+            case SpecialTrainingLevelItem.STATE_START:
                 actionTextRes = R.string.special_training_action_start;
                 clickEnabled = true;
                 break;
-            case 1:
+            case SpecialTrainingLevelItem.STATE_COMPLETED:
                 actionTextRes = R.string.special_training_action_done;
                 clickEnabled = true;
                 break;
@@ -231,7 +231,7 @@ public class SpecialTrainingCourseAdapter extends RecyclerView.Adapter<SpecialTr
                     ? R.color.white
                     : R.color.english_special_reading_btn_text;
         } else {
-            actionTextColorRes = (d.state == 0 || d.state == 1)
+            actionTextColorRes = (d.state == SpecialTrainingLevelItem.STATE_START || d.state == SpecialTrainingLevelItem.STATE_COMPLETED)
                     ? R.color.white : R.color.color_999999;
         }
         holder.binding.btnStudy.setText(actionTextRes);
