@@ -395,13 +395,13 @@ public class SpecialTrainingActivity extends BaseActivity {
                 continue;
             }
             switch (medal.getMedalType()) {
-                case 1:
+                case EnglishSpecialMedalVo.TYPE_BRONZE:
                     bronze = medal.getMedalCount();
                     break;
-                case 2:
+                case EnglishSpecialMedalVo.TYPE_SILVER:
                     silver = medal.getMedalCount();
                     break;
-                case 3:
+                case EnglishSpecialMedalVo.TYPE_GOLD:
                     gold = medal.getMedalCount();
                     break;
                 default:
