@@ -102,7 +102,7 @@ public class GrammarCourseAdapter extends RecyclerView.Adapter<GrammarCourseAdap
         int status = item.getStudyStatus();
         // Status 0 hides the badge. Status 1 shows "studying", and any other non-zero value shows
         // "completed".
-        if (status == 0) {
+        if (status == EnglishPhonicsVideoInfo.STATUS_NONE) {
             badge.setVisibility(View.GONE);
             return;
         }
@@ -112,7 +112,7 @@ public class GrammarCourseAdapter extends RecyclerView.Adapter<GrammarCourseAdap
         int labelRes;
         int fillRes;
         int strokeRes;
-        if (status == 1) {
+        if (status == EnglishPhonicsVideoInfo.STATUS_STUDYING) {
             labelRes = R.string.grammar_course_status_studying;
             fillRes = R.color.grammar_course_badge_studying_fill;
             strokeRes = R.color.grammar_course_badge_studying_stroke;

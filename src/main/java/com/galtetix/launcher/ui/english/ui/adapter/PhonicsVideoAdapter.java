@@ -109,9 +109,9 @@ public class PhonicsVideoAdapter extends RecyclerView.Adapter<PhonicsVideoAdapte
         ImageView iv = holder.binding.ivStatusBadge;
         int status = item.getStudyStatus();
         iv.setVisibility(View.VISIBLE);
-        if (status == 2) {
+        if (status == EnglishPhonicsVideoInfo.STATUS_COMPLETED) {
             iv.setImageResource(R.drawable.icon_english_phonics_video_studyed);
-        } else if (status == 1) {
+        } else if (status == EnglishPhonicsVideoInfo.STATUS_STUDYING) {
             iv.setImageResource(R.drawable.icon_english_phonics_video_studing);
         } else {
             iv.setImageResource(R.drawable.icon_english_phonics_video_unstudy);
