@@ -412,12 +412,12 @@ public class GrammarRepository {
         switch (studyStatus) {
             case 1:
             case 2:
-                return 1;
+                return GrammarCourse.STATUS_STUDYING;
             case 3:
-                return 2;
+                return GrammarCourse.STATUS_COMPLETED;
             case 0:
             default:
-                return 0;
+                return GrammarCourse.STATUS_NOT_STUDIED;
         }
     }
 
