@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.galtetix.launcher.ui.english.navigation.EnglishSpecialNavigator;
+import com.galtetix.launcher.ui.english.ui.SpecialTrainingActivity;
 
 /**
  * 英语专区导航辅助类
@@ -32,15 +33,15 @@ public final class EnglishZoneNavigationHelper {
 
     public static void openClozeTraining(@NonNull Context context) {
         // Training index 0 is cloze, 1 is reading and 2 is writing, matching the method names.
-        EnglishSpecialNavigator.openSpecialTraining(context, 0);
+        EnglishSpecialNavigator.openSpecialTraining(context, SpecialTrainingActivity.TAB_CLOZE);
     }
 
     public static void openReadingTraining(@NonNull Context context) {
-        EnglishSpecialNavigator.openSpecialTraining(context, 1);
+        EnglishSpecialNavigator.openSpecialTraining(context, SpecialTrainingActivity.TAB_READING);
     }
 
     public static void openWritingTraining(@NonNull Context context) {
-        EnglishSpecialNavigator.openSpecialTraining(context, 2);
+        EnglishSpecialNavigator.openSpecialTraining(context, SpecialTrainingActivity.TAB_WRITING);
     }
 
     /**

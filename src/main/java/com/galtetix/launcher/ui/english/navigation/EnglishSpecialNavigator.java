@@ -45,18 +45,18 @@ public class EnglishSpecialNavigator {
                 intent = new Intent(context, GrammarActivity.class);
                 break;
             case "reading":
-                intent = SpecialTrainingActivity.createIntent(context, 1);
+                intent = SpecialTrainingActivity.createIntent(context, SpecialTrainingActivity.TAB_READING);
                 break;
             case "cloze":
-                intent = SpecialTrainingActivity.createIntent(context, 0);
+                intent = SpecialTrainingActivity.createIntent(context, SpecialTrainingActivity.TAB_CLOZE);
                 break;
             case "writing":
-                intent = SpecialTrainingActivity.createIntent(context, 2);
+                intent = SpecialTrainingActivity.createIntent(context, SpecialTrainingActivity.TAB_WRITING);
                 break;
             // Ids that pass the guard but match no case open special training tab 0, the same as
             // cloze.
             default:
-                intent = SpecialTrainingActivity.createIntent(context, 0);
+                intent = SpecialTrainingActivity.createIntent(context, SpecialTrainingActivity.TAB_CLOZE);
                 break;
         }
         context.startActivity(intent);
