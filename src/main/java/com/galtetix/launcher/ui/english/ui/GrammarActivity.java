@@ -95,7 +95,7 @@ public class GrammarActivity extends BaseActivity {
 
         binding.ivBack.setOnClickListener(v -> finish());
         binding.tvHistory.setOnClickListener(v ->
-                startActivity(GrammarPracticeRecordActivity.newIntent(this, 121))
+                startActivity(GrammarPracticeRecordActivity.newIntent(this, GrammarPracticeRecordActivity.SOURCE_GRAMMAR))
         );
 
         setupCategoryList();

@@ -651,12 +651,12 @@ public class SpecialTrainingActivity extends BaseActivity {
 
     private int sourceForTab(int tab) {
         if (tab == TAB_READING) {
-            return 123;
+            return GrammarPracticeRecordActivity.SOURCE_READING;
         }
         if (tab == TAB_WRITING) {
-            return 124;
+            return GrammarPracticeRecordActivity.SOURCE_WRITING;
         }
-        return 122;
+        return GrammarPracticeRecordActivity.SOURCE_CLOZE;
     }
 
 }

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.galtetix.launcher.R;
 import com.galtetix.launcher.bean.RecordBean;
 import com.galtetix.launcher.databinding.ItemGrammarPracticeRecordBinding;
+import com.galtetix.launcher.ui.english.ui.GrammarPracticeRecordActivity;
 import com.galtetix.launcher.util.StringHelper;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class GrammarPracticeRecordAdapter extends RecyclerView.Adapter<GrammarPr
      * it does not notify the adapter, so rows already bound keep their old icon until they are
      * rebound.
      */
-    private int recordSource = 121;
+    private int recordSource = GrammarPracticeRecordActivity.SOURCE_GRAMMAR;
 
     /**
      * 设置记录来源，决定列表项图标的展示方式
@@ -161,7 +162,7 @@ public class GrammarPracticeRecordAdapter extends RecyclerView.Adapter<GrammarPr
         // Every branch ends with an image on the view. Glide is cleared before a static icon so
         // that a pending load from a recycled row cannot overwrite it later.
         switch (source) {
-            case 121: {
+            case GrammarPracticeRecordActivity.SOURCE_GRAMMAR: {
                 String iconUrl = item.getGrammarUrl();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     Glide.with(imageView)
@@ -176,15 +177,15 @@ public class GrammarPracticeRecordAdapter extends RecyclerView.Adapter<GrammarPr
                 }
                 break;
             }
-            case 122:
+            case GrammarPracticeRecordActivity.SOURCE_CLOZE:
                 Glide.with(imageView).clear(imageView);
                 imageView.setImageResource(R.drawable.icon_english_exam_record_wxtk);
                 break;
-            case 123:
+            case GrammarPracticeRecordActivity.SOURCE_READING:
                 Glide.with(imageView).clear(imageView);
                 imageView.setImageResource(R.drawable.icon_english_exam_record_ydlj);
                 break;
-            case 124:
+            case GrammarPracticeRecordActivity.SOURCE_WRITING:
                 Glide.with(imageView).clear(imageView);
                 imageView.setImageResource(R.drawable.icon_english_gramma_exam_record);
                 break;
