@@ -641,12 +641,12 @@ public class SpecialTrainingActivity extends BaseActivity {
      */
     private int cateTypeForTab(int tab) {
         if (tab == TAB_READING) {
-            return 2;
+            return SpecialTrainingRepository.CATE_READING;
         }
         if (tab == TAB_WRITING) {
-            return 3;
+            return SpecialTrainingRepository.CATE_WRITING;
         }
-        return 1;
+        return SpecialTrainingRepository.CATE_CLOZE;
     }
 
     private int sourceForTab(int tab) {
