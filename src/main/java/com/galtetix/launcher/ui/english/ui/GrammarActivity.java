@@ -313,7 +313,7 @@ public class GrammarActivity extends BaseActivity {
             case START_PAPER_EXAM:
                 pdata = new Bundle();
                 pdata.putString("examID", event.getExamId());
-                pdata.putInt("examType", 121);
+                pdata.putInt("examType", GrammarPracticeRecordActivity.SOURCE_GRAMMAR);
                 // The training detail JSON is handed over through a singleton rather than the
                 // bundle. Only the exam id and type 121 go in the bundle, the same 121 used for
                 // the practice record screen.
