@@ -589,8 +589,7 @@ public class SpecialTrainingActivity extends BaseActivity {
         }
         // The value stays in milliseconds here. For example, 5,400,000 gives 90 min, shown as 1 h
         // 30 min. 3,600,000 gives 60 min, shown with the hours format as "1".
-        long totalSec = milliseconds;
-        long totalMin = totalSec / 60000L;
+        long totalMin = milliseconds / 60000L;
         if (totalMin >= 60L) {
             int hours = (int) (totalMin / 60L);
             int restMin = (int) (totalMin % 60L);
@@ -602,7 +601,7 @@ public class SpecialTrainingActivity extends BaseActivity {
         // Under one hour the value is split into minutes and seconds. For example, 90,000 ms gives
         // 1 min 30 s, and 120,000 ms gives plain 2 min. Anything under 1,000 ms rounds down to 0 s
         // and is shown as 1 s.
-        long sec = totalSec / 1000L;
+        long sec = milliseconds / 1000L;
         int totalMinutes = (int) (sec / 60L);
         int restSec = (int) (sec % 60L);
         if (totalMinutes == 0) {
