@@ -501,7 +501,7 @@ final class EnglishZoneStudyController {
                 if (ApiHelper.isEVip()) {
                     ApiHelper.showUpgradeMemberPopup(host.mContext);
                 } else {
-                    startSyncExercises((EnglishZoneSyncItemView) view, 1);
+                    startSyncExercises((EnglishZoneSyncItemView) view, EASY);
                 }
             }
         });
@@ -513,7 +513,7 @@ final class EnglishZoneStudyController {
                 if (ApiHelper.isEVip()) {
                     ApiHelper.showUpgradeMemberPopup(host.mContext);
                 } else {
-                    startSyncExercises((EnglishZoneSyncItemView) view, 2);
+                    startSyncExercises((EnglishZoneSyncItemView) view, MEDIUM);
                 }
             }
         });
@@ -525,7 +525,7 @@ final class EnglishZoneStudyController {
                 if (ApiHelper.isEVip()) {
                     ApiHelper.showUpgradeMemberPopup(host.mContext);
                 } else {
-                    startSyncExercises((EnglishZoneSyncItemView) view, 3);
+                    startSyncExercises((EnglishZoneSyncItemView) view, HARD);
                 }
             }
         });
