@@ -762,7 +762,7 @@ final class EnglishZoneStudyController {
         }
         showLoadingPopup("");
         // Untested levels use the base type 1 to 3. Tested levels use 4 to 6.
-        int type = "--未测--".equals(view.getMastery()) ? trainType : trainType + 3;
+        int type = UNTEST.equals(view.getMastery()) ? trainType : trainType + 3;
         viewModel.createOrGetExam(Helper.token, userBean.getLearnID(), mChapterId, type, true, "", "", binding.tvCurrentLesson.getText().toString(), 5);
     }
 
