@@ -100,8 +100,8 @@ public class ExamNewViewModel extends BaseViewModel {
                 // an empty first answer, gives "-1".
                 if (item.getUserJson() != null && item.getUserJson().size()>0 && StringHelper.IsNotEmpty(item.getUserJson().get(0))) {
                     StringBuilder _userAnswer = new StringBuilder();
-                    for (String stringList : item.getUserJson()) {
-                        _userAnswer.append(stringList + ",");
+                    for (String answer : item.getUserJson()) {
+                        _userAnswer.append(answer + ",");
                     }
                     if (!StringHelper.IsNullString(_userAnswer.toString()) && _userAnswer.length() > 1) {
                         stringBuilder.append(_userAnswer.substring(0, _userAnswer.length() - 1));
