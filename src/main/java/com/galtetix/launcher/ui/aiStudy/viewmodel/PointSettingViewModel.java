@@ -164,10 +164,10 @@ public class PointSettingViewModel extends BaseViewModel {
         if (bean.getChapters() == null) {
             return;
         }
-        for (PointCategoryBean.DataBean.ChaptersBean list1 : bean.getChapters()) {
-            if (list1.getChildren() != null) {
-                for (PointCategoryBean.DataBean.ChaptersBean list2 : list1.getChildren()) {
-                    list2.setChildrenPoints(collectLeafPoints(list2, isPoint));
+        for (PointCategoryBean.DataBean.ChaptersBean chapter : bean.getChapters()) {
+            if (chapter.getChildren() != null) {
+                for (PointCategoryBean.DataBean.ChaptersBean child : chapter.getChildren()) {
+                    child.setChildrenPoints(collectLeafPoints(child, isPoint));
                 }
             }
         }
