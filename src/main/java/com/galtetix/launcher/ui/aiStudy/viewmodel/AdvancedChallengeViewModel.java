@@ -160,16 +160,16 @@ public class AdvancedChallengeViewModel extends BaseViewModel {
     //一二级目录
     public void getOlympiadChapterList(int subjectId) {
         //二级主要学习一级 一级主要学习二级
-        int mType = 2;
+        int hierarchy = 2;
         // hierarchy is 1 when PJHCByGrade for the current grade is 2, otherwise 2. This request
         // never touches loading.
         if (SubjectBase.PJHCByGrade(Helper.grade).intValue() == 2) {//二级主要学习一级
-            mType = 1;
+            hierarchy = 1;
         } else {//一级主要学习二级
-            mType = 2;
+            hierarchy = 2;
         }
         OkGoUtils.get(UrlUtil.GETIMPROVEMENTPOINTLIST + "?subject=" + subjectId
-                        + "&hierarchy=" + mType,
+                        + "&hierarchy=" + hierarchy,
                 null, HeadUtils.ProductionHeader(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
