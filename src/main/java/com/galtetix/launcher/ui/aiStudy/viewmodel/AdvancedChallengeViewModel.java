@@ -231,10 +231,10 @@ public class AdvancedChallengeViewModel extends BaseViewModel {
                                     List<KnowledgeItemBean.DataBean> list = new ArrayList<>();
                                     if (null != pointListBean.getData()) {
                                         KnowledgeItemBean.DataBean dataBean;
-                                        for (PointListBean.DataBean dataBean1 : pointListBean.getData()) {
+                                        for (PointListBean.DataBean point : pointListBean.getData()) {
                                             // status3 becomes the item status, and a null
                                             // correctRate becomes 0.0.
-                                            dataBean = new KnowledgeItemBean.DataBean(dataBean1.getId(), dataBean1.getName(), dataBean1.getStatus3(), dataBean1.getCorrectRate() == null ? 0.0 : dataBean1.getCorrectRate().doubleValue());
+                                            dataBean = new KnowledgeItemBean.DataBean(point.getId(), point.getName(), point.getStatus3(), point.getCorrectRate() == null ? 0.0 : point.getCorrectRate().doubleValue());
                                             list.add(dataBean);
                                         }
                                     }
