@@ -322,17 +322,17 @@ public class LiberalArtsStudyFragment extends BaseStudyFragment {
             subjectEn = bundle.getString("subjectEn");
             subjectId = bundle.getInt("subject");
             mBookId = bundle.getString("bookId");
-            String term = bundle.getString("typeName");
-            String semester = bundle.getString("term");
-            // Below grade 10, the semester is appended with no separator. From grade 10 up, the
-            // term is added as a third dash-separated part when it is not empty. A null
+            String typeName = bundle.getString("typeName");
+            String term = bundle.getString("term");
+            // Below grade 10, the term is appended with no separator. From grade 10 up, the
+            // typeName is added as a third dash-separated part when it is not empty. A null
             // editionName shows as empty.
             if (Helper.grade < 10) {
                 // 小学
-                mViewBinding.tvTextBookVersion.setText(String.format("%s-%s", subjectName, (this.editionName != null ? this.editionName : "")) + semester);
+                mViewBinding.tvTextBookVersion.setText(String.format("%s-%s", subjectName, (this.editionName != null ? this.editionName : "")) + term);
             } else {
-                if (!StringHelper.IsEmpty(term)) {
-                    mViewBinding.tvTextBookVersion.setText(String.format("%s-%s-%s", subjectName, (this.editionName != null ? this.editionName : ""), term));
+                if (!StringHelper.IsEmpty(typeName)) {
+                    mViewBinding.tvTextBookVersion.setText(String.format("%s-%s-%s", subjectName, (this.editionName != null ? this.editionName : ""), typeName));
                 } else {
                     mViewBinding.tvTextBookVersion.setText(String.format("%s-%s", subjectName, (this.editionName != null ? this.editionName : "")));
                 }
