@@ -956,8 +956,8 @@ public class LiberalArtsStudyFragment extends BaseStudyFragment {
                 mCurrentLevel = level;
                 // An empty father name falls back to the chapter name. getFatherName() must be
                 // non-null here, because isEmpty() is called on it directly.
-                String tvChapter = mChapter.getFatherName().isEmpty() ? mChapter.getChapterName() : mChapter.getFatherName();
-                mViewBinding.tvCurrentLesson.setText(tvChapter);
+                String lessonText = mChapter.getFatherName().isEmpty() ? mChapter.getChapterName() : mChapter.getFatherName();
+                mViewBinding.tvCurrentLesson.setText(lessonText);
                 mChapterId = mChapter.getId();
                 mChapterName = mChapter.getChapterName();
                 // Choosing from the popup only requests mastery, and that reply then chains the
