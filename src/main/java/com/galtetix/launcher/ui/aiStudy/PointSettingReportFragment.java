@@ -415,12 +415,12 @@ public class PointSettingReportFragment extends DialogFragment {
     private void displaySpentTime(long trainTime) {
         // trainTime is treated as milliseconds. 45500 shows "45" 秒 and 90000 shows "1.5" 分.
         // Locale.CHINA keeps '.' as the decimal separator.
-        float count = trainTime / 1000f / 60;//单位分
-        if (count < 1) {
+        float minutes = trainTime / 1000f / 60;//单位分
+        if (minutes < 1) {
             binding.timeSpentView.setValue(String.valueOf(trainTime / 1000));
             binding.timeSpentView.setUnit("秒");
         } else {
-            binding.timeSpentView.setValue(String.format(Locale.CHINA, "%.1f", count));
+            binding.timeSpentView.setValue(String.format(Locale.CHINA, "%.1f", minutes));
             binding.timeSpentView.setUnit("分");
         }
     }
