@@ -419,9 +419,9 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                                 updateTrainTotalTime(trainingId, totalTime);
                             }
                         });
-                        int grade = SubjectBase.PJHCByGrade(Helper.grade);
+                        int stage = SubjectBase.PJHCByGrade(Helper.grade);
                         double min;
-                        if (grade > 1) {
+                        if (stage > 1) {
                             min = 3.0;
                         } else {
                             min = 1.5;
