@@ -63,8 +63,7 @@ public class QuesItemReportAdapter extends BaseQuickAdapter<DetailsToPointBean.D
         if (minutes < 1) {
             return sTime + "秒";
         } else {
-            String timeStr = minutes + "分" + (int) (sTime % 60) + "秒";
-            return timeStr;
+            return minutes + "分" + (int) (sTime % 60) + "秒";
         }
     }
 }
