@@ -153,8 +153,8 @@ public final class CameraGuideToPictureMapper {
     /**
      * 在宽为 vw 的坐标系内交换坐标轴：x' = y，y' = vw - x。
      */
-    private static Rect rotateRectClockwise90(Rect inBtex, int vw) {
-        int L = inBtex.left, T = inBtex.top, R = inBtex.right, B = inBtex.bottom;
+    private static Rect rotateRectClockwise90(Rect rect, int vw) {
+        int L = rect.left, T = rect.top, R = rect.right, B = rect.bottom;
         int cL = T;
         int cT = vw - R;
         int cR = B;
