@@ -124,8 +124,8 @@ public final class WorkPreviewOcrMarkExtractor {
     /**
      * Public entry for a single page. Same rules as extractMarksForOneImage.
      */
-    public static List<OcrMark> extractMarksForImagePage(GetCorrectDetailBean.DataBean.ImageListBean imageOrNepper) {
-        return extractMarksForOneImage(imageOrNepper);
+    public static List<OcrMark> extractMarksForImagePage(GetCorrectDetailBean.DataBean.ImageListBean imageBean) {
+        return extractMarksForOneImage(imageBean);
     }
 
     /**
@@ -218,8 +218,8 @@ public final class WorkPreviewOcrMarkExtractor {
         return out;
     }
 
-    public static List<OcrNoteStroke> extractNoteStrokesForImagePage(GetCorrectDetailBean.DataBean.ImageListBean imageOrNepper) {
-        return extractNoteStrokesForOneImage(imageOrNepper);
+    public static List<OcrNoteStroke> extractNoteStrokesForImagePage(GetCorrectDetailBean.DataBean.ImageListBean imageBean) {
+        return extractNoteStrokesForOneImage(imageBean);
     }
 
     /**
