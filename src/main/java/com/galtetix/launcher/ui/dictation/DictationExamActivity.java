@@ -66,7 +66,7 @@ public class DictationExamActivity extends BaseActivity {
 
     private ActivityDictationExamBinding mViewBinding;
     private SpecialExamBean specialExamBean;
-    private DictationWordExamPagingHelper dweph;
+    private DictationWordExamPagingHelper pagingHelper;
     private DictationAdapter dictationAdapter;
     private int time = 0;
     private int subject;
@@ -257,14 +257,14 @@ public class DictationExamActivity extends BaseActivity {
         mViewBinding.rvContent.post(new Runnable() {
             @Override
             public void run() {
-                dweph = new DictationWordExamPagingHelper(DictationExamActivity.this, mViewBinding.rvContent.getWidth(),
+                pagingHelper = new DictationWordExamPagingHelper(DictationExamActivity.this, mViewBinding.rvContent.getWidth(),
                         mViewBinding.rvContent.getHeight());
-                dweph.paginate(showItems, dictationAdapter);
+                pagingHelper.paginate(showItems, dictationAdapter);
                 pi = 0;
-                dictationAdapter.setData(dweph.getPage(pi),pi+1);
-                mViewBinding.tvPage.setText((pi+1)+"/"+dweph.getPageCount());
-                totalPage = dweph.getPageCount();
-                if (dweph.getPageCount()==1){
+                dictationAdapter.setData(pagingHelper.getPage(pi),pi+1);
+                mViewBinding.tvPage.setText((pi+1)+"/"+pagingHelper.getPageCount());
+                totalPage = pagingHelper.getPageCount();
+                if (pagingHelper.getPageCount()==1){
                     mViewBinding.clPage.setVisibility(View.INVISIBLE);
                 }
                 //每页完成书写后，上一页或下一页点击调用保存
@@ -275,7 +275,7 @@ public class DictationExamActivity extends BaseActivity {
                         ShowToast("正在听写中，请听写完成播放后再进行翻页查看");
                         return;
                     }
-                    if (pi < dweph.getPageCount() - 1) {
+                    if (pi < pagingHelper.getPageCount() - 1) {
                         //保存当前页
                         if (!isCorrect){
                             for (WriteAreaUtil writeAreaUtil : writeAreaUtils) {
@@ -295,7 +295,7 @@ public class DictationExamActivity extends BaseActivity {
                             saveWritePic(true);
                         }
                         pi = pi + 1;
-                        dictationAdapter.setData(dweph.getPage(pi),pi+1);
+                        dictationAdapter.setData(pagingHelper.getPage(pi),pi+1);
                         showWritePic();
                         showPageView();
                     }
@@ -319,7 +319,7 @@ public class DictationExamActivity extends BaseActivity {
                             saveWritePic(true);
                         }
                         pi = pi - 1;
-                        dictationAdapter.setData(dweph.getPage(pi),pi+1);
+                        dictationAdapter.setData(pagingHelper.getPage(pi),pi+1);
                         showWritePic();
                         showPageView();
                     }
@@ -437,7 +437,7 @@ public class DictationExamActivity extends BaseActivity {
                     public void run() {
                         // This is the same page turn as the auto-play path in playAudio, run when
                         // the user moves to the next word by hand.
-                        if (current_play_position>dweph.getPage(pi).get(dweph.getPage(pi).size()-1).getSeq()){
+                        if (current_play_position>pagingHelper.getPage(pi).get(pagingHelper.getPage(pi).size()-1).getSeq()){
                             if (writeAreaUtils!=null){
                                 //裁切当前页
                                 for (WriteAreaUtil writeAreaUtil : writeAreaUtils) {
@@ -453,10 +453,10 @@ public class DictationExamActivity extends BaseActivity {
                             saveWritePic(true);
                             pi = pi +1;
                             showItems.clear();
-                            showItems.addAll(dweph.getPage(pi));
+                            showItems.addAll(pagingHelper.getPage(pi));
                             showPageView();
                             showWritePic();
-                            dictationAdapter.setData(dweph.getPage(pi),pi+1);
+                            dictationAdapter.setData(pagingHelper.getPage(pi),pi+1);
                         }
                         dictationAdapter.setSele_position(current_play_position);
                     }
@@ -503,11 +503,11 @@ public class DictationExamActivity extends BaseActivity {
             mViewBinding.tvPre.setTextColor(getResources().getColor(R.color.color_c5c5c5));
             mViewBinding.tvNext.setTextColor(getResources().getColor(R.color.color_B37550));
         }
-        if (pi >= dweph.getPageCount() - 1) {
+        if (pi >= pagingHelper.getPageCount() - 1) {
             mViewBinding.tvPre.setTextColor(getResources().getColor(R.color.color_B37550));
             mViewBinding.tvNext.setTextColor(getResources().getColor(R.color.color_c5c5c5));
         }
-        mViewBinding.tvPage.setText((pi+1)+"/"+dweph.getPageCount());
+        mViewBinding.tvPage.setText((pi+1)+"/"+pagingHelper.getPageCount());
     }
 
     //保存书写每页
@@ -627,7 +627,7 @@ public class DictationExamActivity extends BaseActivity {
                                                 // on. This compares an index into getItems() with
                                                 // seq, so seq must count in that same zero-based
                                                 // order.
-                                                if (current_play_position>dweph.getPage(pi).get(dweph.getPage(pi).size()-1).getSeq()){
+                                                if (current_play_position>pagingHelper.getPage(pi).get(pagingHelper.getPage(pi).size()-1).getSeq()){
                                                     if (writeAreaUtils!=null){
                                                         //裁切当前页
                                                         for (WriteAreaUtil writeAreaUtil : writeAreaUtils) {
@@ -643,10 +643,10 @@ public class DictationExamActivity extends BaseActivity {
                                                     saveWritePic(true);
                                                     pi = pi +1;
                                                     showItems.clear();
-                                                    showItems.addAll(dweph.getPage(pi));
+                                                    showItems.addAll(pagingHelper.getPage(pi));
                                                     showPageView();
                                                     showWritePic();
-                                                    dictationAdapter.setData(dweph.getPage(pi),pi+1);
+                                                    dictationAdapter.setData(pagingHelper.getPage(pi),pi+1);
                                                 }
                                                 dictationAdapter.setSele_position(current_play_position);
                                             }
