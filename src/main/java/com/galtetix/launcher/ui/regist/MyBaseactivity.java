@@ -165,7 +165,7 @@ public class MyBaseactivity extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout mainLayout = (LinearLayout) inflater.inflate(R.layout.view_loading, null);
         ImageView iv_img = mainLayout.findViewById(R.id.iv_img);
-        TextView tItmes = mainLayout.findViewById(R.id.tv_loadingtext);
+        TextView tv_loadingtext = mainLayout.findViewById(R.id.tv_loadingtext);
         RelativeLayout rl_loading = mainLayout.findViewById(R.id.rl_loading);
         //设置图片
         if (imgRes == 0) {
@@ -173,7 +173,7 @@ public class MyBaseactivity extends BaseActivity {
         } else {
             iv_img.setImageResource(imgRes);
         }
-        tItmes.setText(text);
+        tv_loadingtext.setText(text);
         if (!isShowText) {
             rl_loading.setBackgroundResource(R.drawable.dialog_bg1);
         }
