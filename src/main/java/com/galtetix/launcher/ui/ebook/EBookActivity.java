@@ -96,7 +96,7 @@ public class EBookActivity extends ActWebViewBase {
     private String currentBookID = "";// 当前教材id
 
     private String chapterID = "";
-    private EbookChapterBean tmpBean;
+    private EbookChapterBean pickedChapter;
     private List<EbookChapterBean> chapterBeans = new ArrayList<>();
 
     private ArrayList<String> titles1 = new ArrayList<>();
@@ -733,12 +733,12 @@ public class EBookActivity extends ActWebViewBase {
         });
 
         tv_submit.setOnClickListener(view -> {
-            // tmpBean holds the last chapter picked in the list and persists across popups; null
+            // pickedChapter holds the last chapter picked in the list and persists across popups; null
             // clears the chapter filter.
-            if (tmpBean != null) {
-                tv_chapter.setText(tmpBean.ChapterName);
+            if (pickedChapter != null) {
+                tv_chapter.setText(pickedChapter.ChapterName);
 
-                chapterID = tmpBean.ID;
+                chapterID = pickedChapter.ID;
             } else {
                 tv_chapter.setText("选择章节");
                 chapterID = "";
@@ -754,11 +754,11 @@ public class EBookActivity extends ActWebViewBase {
         lv_chapter.setAdapter(new ChapterAdapter(this, R.layout.item_ebook_chapter, chapterBeans, chapterID, new ChapterAdapter.CheckChapterListener() {
             @Override
             public void onGetChapter(EbookChapterBean bean) {
-                tmpBean = bean;
-                if (tmpBean != null) {
-                    tv_chapter.setText(tmpBean.ChapterName);
+                pickedChapter = bean;
+                if (pickedChapter != null) {
+                    tv_chapter.setText(pickedChapter.ChapterName);
 
-                    chapterID = tmpBean.ID;
+                    chapterID = pickedChapter.ID;
                 } else {
                     tv_chapter.setText("选择章节");
                     chapterID = "";
