@@ -718,12 +718,12 @@ public class EBookFragment extends BaseFragment {
 
         if (ClickUtils.isMultiClickClick(mContext)) {
             Integer subjectId = null;
-            // When index is absent or past the end of the list, subjectId stays null and extracted
+            // When index is absent or past the end of the list, subjectId stays null and openPointVideo
             // falls back to the Id of this fragment's subject.
             if (!StringHelper.IsNullString(index) && Integer.parseInt(index) < quesList.size()) {
                 subjectId = quesList.get(Integer.parseInt(index)).Subject;
             }
-            extracted(id, title, this.subject, subject, subjectId);
+            openPointVideo(id, title, this.subject, subject, subjectId);
         }
     }
 
@@ -756,7 +756,7 @@ public class EBookFragment extends BaseFragment {
         ReSourcesVideoPlayActivity.openActivity(mContext, videoUrl, "错题讲解");
     }
 
-    private void extracted(String pointId, String pointName, String subject, String keId, Integer subjectId) {
+    private void openPointVideo(String pointId, String pointName, String subject, String keId, Integer subjectId) {
         Integer finalSubjectId = subjectId;
         PointListBean.DataBean item = new PointListBean.DataBean();
         item.setId(pointId);
