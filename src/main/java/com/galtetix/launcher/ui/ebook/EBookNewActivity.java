@@ -515,10 +515,10 @@ public class EBookNewActivity extends ActWebViewBase {
                     dataBean.setName(pointsstr.get(i).Value);
                     dataBeans.add(dataBean);
                 }
-                extracted(dataBeans, id,point,mViewModel.subjectEName,type);
+                openPointVideo(dataBeans, id,point,mViewModel.subjectEName,type);
 
             } else {
-                extracted(id,point,mViewModel.subjectEName,type);
+                openPointVideo(id,point,mViewModel.subjectEName,type);
             }
         }
 
@@ -584,12 +584,12 @@ public class EBookNewActivity extends ActWebViewBase {
      * Both overloads store the point list in DataPointListOfPointVideo before opening the video
      * screen, which reads it from there.
      */
-    private void extracted(List<PointListBean.DataBean> dataBeans, String id, String point,String s,String type) {
+    private void openPointVideo(List<PointListBean.DataBean> dataBeans, String id, String point,String s,String type) {
         DataPointListOfPointVideo.getInstance().setData(dataBeans);
         XyPointVideoActivity.openActivity(this, "", id, 2,type, SubjectBase.GetSubject(s).Id);
     }
 
-    private void extracted(String id, String point,String s,String type) {
+    private void openPointVideo(String id, String point,String s,String type) {
         PointListBean.DataBean dataBean = new PointListBean.DataBean();
         dataBean.setId(id);
         dataBean.setName(point);
