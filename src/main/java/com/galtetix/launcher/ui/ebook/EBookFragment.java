@@ -757,14 +757,13 @@ public class EBookFragment extends BaseFragment {
     }
 
     private void openPointVideo(String pointId, String pointName, String subject, String keId, Integer subjectId) {
-        Integer finalSubjectId = subjectId;
         PointListBean.DataBean item = new PointListBean.DataBean();
         item.setId(pointId);
         item.setName(pointName);
         List<PointListBean.DataBean> data = new ArrayList<>();
         data.add(item);
         DataPointListOfPointVideo.getInstance().setData(data);
-        XyPointVideoActivity.openActivity(context, "", pointId, 30, keId, finalSubjectId == null ? SubjectBase.GetSubject(subject).Id : finalSubjectId, type);
+        XyPointVideoActivity.openActivity(context, "", pointId, 30, keId, subjectId == null ? SubjectBase.GetSubject(subject).Id : subjectId, type);
     }
 
     public void setDelQuesCount(int count) {
