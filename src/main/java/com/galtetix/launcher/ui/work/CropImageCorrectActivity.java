@@ -348,8 +348,8 @@ public class CropImageCorrectActivity extends BaseCameraActivity implements View
         // size comes from the view's width and height scales.
         if (cameraRotation == 1) {//纵向的
             heigh = (int) (bitmap.getHeight() * mViewBinding.cropImageView.heightScale());
-            x = (int) (mViewBinding.cropImageView.getDrawableFloatLeft() * (float) (bitmap.getWidth() / (float) mViewBinding.cropImageView.getWidth()));
-            y = (int) (mViewBinding.cropImageView.getDrawableFloatTop() * (float) (bitmap.getHeight() / (float) mViewBinding.cropImageView.getHeight()));
+            x = (int) (mViewBinding.cropImageView.getDrawableFloatLeft() * (bitmap.getWidth() / (float) mViewBinding.cropImageView.getWidth()));
+            y = (int) (mViewBinding.cropImageView.getDrawableFloatTop() * (bitmap.getHeight() / (float) mViewBinding.cropImageView.getHeight()));
 
             LogUtil.e("wzy----crop:" + mViewBinding.cropImageView.widthScale());
             width = (int) (bitmap.getWidth() * mViewBinding.cropImageView.widthScale());
