@@ -168,7 +168,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             } else if (view.getId() == R.id.ivImageDel) {
                 // Deleting removes the key from both the adapter and urlText so it isn't
                 // submitted.
-                addImageToAdapter((String) feedbackImageAdapter.getData().get(position), false);
+                addImageToAdapter(feedbackImageAdapter.getData().get(position), false);
             }
         });
 
