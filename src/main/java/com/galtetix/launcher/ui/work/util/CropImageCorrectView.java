@@ -659,13 +659,11 @@ public class CropImageCorrectView extends View {
 	}
 
 	public float getBitmapScale(boolean is) {
-		float x = (float) mBitmap.getWidth() / getWidth();
-		return x;
+		return (float) mBitmap.getWidth() / getWidth();
 	}
 
 	public float getBitmapScale1() {
-		float y = (float) mBitmap.getHeight() / getHeight();
-		return y;
+		return (float) mBitmap.getHeight() / getHeight();
 	}
 
 	public int cropImageWidth() {
