@@ -188,8 +188,7 @@ public class CropImageCorrectActivity extends BaseCameraActivity implements View
         matrix.postRotate(degrees);
         // A 90° turn swaps the dimensions, e.g. 4000×3000 becomes 3000×4000. A new bitmap is
         // returned and the input is left as is.
-        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
 
