@@ -36,8 +36,7 @@ public class DictationWordUnitAdapter extends RecyclerView.Adapter<DictationWord
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_resource_word_unit_word, parent, false);
-        DictationWordUnitAdapter.ViewHolder viewHolder = new DictationWordUnitAdapter.ViewHolder(inflate);
-        return viewHolder;
+        return new DictationWordUnitAdapter.ViewHolder(inflate);
     }
 
     @Override
