@@ -40,8 +40,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.Holder> {
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With no parent passed, the item root's layout_* attributes from XML are not applied.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city_text, null);
-        Holder holder = new Holder(rootView);
-        return holder;
+        return new Holder(rootView);
     }
 
     @Override

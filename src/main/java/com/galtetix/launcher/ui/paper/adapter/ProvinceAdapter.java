@@ -41,8 +41,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Holder
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With no parent passed, the item root's layout_* attributes from XML are not applied.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_province_select, null);
-        Holder holder = new Holder(rootView);
-        return holder;
+        return new Holder(rootView);
     }
 
     @Override
