@@ -483,10 +483,10 @@ public class CameraCorrectActivity extends BaseCameraActivity implements SensorE
         lp.rightMargin = ConvertUtils.dp2px(10);
         lp.topToTop = R.id.tv_count;
         lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-        // A value of -1 is the same as UNSET. The end and bottom are then anchored to cl_list_hor
-        // and tv_submit_hor instead.
-        lp.endToEnd = -1;
-        lp.bottomToBottom = -1;
+        // The end and bottom are unset here and then anchored to cl_list_hor and tv_submit_hor
+        // instead.
+        lp.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+        lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
         // The clear call must run before endToStart is set, because it resets endToStart.
         clearBlHorizontalWideModeConstraints(lp);
         lp.endToStart = R.id.cl_list_hor;
@@ -504,7 +504,7 @@ public class CameraCorrectActivity extends BaseCameraActivity implements SensorE
      * before setting their own anchors.
      */
     private static void clearBlHorizontalWideModeConstraints(ConstraintLayout.LayoutParams lp) {
-        lp.endToStart = -1;
+        lp.endToStart = ConstraintLayout.LayoutParams.UNSET;
         lp.topToBottom = ConstraintLayout.LayoutParams.UNSET;
         lp.startToEnd = ConstraintLayout.LayoutParams.UNSET;
     }
