@@ -734,13 +734,13 @@ public class SyncClassActivity extends ActWebViewBase implements View.OnClickLis
         OkGoUtils.get(url, null, HeadUtils.ProductionHeader(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String path = response.body();
-                if (path.contains("invalid token")) {
-                    loginOut(path);
+                String body = response.body();
+                if (body.contains("invalid token")) {
+                    loginOut(body);
                     return;
                 }
                 try {
-                    chapterListBean = GsonUtils.fromJson(path, VideoChapterListBean.class);
+                    chapterListBean = GsonUtils.fromJson(body, VideoChapterListBean.class);
                     if (chapterListBean.getCode() == 200) {
                         mViewBinding.ryChapter.setVisibility(View.VISIBLE);
                         mViewBinding.ryVideoList.setVisibility(View.VISIBLE);
@@ -837,13 +837,13 @@ public class SyncClassActivity extends ActWebViewBase implements View.OnClickLis
         OkGoUtils.postJson(UrlUtil.getVideoList_yxp, json, HeadUtils.ProductionHeader(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String path = response.body();
-                if (path.contains("invalid token")) {
-                    loginOut(path);
+                String body = response.body();
+                if (body.contains("invalid token")) {
+                    loginOut(body);
                     return;
                 }
                 try {
-                    YXPVideo yxpVideo = GsonUtils.fromJson(path, YXPVideo.class);
+                    YXPVideo yxpVideo = GsonUtils.fromJson(body, YXPVideo.class);
                     // A non-200 answer still reaches the callback. hasVideoData rejects it, so the
                     // module shows as empty. In a parallel load each failing module shows its own
                     // toast.
@@ -1005,13 +1005,13 @@ public class SyncClassActivity extends ActWebViewBase implements View.OnClickLis
         OkGoUtils.get(UrlUtil.getVideoReviewNum, null, HeadUtils.ProductionHeader(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String path = response.body();
-                if (path.contains("invalid token")) {
-                    loginOut(path);
+                String body = response.body();
+                if (body.contains("invalid token")) {
+                    loginOut(body);
                     return;
                 }
                 try {
-                    BaseResponseIntBean baseResponseBean = GsonUtils.fromJson(path, BaseResponseIntBean.class);
+                    BaseResponseIntBean baseResponseBean = GsonUtils.fromJson(body, BaseResponseIntBean.class);
                     if (baseResponseBean.getCode() == 200) {
                         // On a non-200 answer or any failure the previous count is kept and the
                         // listener is not called.
@@ -1037,13 +1037,13 @@ public class SyncClassActivity extends ActWebViewBase implements View.OnClickLis
         OkGoUtils.get(UrlUtil.getVideoOverViewNum, null, HeadUtils.ProductionHeader(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String path = response.body();
-                if (path.contains("invalid token")) {
-                    loginOut(path);
+                String body = response.body();
+                if (body.contains("invalid token")) {
+                    loginOut(body);
                     return;
                 }
                 try {
-                    BaseResponseIntBean baseResponseBean = GsonUtils.fromJson(path, BaseResponseIntBean.class);
+                    BaseResponseIntBean baseResponseBean = GsonUtils.fromJson(body, BaseResponseIntBean.class);
                     if (baseResponseBean.getCode() == 200) {
                         reviewPointNum = baseResponseBean.getData();
                     }
@@ -1064,13 +1064,13 @@ public class SyncClassActivity extends ActWebViewBase implements View.OnClickLis
         OkGoUtils.postForm(UrlUtil.setVideoOverViewNum, null, HeadUtils.ProductionHeader(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String path = response.body();
-                if (path.contains("invalid token")) {
-                    loginOut(path);
+                String body = response.body();
+                if (body.contains("invalid token")) {
+                    loginOut(body);
                     return;
                 }
                 try {
-                    BaseResponseIntBean baseResponseBean = GsonUtils.fromJson(path, BaseResponseIntBean.class);
+                    BaseResponseIntBean baseResponseBean = GsonUtils.fromJson(body, BaseResponseIntBean.class);
                     if (baseResponseBean.getCode() == 200) {
                         // The server returns the updated count, which replaces reviewPointNum.
                         reviewPointNum = baseResponseBean.getData();
