@@ -812,7 +812,7 @@ public class SyncClassActivity extends ActWebViewBase implements View.OnClickLis
         void onResult(YXPVideo yxpVideo);
     }
 
-    private void fetchVideoList(String sourceId, int output, VideoListCallback callback) {
+    private void fetchVideoList(String sourceId, int requestedModuleType, VideoListCallback callback) {
         List<String> videoListIds = new ArrayList<>();
         if (DataChapterList.getInstance().getVideoList() != null) {
             videoListIds = DataChapterList.getInstance().getVideoList();
@@ -822,7 +822,7 @@ public class SyncClassActivity extends ActWebViewBase implements View.OnClickLis
             jsonObject.put("type", 2);//同步课堂请传输 2
             jsonObject.put("bookId", bookId);
             jsonObject.put("sourceId", sourceId);
-            jsonObject.put("moduleType", output);
+            jsonObject.put("moduleType", requestedModuleType);
             // videoIds is sent only when the cached video list is not empty.
             if (videoListIds.size() > 0) {
                 jsonObject.put("videoIds", new JSONArray(videoListIds));
