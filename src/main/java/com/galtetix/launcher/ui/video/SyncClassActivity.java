@@ -503,10 +503,9 @@ public class SyncClassActivity extends ActWebViewBase implements View.OnClickLis
 
     private void refreshVideoListOnly() {
         final int seq = ++chapterVideoRequestSeq;
-        int type = moduleType;
         // Binding always runs on the UI thread. The sequence check drops this result if a tab
         // switch or chapter load started after it.
-        fetchVideoList(chapterId, type, yxpVideo -> runOnUiThread(() -> {
+        fetchVideoList(chapterId, moduleType, yxpVideo -> runOnUiThread(() -> {
             if (seq != chapterVideoRequestSeq) {
                 return;
             }
