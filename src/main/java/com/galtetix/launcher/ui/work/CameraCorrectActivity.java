@@ -1157,7 +1157,6 @@ public class CameraCorrectActivity extends BaseCameraActivity implements SensorE
 
         //----------------------------------------------------------图片合并----------------------------
         new Thread(() -> {
-            final int maxPx = HOMEWORK_STITCH_MAX_PX;
             List<Bitmap> bitmaps = new ArrayList<>();
             // 合并逻辑：按 url 依次读取图片，竖向拼接为一张长图
             try {
@@ -1189,7 +1188,7 @@ public class CameraCorrectActivity extends BaseCameraActivity implements SensorE
                 }
                 // The images are stitched top to bottom, with each side limited to
                 // HOMEWORK_STITCH_MAX_PX, which is 8192.
-                Bitmap merged = PhotoUtil.combineBitmapsVertical(bitmaps, maxPx);
+                Bitmap merged = PhotoUtil.combineBitmapsVertical(bitmaps, HOMEWORK_STITCH_MAX_PX);
                 // The source bitmaps are freed as soon as the merged bitmap exists. This also
                 // empties the list, so the recycle call in finally only frees bitmaps left behind
                 // by an early return or an exception.
