@@ -934,38 +934,38 @@ public class WorkAnalysisActivity extends ActWebViewBase {
         List<String> colums = b.getOptions();
         boolean hasQuesOptions = colums != null && !colums.isEmpty();
 
-        StringBuilder html2 = new StringBuilder(4096);
+        StringBuilder html = new StringBuilder(4096);
         for (String s : LauncherApplication.getInstance().htmlayout.ErrorQuesDetail) {
             // Template lines starting with # are placeholders. Any # line not matched below is
             // dropped from the output.
             if (!s.startsWith("#")) {
-                html2.append(s);
+                html.append(s);
             } else if (s.equals("#题干")) {
-                html2.append(content);
+                html.append(content);
             } else if (s.equals("#选择题") && hasQuesOptions) {
-                html2.append("<div class='pt2'>");
-                html2.append(HtmlBuilder.OptionsHtml(colums, null, false));
-                html2.append("</div>");
+                html.append("<div class='pt2'>");
+                html.append(HtmlBuilder.OptionsHtml(colums, null, false));
+                html.append("</div>");
             } else if (s.equals("#分析")) {
-                html2.append(b.getAnalyse() != null ? b.getAnalyse() : "");
+                html.append(b.getAnalyse() != null ? b.getAnalyse() : "");
             } else if (s.equals("#解答")) {
-                html2.append(b.getMethod() != null ? b.getMethod() : "");
+                html.append(b.getMethod() != null ? b.getMethod() : "");
             } else if (s.equals("#点评")) {
-                html2.append(b.getDiscuss() != null ? b.getDiscuss() : "");
+                html.append(b.getDiscuss() != null ? b.getDiscuss() : "");
             } else if (s.equals("#知识点")) {
                 // The id passed back to showPointVideo prefers getQuesId(), then getId(), then
                 // empty.
                 String currentQuesId = !StringHelper.IsNullString(b.getQuesId()) ? b.getQuesId() : (b.getId() != null ? b.getId() : "");
                 List<QuesBean.PointDTO> pointVos = b.getPointVos();
                 if (pointVos == null || pointVos.isEmpty()) {
-                    html2.append("");
+                    html.append("");
                 } else {
                     for (int i = 0; i < pointVos.size(); i++) {
                         QuesBean.PointDTO item = pointVos.get(i);
                         if (item != null) {
                             String pointId = item.getPointId() != null ? item.getPointId() : "";
                             String pointName = item.getName() != null ? item.getName() : "";
-                            html2.append("<div class=\"video-item\" onclick=\"showPointVideo('")
+                            html.append("<div class=\"video-item\" onclick=\"showPointVideo('")
                                     .append(pointId).append("','").append(pointName).append("','")
                                     .append(currentQuesId).append("')\">\n")
                                     .append("                <div class=\"play-icon\"></div>\n")
@@ -976,7 +976,7 @@ public class WorkAnalysisActivity extends ActWebViewBase {
                 }
             }
         }
-        return html2.toString();
+        return html.toString();
     }
 
     private void renderQuesDetail(QuesBean b) {
