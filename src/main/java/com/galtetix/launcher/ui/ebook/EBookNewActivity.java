@@ -584,19 +584,19 @@ public class EBookNewActivity extends ActWebViewBase {
      * Both overloads store the point list in DataPointListOfPointVideo before opening the video
      * screen, which reads it from there.
      */
-    private void openPointVideo(List<PointListBean.DataBean> dataBeans, String id, String point,String s,String type) {
+    private void openPointVideo(List<PointListBean.DataBean> dataBeans, String id, String point,String subjectEName,String type) {
         DataPointListOfPointVideo.getInstance().setData(dataBeans);
-        XyPointVideoActivity.openActivity(this, "", id, 2,type, SubjectBase.GetSubject(s).Id);
+        XyPointVideoActivity.openActivity(this, "", id, 2,type, SubjectBase.GetSubject(subjectEName).Id);
     }
 
-    private void openPointVideo(String id, String point,String s,String type) {
+    private void openPointVideo(String id, String point,String subjectEName,String type) {
         PointListBean.DataBean dataBean = new PointListBean.DataBean();
         dataBean.setId(id);
         dataBean.setName(point);
         List<PointListBean.DataBean> dataBeans = new ArrayList<>();
         dataBeans.add(dataBean);
         DataPointListOfPointVideo.getInstance().setData(dataBeans);
-        XyPointVideoActivity.openActivity(this, "", id, 2,type, SubjectBase.GetSubject(s).Id);
+        XyPointVideoActivity.openActivity(this, "", id, 2,type, SubjectBase.GetSubject(subjectEName).Id);
     }
 
     //重做错题
