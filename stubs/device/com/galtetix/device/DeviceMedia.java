@@ -60,7 +60,8 @@ public class DeviceMedia extends ContentProvider {
 
     /** The newest picture's uri, or null when the store has none. */
     static Uri newest() {
-        try (Cursor c = store.db.rawQuery("SELECT _id FROM files WHERE media_type = 1 ORDER BY _id DESC LIMIT 1", null)) {
+        try (Cursor c = store.db.rawQuery("SELECT _id FROM files WHERE media_type = " + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                + " ORDER BY _id DESC LIMIT 1", null)) {
             return c.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0)) : null;
         }
     }
