@@ -563,8 +563,8 @@ final class Progress {
                         ? Math.max(0, number(text(o, fields[i])) - notesIn(learner, learner.deletedNotes, subject, i + 1)) : 0);
             }
             int corrected = notesIn(learner, learner.correctedNotes, subject, 1);
-            o.addProperty("clear", (long) number(text(o, "clear")) - corrected + mine.size());
-            o.addProperty("history", (long) number(text(o, "history")) + corrected + mineCorrected);
+            o.addProperty("clear", number(text(o, "clear")) - corrected + mine.size());
+            o.addProperty("history", number(text(o, "history")) + corrected + mineCorrected);
             return;
         }
         if (call.path.endsWith("WrongQuesStatistics")) {
@@ -585,7 +585,7 @@ final class Progress {
                 for (JsonObject note : learner.notes) {
                     if (text(note.getAsJsonObject("ques"), "subject").equals(text(item, "subject"))) {
                         String field = learner.correctedNotes.contains(text(note, "noteId")) ? "redressNum" : "cleanedNum";
-                        item.addProperty(field, (long) number(text(item, field)) + 1);
+                        item.addProperty(field, number(text(item, field)) + 1);
                     }
                 }
             }
