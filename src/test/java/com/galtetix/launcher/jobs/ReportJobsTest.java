@@ -93,10 +93,10 @@ public class ReportJobsTest {
         RecordedRequest list = backend.request(UrlUtil.RAISE_TRAINING_RECORD);
         assertEquals("B1", list.getRequestUrl().queryParameter("bookId"));
         assertEquals("5", list.getRequestUrl().queryParameter("level"));
-        androidx.recyclerview.widget.RecyclerView list2 = records.findViewById(R.id.recyclerView);
-        assertTrue(Backend.settle(() -> list2.findViewHolderForAdapterPosition(0) != null));
+        androidx.recyclerview.widget.RecyclerView recordList = records.findViewById(R.id.recyclerView);
+        assertTrue(Backend.settle(() -> recordList.findViewHolderForAdapterPosition(0) != null));
         assertEquals(View.GONE, records.findViewById(R.id.tvEmpty).getVisibility());
-        click(list2.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCheck));
+        click(recordList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCheck));
         assertEquals("T4", backend.request(UrlUtil.TRAININGDETAILS).getRequestUrl().queryParameter("trainingId"));
         assertTrue(Backend.settle(() -> shadowOf(records).peekNextStartedActivity() != null));
         Intent report = next(records, ExamReportActivity.class);
