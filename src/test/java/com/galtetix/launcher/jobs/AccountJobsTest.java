@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-11: login, register, reset password, profile, account page, password, logout, cancel account, update. */
+/** Login, register, reset password, profile, account page, password, logout, cancel account, update. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String PHONE = "13800000000";
@@ -177,7 +177,6 @@ public class AccountJobsTest {
         return activity;
     }
 
-    // Job 2
     @Test
     public void passwordLoginStoresTheSessionAndRestartsTheApp() throws Exception {
         backend.answer(LOGIN, SESSION);
@@ -221,7 +220,6 @@ public class AccountJobsTest {
         assertEquals("", Helper.token);
     }
 
-    // Job 3
     @Test
     public void smsLoginSendsALoginCodeThenLogsIn() throws Exception {
         backend.answer(SEND_CODE, OK).answer(LOGIN, SESSION);
@@ -244,7 +242,6 @@ public class AccountJobsTest {
         assertEquals("tok-9", ACache.get().getAsString("token"));
     }
 
-    // Job 4
     @Test
     public void registerSendsTheCodeThenCreatesTheAccountAndOpensProfileSetup() throws Exception {
         backend.answer(SEND_CODE, OK).answer("/api/user/loginSDK/register", OK);
@@ -291,7 +288,6 @@ public class AccountJobsTest {
         assertEquals(0, count(SEND_CODE) + count("/api/user/loginSDK/register"));
     }
 
-    // Job 5
     @Test
     public void forgotPasswordResetsItWithAnSmsCode() throws Exception {
         backend.answer(SEND_CODE, OK).answer("/api/user/loginSDK/forgetPassword", OK);
@@ -319,7 +315,6 @@ public class AccountJobsTest {
         assertTrue(toasted("密码设置成功！"));
     }
 
-    // Job 6
     private static final String BOOKS = "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"subject\":10,\"subjectName\":\"数学\","
             + "\"versions\":[{\"bookId\":\"B5\",\"editionId\":\"E1\",\"editionName\":\"人教版\",\"name\":\"五年级上册\","
             + "\"subject\":\"math3\"}]}]}";
@@ -438,7 +433,6 @@ public class AccountJobsTest {
         assertEquals(HomeActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    // Job 7
     @Test
     public void accountPageShowsTheLearnerAndRenamesThem() throws Exception {
         loggedIn(user(",\"memberType\":\"VIP\",\"expirationTime\":\"2027-06-30 23:59:59\",\"isMember\":true"));
@@ -471,7 +465,6 @@ public class AccountJobsTest {
         assertNotNull("exchange dialog not shown", activity.getSupportFragmentManager().findFragmentByTag("Exchange"));
     }
 
-    // Job 8
     @Test
     public void changePasswordSendsTheCodeAndTheNewPassword() throws Exception {
         loggedIn(user(""));
@@ -500,7 +493,6 @@ public class AccountJobsTest {
         assertTrue(Backend.settle(() -> Windows.find(R.id.tvPrimary) == null));
     }
 
-    // Job 9
     @Test
     public void logOutClearsTheSessionAndReturnsToLogin() throws Exception {
         loggedIn(user(""));
@@ -528,7 +520,6 @@ public class AccountJobsTest {
         assertEquals(RegisterActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    // Job 10
     private UserDetailsActivity openCancelAccount() throws Exception {
         loggedIn(user(",\"isMember\":true"));
         backend.answer(SEND_CODE, OK);
@@ -577,7 +568,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // Job 11 (the automatic check on the home screen and the download: HomeJobsTest)
+    // The manual update check (the automatic check on the home screen and the download: HomeJobsTest)
     @Test
     public void manualUpdateCheckSaysWhenTheAppIsLatest() throws Exception {
         loggedIn(user(""));

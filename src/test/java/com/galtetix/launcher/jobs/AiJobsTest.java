@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 62-66: AI chat and the AI helpers, up to the speech-engine stand-ins. */
+/** AI chat and the AI helpers, up to the speech-engine stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AiJobsTest {
     private final Backend backend = new Backend();

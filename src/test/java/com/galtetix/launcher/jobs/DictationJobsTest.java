@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 48-50: dictation filter, dictation exam with handwriting OCR, dictation history. */
+/** Dictation filter, dictation exam with handwriting OCR, dictation history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DictationJobsTest {
@@ -134,7 +134,6 @@ public class DictationJobsTest {
         return Robolectric.buildActivity(DictationFilterActivity.class, intent).setup().get();
     }
 
-    // Job 48
     @Test
     public void filterSelectsAChaptersWordsAndCreatesTheTraining() throws Exception {
         backend.answer(UrlUtil.GetUnfinishedTrain_Url, "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
@@ -190,7 +189,6 @@ public class DictationJobsTest {
         note.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 60f, 30f, 0));
     }
 
-    // Job 49
     @Test
     public void examListensGradesTheHandwritingByOcrAndSavesTheResult() throws Exception {
         backend.answer(UrlUtil.BaiduKey_Url, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"apiKey\":\"AK\",\"secretKey\":\"SK\"}}");
@@ -373,7 +371,6 @@ public class DictationJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 50
     @Test
     public void historyListsPastDictationsAndOpensOneCorrected() throws Exception {
         backend.answer(UrlUtil.SpecialTrainingList_Url, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"records\":[" + exam(2)

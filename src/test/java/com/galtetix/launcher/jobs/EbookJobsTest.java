@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 51-58: the wrong-question notebook and photo search. */
+/** The wrong-question notebook and photo search. */
 @RunWith(RobolectricTestRunner.class)
 public class EbookJobsTest {
     private static final String STATS = "{\"code\":200,\"data\":{\"count\":2,\"cleanedNum\":1,"

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 34-38: English zone sync lessons, phonics videos, grammar, special training, practice records. */
+/** English zone sync lessons, phonics videos, grammar, special training, practice records. */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishJobsTest {
     private final Backend backend = new Backend();
@@ -117,7 +117,6 @@ public class EnglishJobsTest {
             + "'studyCourseCount':1,'videoInfos':[{'videoId':5,'videoName':'长元音','isLock':false,'studyStatus':2},"
             + "{'videoId':6,'videoName':'短元音','isLock':true}]}";
 
-    // Job 35
     @Test
     public void phonicsOpensACourseAndPlaysItsVideo() {
         answer(UrlUtil.GET_ENGLISH_PHONICS, ok("[{'type':2,'totalCourseCount':10,'moduleList':[{'moduleId':'m1',"
@@ -167,7 +166,6 @@ public class EnglishJobsTest {
         return activity;
     }
 
-    // Job 36
     @Test
     public void grammarPracticeOfAPointOpensTheExam() throws Exception {
         answer(UrlUtil.CREATE_ENGLISH_GRAMMAR_TRAIN, ok("12345"));
@@ -213,7 +211,6 @@ public class EnglishJobsTest {
         return activity;
     }
 
-    // Job 37
     @Test
     public void specialTrainingContinuesAtTheCurrentLevel() throws Exception {
         Helper.ISVIP = true;
@@ -264,7 +261,6 @@ public class EnglishJobsTest {
         return activity;
     }
 
-    // Job 38
     @Test
     public void practiceRecordsOpenTheReportOrRedoTheTraining() {
         Helper.ISVIP = true;
@@ -328,7 +324,6 @@ public class EnglishJobsTest {
         return host;
     }
 
-    // Job 34
     @Test
     public void englishZoneLoadsTheLessonAndOpensWeaknessPractice() throws Exception {
         Helper.ISVIP = true;
@@ -351,7 +346,7 @@ public class EnglishJobsTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
-    /** Jobs 35-37 and 39: the zone's special modules open their screens. */
+    /** The zone's special modules open their screens. */
     @Test
     public void englishZoneSpecialModulesOpenTheirScreens() throws Exception {
         Helper.ISVIP = true;

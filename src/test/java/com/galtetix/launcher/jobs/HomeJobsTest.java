@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12: the home screen (tabs, header, coin balance, newcomer offer). */
+/** The home screen (tabs, header, coin balance, newcomer offer). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final Backend backend = new Backend();
@@ -213,7 +213,7 @@ public class HomeJobsTest {
         assertEquals(1, tabs.getSelectedTabPosition());
     }
 
-    // Job 11: the automatic update check when the home screen shows
+    // The automatic update check when the home screen shows
     private static final String NEW_VERSION = "{\"code\":200,\"data\":{\"version\":\"9.9.9\",\"content\":\"修复问题\","
             + "\"forceUpdate\":%s,\"url\":\"%s\"}}";
 

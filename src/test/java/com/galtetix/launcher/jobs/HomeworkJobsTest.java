@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 59-61: homework photographed, corrected by AI, and reviewed. */
+/** Homework photographed, corrected by AI, and reviewed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
     private static final String RECORDS = "{\"code\":200,\"data\":{\"current\":1,\"pages\":1,\"records\":["

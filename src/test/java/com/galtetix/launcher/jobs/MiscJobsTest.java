@@ -69,7 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 88-95: feedback, join a class, parent account page, old homework flows, vocabulary report, partner apps. */
+/** Feedback, join a class, parent account page, old homework flows, vocabulary report, partner apps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class MiscJobsTest {
@@ -165,7 +165,6 @@ public class MiscJobsTest {
         return Robolectric.buildActivity(ParentInfoActivity.class).setup().get();
     }
 
-    // Job 88
     @Test
     public void feedbackFromTheParentPageIsScreenedThenSent() throws Exception {
         backend.answer(UrlUtil.CHECK_WORDS, OK);
@@ -217,7 +216,6 @@ public class MiscJobsTest {
         return activity;
     }
 
-    // Job 89
     @Test
     public void joinAClassPicksTheSchoolFromTheListAndSendsTheIdCard() throws Exception {
         backend.answer(UrlUtil.ADDCLASSES, OK);
@@ -249,7 +247,6 @@ public class MiscJobsTest {
         assertTrue(none(UrlUtil.ADDCLASSES));
     }
 
-    // Job 90
     @Test
     public void parentPageShowsTheAccountAndLogsOut() throws Exception {
         backend.answer(UrlUtil.EXIT_LOGIN, OK);
@@ -310,7 +307,6 @@ public class MiscJobsTest {
         return host;
     }
 
-    // Job 91
     @Test
     public void oldHomeworkOpensFromTheListThroughTheExamLauncherIntoThePaper() throws Exception {
         Helper.ISVIP = true;
@@ -358,7 +354,6 @@ public class MiscJobsTest {
         return activity;
     }
 
-    // Job 92
     @Test
     public void personalHomeworkChoiceAnswerIsSubmittedGradedAndReported() throws Exception {
         backend.answer(UrlUtil.SUBMITASSIGNMENT, "{\"code\":200,\"msg\":\"ok\",\"data\":\"ok\"}");
@@ -403,7 +398,6 @@ public class MiscJobsTest {
                 + "/img/1.png\",\"ocrDetail\":\"" + OCR + "\"}]}}";
     }
 
-    // Job 93
     @Test
     public void homeworkPreviewShowsTheGradeAndItsAnalysisAddsTheQuestionToTheNotebook() throws Exception {
         backend.answer(UrlUtil.GET_CORRECT_DETAIL, correctDetail());
@@ -460,7 +454,6 @@ public class MiscJobsTest {
         assertTrue(Backend.settle(() -> "作业不存在".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    // Job 94
     @Test
     public void vocabularyReportShowsTheChosenTabsReport() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VocabReportActivity.class)
@@ -474,7 +467,6 @@ public class MiscJobsTest {
         assertTrue(Backend.settle(() -> text(activity, R.id.tv_stats).startsWith("学习单词：0")));
     }
 
-    // Job 95
     @Test
     public void partnerAppIsLaunchedByItsMainActivityWithTheData() {
         MyPaperFragment fragment = new MyPaperFragment();

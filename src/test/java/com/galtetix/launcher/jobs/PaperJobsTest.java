@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 75-79: past papers (browse / filter, open and take, download, my papers, analysis). */
+/** Past papers (browse / filter, open and take, download, my papers, analysis). */
 @RunWith(RobolectricTestRunner.class)
 public class PaperJobsTest {
     private static final String PAPER_LIST = "/jyeoo/JieLingGetPaperList";
@@ -110,7 +110,7 @@ public class PaperJobsTest {
         return last == null ? null : last.getBody().clone().readUtf8();
     }
 
-    // ---- job 75 (+ 76 entry, 77): the 真题试卷 tab ----
+    // ---- the 真题试卷 tab ----
 
     private FragmentActivity openRealPapers() {
         backend.answer(PAPER_LIST, ok("{\"current\":\"1\",\"pages\":\"1\",\"records\":[{\"id\":\"P1\",\"title\":\"八年级期中卷\","
@@ -181,7 +181,7 @@ public class PaperJobsTest {
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().contains("JieLingDownLoadPaper")));
     }
 
-    // ---- job 77: download / print a paper ----
+    // ---- download / print a paper ----
 
     @Test
     public void downloadShowsTheQrCodeOfThePapersLink() {
@@ -208,7 +208,7 @@ public class PaperJobsTest {
         assertNull(Windows.find(R.id.iv_code));
     }
 
-    // ---- job 76: take a paper as an exam ----
+    // ---- take a paper as an exam ----
 
     private PaperDetailActivity openPaperDetail(String status) {
         DataString.getInstance().setData("{\"id\":\"P1\",\"title\":\"八年级期中卷\",\"status\":\"" + status + "\",\"source\":3,"
@@ -250,7 +250,7 @@ public class PaperJobsTest {
         assertEquals("T9", analysis.getStringExtra("examID"));
     }
 
-    // ---- job 78: my papers ----
+    // ---- my papers ----
 
     private MyPaperNewActivity openMyPapers() {
         backend.answer(UrlUtil.GET_LEARN_REPORT_LIST, ok("{\"current\":\"1\",\"pages\":\"1\",\"records\":[{\"id\":\"R1\",\"reportId\":\"RP1\","
@@ -292,7 +292,7 @@ public class PaperJobsTest {
         assertTrue(Backend.settle(() -> list.getAdapter().getItemCount() == 0));
     }
 
-    // ---- job 79: paper analysis ----
+    // ---- paper analysis ----
 
     @Test
     public void paperAnalysisShowsTheScoreAndOpensAWeakPointsVideo() throws Exception {

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 26-33: stage-clear records, liberal-arts trainings, weakness practice, the shared exam screen, self-marking and the reports. */
+/** Stage-clear records, liberal-arts trainings, weakness practice, the shared exam screen, self-marking and the reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
     private final Backend backend = new Backend();
@@ -77,8 +77,6 @@ public class ReportJobsTest {
         assertNotNull(backend.requests.stream().map(r -> r.getPath()).collect(java.util.stream.Collectors.joining(" ")), request);
         return request.getBody().readUtf8();
     }
-
-    // ---- job 26 ----
 
     @Test
     public void stageClearRecordsListAndOpenTheReport() {
@@ -130,8 +128,6 @@ public class ReportJobsTest {
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) records.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    // ---- job 27 ----
-
     @Test
     public void syncExerciseCreatesTheLessonPracticeAndOpensIt() {
         logIn("VIP");
@@ -160,8 +156,6 @@ public class ReportJobsTest {
         assertTrue(backend.requests.stream().noneMatch(r -> r.getPath().startsWith("/jyeoo/JieLingPractice")));
     }
 
-    // ---- job 28 ----
-
     @Test
     public void unitTestOfTheCurrentUnitOpensWithItsQuestionCount() {
         logIn("VIP");
@@ -179,8 +173,6 @@ public class ReportJobsTest {
         assertEquals("T10", exam.getStringExtra("examID"));
         assertEquals(0, exam.getIntExtra("examType", -1));
     }
-
-    // ---- job 29 ----
 
     @Test
     public void weaknessPracticeStartsTheFirstRecommendedLevel() {
@@ -255,8 +247,6 @@ public class ReportJobsTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
-    // ---- job 30 ----
-
     private static final String PAPER = "{\"trainingId\":\"T2\",\"title\":\"第一单元自测\",\"subject\":20,\"source\":116,\"items\":["
             + "{\"quesId\":\"Q1\",\"trainingItemId\":\"I1\",\"seq\":1,\"ques\":{\"quesId\":\"Q1\",\"cate\":1,\"content\":\"1+1=?\","
             + "\"options\":[\"1\",\"2\",\"3\",\"4\"],\"answers\":[\"1\"]}}]}";
@@ -306,8 +296,6 @@ public class ReportJobsTest {
         click(Windows.find(R.id.dalert_bntleft));
         assertTrue(form(backend.request(UrlUtil.saveToIntroduced)).contains("\"trainingId\":\"T2\""));
     }
-
-    // ---- job 31 ----
 
     private ExamCorrectActivity openSelfMarking() {
         return openSelfMarking(1);
@@ -372,8 +360,6 @@ public class ReportJobsTest {
         assertTrue(saved, saved.contains("\"trainingItemId\":\"I1\"") && saved.contains("\"userMark\":0"));
     }
 
-    // ---- job 32 ----
-
     @Test
     public void trainingReportShowsTheRateAndOpensTheChallengeReport() {
         logIn("VIP");
@@ -414,8 +400,6 @@ public class ReportJobsTest {
         String page = EbookJobsTest.page(report.findViewById(R.id.wv_ques));
         assertTrue(page, page.contains("x=2") && !page.contains("见试题解答内容"));
     }
-
-    // ---- job 33 ----
 
     @Test
     public void learningReportPageGetsTheLearnerAndOpensATrainingReport() throws Exception {

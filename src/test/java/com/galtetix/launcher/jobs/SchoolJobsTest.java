@@ -57,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 to 19: the 学习计划 tab, teacher resources, homework online / correction / report, lessons, task lists. */
+/** The 学习计划 tab, teacher resources, homework online / correction / report, lessons, task lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolJobsTest {
     private static final String USER = "{\"learnId\":\"L7\",\"nickName\":\"小明\",\"gradeId\":8,\"termId\":1,\"academic\":1,"

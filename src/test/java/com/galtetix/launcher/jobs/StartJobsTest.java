@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: start the app from the launcher and restore the session. */
+/** Start the app from the launcher and restore the session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private final Backend backend = new Backend();

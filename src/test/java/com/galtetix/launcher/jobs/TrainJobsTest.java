@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 20-25: the science trainings of the AI精准练 tab, from the subject screen to the exam screen. */
+/** The science trainings of the AI精准练 tab, from the subject screen to the exam screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobsTest {
     private final Backend backend = new Backend();
@@ -123,8 +123,6 @@ public class TrainJobsTest {
             throw new AssertionError(e);
         }
     }
-
-    // ---- job 20 ----
 
     @Test
     public void scienceBasicsChallengeCreatesATrainingAndOpensTheExam() {
@@ -216,8 +214,6 @@ public class TrainJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    // ---- job 21 ----
-
     @Test
     public void examPrepPracticeTestsTheWeakPointsOfTheStudyPoint() {
         logIn("VIP");
@@ -259,8 +255,6 @@ public class TrainJobsTest {
         assertEquals("T8", exam.getStringExtra("examID"));
     }
 
-    // ---- job 22 ----
-
     @Test
     public void selfAssessmentMarksKnownPointsAndTestsThem() {
         logIn("VIP");
@@ -290,8 +284,6 @@ public class TrainJobsTest {
         }));
         assertEquals("T3", next(setting, PaperExamNewActivity.class).getStringExtra("examID"));
     }
-
-    // ---- job 23 ----
 
     @Test
     public void unitSelfTestBuildsAPaperForTheFirstUnit() {
@@ -363,8 +355,6 @@ public class TrainJobsTest {
                 .anyMatch(f -> f instanceof DialogExchangeFragment)));
         assertNull(shadowOf(sweep).peekNextStartedActivity());
     }
-
-    // ---- job 24 ----
 
     private static final String FINAL_POINTS = "{\"code\":200,\"data\":[{\"pointId\":\"F1\",\"pointName\":\"动点问题\",\"status\":0}]}";
 
@@ -449,8 +439,6 @@ public class TrainJobsTest {
         assertTrue(Backend.settle(() -> row.getChildCount() == 1 && !row.isLayoutRequested()));
         assertEquals(row.getPaddingLeft(), row.getChildAt(0).getLeft());
     }
-
-    // ---- job 25 ----
 
     @Test
     public void olympiadSelectsTheCurrentMilestoneAndStartsItsLevel() {

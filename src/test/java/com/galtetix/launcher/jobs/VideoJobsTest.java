@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 67-74, 80, 81: teacher / sync / 3D-lab videos, the player, collections, point videos, self courses. */
+/** Teacher / sync / 3D-lab videos, the player, collections, point videos, self courses. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     private final Backend backend = new Backend();
@@ -104,7 +104,7 @@ public class VideoJobsTest {
         return next;
     }
 
-    // ---- job 67: teacher knowledge-point videos by chapter ----
+    // ---- teacher knowledge-point videos by chapter ----
 
     private TeacherClassActivity openTeacherClass(int reviewNum) {
         backend.answer(UrlUtil.getBookChapterList, ok("[{\"chapterId\":\"c1\",\"id\":\"c1\",\"name\":\"第一章\",\"children\":[]}]"))
@@ -171,7 +171,7 @@ public class VideoJobsTest {
         assertFalse(hasItems(activity.findViewById(R.id.ry_chapter)));
     }
 
-    // ---- job 68: 3D lab videos ----
+    // ---- 3D lab videos ----
 
     private ThreeDLaboratoryActivity openThreeDLab() {
         backend.answer(UrlUtil.GET_BOOK_LIST_XINYA, ok("[{\"id\":\"x1\",\"name\":\"物理实验\"}]"))
@@ -202,7 +202,7 @@ public class VideoJobsTest {
         assertEquals(1, ((java.util.List<?>) play.getSerializableExtra("videoList")).size());
     }
 
-    // ---- job 69: sync classes ----
+    // ---- sync classes ----
 
     private SyncClassActivity openSyncClass(int reviewNum) {
         backend.answer(UrlUtil.getChapterList_Yxp, ok("[{\"chapterId\":\"s1\",\"chapterName\":\"力\",\"children\":[]}]"))
@@ -246,7 +246,7 @@ public class VideoJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // ---- job 70: switch the sync-course edition ----
+    // ---- switch the sync-course edition ----
 
     @Test
     public void textBookVersionListsTheEditionsBooksAndStoresTheChoice() {
@@ -270,7 +270,7 @@ public class VideoJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // ---- job 71: the video player ----
+    // ---- the video player ----
 
     private VideoPlayActivity openPlayer(String urlAnswer) {
         backend.answer(UrlUtil.getVideoUrl, urlAnswer)
@@ -339,7 +339,7 @@ public class VideoJobsTest {
         assertEquals("v3", started(activity).getStringExtra("videoId"));
     }
 
-    // ---- job 72: collected videos ----
+    // ---- collected videos ----
 
     private MyCollectActivity openCollect() {
         XySpUtils.setLocalStudentInfo(GsonUtils.fromJson("{\"grade\":8,\"subjectList\":[{\"subject\":21,\"subjectName\":\"物理\","
@@ -422,7 +422,7 @@ public class VideoJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_del_submit).getVisibility());
     }
 
-    // ---- job 73: point video, then practise ----
+    // ---- point video, then practise ----
 
     private XyPointVideoActivity openPointVideo(String studyStatus) throws Exception {
         resetClickGuard();
@@ -497,7 +497,7 @@ public class VideoJobsTest {
         assertNull(shadowOf(from).getNextStartedActivity());
     }
 
-    // ---- job 74: point video with the wrong questions ----
+    // ---- point video with the wrong questions ----
 
     private PointVideo3Activity openPointVideo3() throws Exception {
         resetClickGuard();
@@ -563,7 +563,7 @@ public class VideoJobsTest {
         assertEquals(AIMathSolutionResultActivity.class.getName(), ai.getComponent().getClassName());
     }
 
-    // ---- jobs 80, 81: self-selected courses ----
+    // ---- self-selected courses ----
 
     private static final String SELF_VIDEO = "{\"id\":\"sv1\",\"resourceName\":\"有理数\",\"fileUrl\":\"https://files.example/sv1.mp4\","
             + "\"folderId\":\"f1\",\"subject\":20,\"status\":0,\"isCollect\":true}";

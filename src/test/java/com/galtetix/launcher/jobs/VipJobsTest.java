@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 82 to 87: points, rankings, sign-in, study-time points, VIP code, VIP purchase, newcomer trial. */
+/** Points, rankings, sign-in, study-time points, VIP code, VIP purchase, newcomer trial. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
     private static final String USER = "{\"learnId\":\"L7\",\"nickName\":\"小明\",\"gradeId\":5,\"termId\":1,"

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 39-47: vocabulary home, learn, word select, practise, summary, review, calendar, wordbook, level test. */
+/** Vocabulary home, learn, word select, practise, summary, review, calendar, wordbook, level test. */
 @RunWith(RobolectricTestRunner.class)
 public class VocabJobsTest {
     private final Backend backend = new Backend();
@@ -132,7 +132,6 @@ public class VocabJobsTest {
             + "'jyeooBookId':'J11','unitId':21,'unitName':'Unit 1','progressPercent':40,"
             + "'reviewWordCount':0,'hasReviewTask':false,'motivationText':'加油'}";
 
-    // Job 39
     @Test
     public void homeShowsTheTextbookAndOpensLearningOfTheUnit() throws Exception {
         answer(UrlUtil.GET_VOCAB_HOME, ok(HOME));
@@ -197,7 +196,6 @@ public class VocabJobsTest {
                 (UnitWordList) null, null, false, "人教版", "七年级上册");
     }
 
-    // Job 40
     @Test
     public void learnShowsTheUnitsWordsAndGoesOnToWordSelection() throws Exception {
         answer(UrlUtil.GET_VOCAB_LEARN_WORD_LIST, ok(WORDS));
@@ -246,7 +244,6 @@ public class VocabJobsTest {
         return list;
     }
 
-    // Job 41
     @Test
     public void wordSelectionStartsPractiseWithTheChosenWords() throws Exception {
         Intent intent = VocabNavigator.createWordSelectIntent(app(), "21", "11", "Unit 1", 501L,
@@ -296,7 +293,6 @@ public class VocabJobsTest {
         return activity.findViewById(panel).findViewById(id);
     }
 
-    // Job 42
     @Test
     public void practiseAnswersTheQuestionsAndOpensTheSummary() throws Exception {
         answer(UrlUtil.POST_VOCAB_PRACTICE_START, ok(question(2)));
@@ -354,7 +350,6 @@ public class VocabJobsTest {
                 "Unit 1", 501L, 2, 2 - unmastered, unmastered, 5, "learn", 0L, false, null, true, "UNIT");
     }
 
-    // Job 43
     @Test
     public void summaryRelearnsTheUnfamiliarWords() throws Exception {
         VocabPracticeSummaryActivity activity = start(VocabPracticeSummaryActivity.class, summaryIntent(1, "102"));
@@ -384,7 +379,6 @@ public class VocabJobsTest {
         return VocabNavigator.createReviewIntent(app(), 61L, 62L, "七年级上册-Unit 1");
     }
 
-    // Job 44
     @Test
     public void reviewAnswersTheDueWordsAndOpensTheReviewSummary() throws Exception {
         answer(UrlUtil.POST_VOCAB_REVIEW_START, ok("{'sessionId':700,'bookId':11,'unitId':21,"
@@ -420,7 +414,6 @@ public class VocabJobsTest {
         assertFalse(activity.findViewById(R.id.panel_main).isShown());
     }
 
-    // Job 45
     @Test
     public void reviewCalendarShowsThisMonthsReviewsAndADaysDetail() throws Exception {
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -485,7 +478,6 @@ public class VocabJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    // Job 46
     @Test
     public void wordbookWrongWordsStartACorrectionPractice() throws Exception {
         answer(UrlUtil.GET_VOCAB_WORDBOOK_LIST, ok(NOTEBOOK));
@@ -540,7 +532,6 @@ public class VocabJobsTest {
         return activity;
     }
 
-    // Job 47
     @Test
     public void levelTestStartsATestOnTheChosenUnits() throws Exception {
         levelTestBackend("{'hasRunningTest':false}");
