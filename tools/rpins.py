@@ -15,14 +15,13 @@ def read_r(path):
     """Returns (package, {(type, name): value}, {styleable: [attr ids]}) of an R.java."""
     text = open(path, encoding="utf-8").read()
     package = re.search(r"^package ([\w.]+);", text, re.M).group(1)
-    fields, arrays, plain = {}, {}, {}
+    fields, arrays = {}, {}
     for cls in re.finditer(r"static final class (\w+) \{(.*?)\n\s*\}\s*(?=\n\s*(?:public static final class|\}|$))",
                             text, re.S):
         kind, body = cls.group(1), cls.group(2)
         for m in re.finditer(r"static final int (\w+)\s*=\s*(0x[0-9A-Fa-f]+|\d+)\s*;", body):
             value = int(m.group(2), 0)
             fields[(kind, m.group(1))] = value
-            plain[m.group(1)] = value
         for m in re.finditer(r"static final int\[\] (\w+)\s*=\s*\{([^}]*)\}", body):
             arrays[m.group(1)] = m.group(2)
     # array members are numbers or attr.x references (the jlatexmath R)
