@@ -607,7 +607,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_CODE_ASK_PERMISSIONS3);
         } else {
-            insertDummyContactWrapper();
+            checkCameraPermission();
         }
     }
 
@@ -620,13 +620,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @TargetApi(Build.VERSION_CODES.M)
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void insertDummyContactWrapper() {
-        insertDummyContactWrapper1();
+    public void checkCameraPermission() {
+        requestCameraPermissionIfMissing();
     }
 
     //校验相机权限
     @TargetApi(Build.VERSION_CODES.M)
-    public void insertDummyContactWrapper1() {
+    public void requestCameraPermissionIfMissing() {
         if (checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{android.Manifest.permission.CAMERA},
                     REQUEST_CODE_ASK_PERMISSIONS);
@@ -661,7 +661,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS3:
                 // Whatever the storage result, the flow moves on to the camera check.
-                insertDummyContactWrapper();
+                checkCameraPermission();
                 break;
             case REQUEST_PERMISSION_CODE:
                 // An empty result array, as from an interrupted request, returns without calling

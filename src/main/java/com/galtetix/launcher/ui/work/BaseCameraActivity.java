@@ -742,7 +742,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_CODE_ASK_PERMISSIONS3);
         } else {
-            insertDummyContactWrapper();
+            checkCameraPermission();
         }
     }
 
@@ -752,11 +752,11 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
     private IActionListener permissionListener;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
 
-    public void insertDummyContactWrapper() {
-        insertDummyContactWrapper1();
+    public void checkCameraPermission() {
+        requestCameraPermissionIfMissing();
     }
 
-    public void insertDummyContactWrapper1() {
+    public void requestCameraPermissionIfMissing() {
         if (checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED) {
 
             requestPermissions(
@@ -778,7 +778,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS3:
-                insertDummyContactWrapper();
+                checkCameraPermission();
                 break;
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // An empty result means the request was interrupted, and no callback is made.
