@@ -763,8 +763,8 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
                     new String[] {Manifest.permission.CAMERA},
                     REQUEST_CODE_ASK_PERMISSIONS);
         } else {
-            // The camera is already granted, so the listener is told 0 at once.
-            permissionListener.doAction(null, null, 0);
+            // The camera is already granted, so the listener is told PERMISSION_GRANTED at once.
+            permissionListener.doAction(null, null, PackageManager.PERMISSION_GRANTED);
 
         }
     }
@@ -787,7 +787,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
                 }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (permissionListener != null)
-                        permissionListener.doAction(null, null, 0);
+                        permissionListener.doAction(null, null, PackageManager.PERMISSION_GRANTED);
                 } else {
                     if (permissionListener != null) {
                         ShowToast("存储权限被拒绝");
@@ -803,7 +803,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity {
                 }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (cameraPermissionListener != null)
-                        cameraPermissionListener.doAction(null, null, 0);
+                        cameraPermissionListener.doAction(null, null, PackageManager.PERMISSION_GRANTED);
                     LogUtil.e("wzy---permission--:" + "base");
                 } else {
                     if (cameraPermissionListener != null) {
