@@ -631,8 +631,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             requestPermissions(new String[]{android.Manifest.permission.CAMERA},
                     REQUEST_CODE_ASK_PERMISSIONS);
         } else {
-            // 0 equals PackageManager.PERMISSION_GRANTED, matching what the result handler passes
-            // after a grant.
+            // The same value the result handler passes after a grant.
             permissionListener.doAction(null, null, PackageManager.PERMISSION_GRANTED);
         }
 

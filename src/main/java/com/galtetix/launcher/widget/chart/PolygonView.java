@@ -255,7 +255,7 @@ public class PolygonView extends View {
     private void drawArea(Canvas canvas) {
         Path path = new Path();
         for (int i = 1; i <= area.length; i++) {
-            // Values are fractions of the outer ring: 5*r equals num*r, so 1.0 lands on the
+            // Values are fractions of the outer ring num*r, so 1.0 lands on the
             // outermost ring and 0.6 on the third.
             float curR = (float) area[i - 1] * num * r;
             x = (float) (curR * Math.cos(angle * i));
