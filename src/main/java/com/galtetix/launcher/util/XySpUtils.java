@@ -159,11 +159,17 @@ public class XySpUtils {
     }
 
 
+    /**
+     * 密码只留在内存里，不写入本地存储
+     */
+    private static String password = "";
+
     public static void setPassword(String password) {
-        SPUtils.getInstance("User").put("password", password == null ? "" : password);
+        XySpUtils.password = password == null ? "" : password;
+        SPUtils.getInstance("User").remove("password");
     }
     public static String getPassword() {
-        return SPUtils.getInstance("User").getString("password","");
+        return password;
     }
 
     public static void setYxpBookVersion(List<NewTextBookBean.DataBean.VersionsBean> versions) {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.galtetix.launcher.HomeActivity;
 import com.galtetix.launcher.LoginActivity;
 import com.galtetix.launcher.MainActivity;
@@ -268,6 +269,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(PHONE, profile.getStringExtra("phone"));
         assertEquals("secret1", XySpUtils.getPassword());
+        assertEquals("", SPUtils.getInstance("User").getString("password", ""));
     }
 
     @Test
