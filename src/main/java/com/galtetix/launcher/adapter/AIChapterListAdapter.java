@@ -200,7 +200,7 @@ public class AIChapterListAdapter extends RecyclerView.Adapter<AIChapterListAdap
                     binding.tvName.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     binding.ivMathRank.setVisibility(View.VISIBLE);
                     binding.tvMathRank.setVisibility(View.VISIBLE);
-                    // For aiType 10 the status is unboxed here, so it must be non-null; values
+                    // For aiType 10 the status picks the rank (getStatus reads null as 0); values
                     // outside 0 to 5 leave the rank text and image as last set on this recycled
                     // view.
                     if(treeItem.getStatus()==0){
