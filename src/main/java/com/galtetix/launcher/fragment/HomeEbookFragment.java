@@ -533,6 +533,7 @@ public class HomeEbookFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.ivTakePhoto:
                 // 单题拍照批改需校验剩余批改额度
+                pdata = new Bundle();
                 checkQuotaAndOpenCamera();
                 break;
             case R.id.tvCorrection:

@@ -95,6 +95,25 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void photoCorrectionAfterARecordsCorrectionStartsAfresh() {
+        logIn(true);
+        backend.answer(UrlUtil.HOMEWORK_CORRECT_QUOTA, "{\"code\":200,\"data\":3}");
+        FragmentActivity home = homeTab();
+        RecyclerView rows = home.findViewById(R.id.ryRecentAssignments);
+        assertTrue(Backend.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        rows.scrollToPosition(1);  // W2: not corrected yet
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_correct_btn));
+        assertEquals("W2", next(home).getStringExtra("workId"));
+
+        tap(home.findViewById(R.id.ivTakePhoto));
+        Intent camera = next(home);
+        assertNull(camera.getStringExtra("workId"));
+        assertNull(camera.getSerializableExtra("imageList"));
+    }
+
+    @Test
     public void photosAreJoinedUploadedAndSentForCorrection() throws Exception {
         logIn(true);
         backend.answer(UrlUtil.HOMEWORK_CORRECT_QUOTA, "{\"code\":200,\"data\":2}");
