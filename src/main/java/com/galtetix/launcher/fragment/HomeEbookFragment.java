@@ -184,7 +184,7 @@ public class HomeEbookFragment extends BaseFragment implements View.OnClickListe
                 case R.id.tv_correct_btn:
                     // Status 0 opens the camera-correction flow with the record's images. Status 1
                     // opens the ebook for the record's subject. Any other status does nothing.
-                    if (recordsBean.getStatus() == 0) {
+                    if (recordsBean.getStatus() != null && recordsBean.getStatus() == 0) {
                         ArrayList<CropImageInfo> imageList = new ArrayList<>();
                         for (int i = 0; i < recordsBean.getImages().size(); i++) {
                             CropImageInfo cropImageInfo = new CropImageInfo();
@@ -199,7 +199,7 @@ public class HomeEbookFragment extends BaseFragment implements View.OnClickListe
                         // openCamera forwards the pdata field, so the bundle must be filled before
                         // this call.
                         openCamera();
-                    } else if (recordsBean.getStatus() == 1) {
+                    } else if (recordsBean.getStatus() != null && recordsBean.getStatus() == 1) {
                         // Falls back to "math" when the record carries no subject.
                         String subject = "math";
                         if (recordsBean.getSubject() != null) {

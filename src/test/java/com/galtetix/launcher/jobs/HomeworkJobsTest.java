@@ -261,6 +261,20 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void correctButtonOfARecordWithoutAStatusOpensNothing() {
+        logIn(true);
+        backend.answer(UrlUtil.HOMEWORK_CORRECT_LIST, "{\"code\":200,\"data\":{\"current\":1,\"pages\":1,\"records\":["
+                + "{\"id\":\"W4\",\"title\":\"拍照作业\",\"subject\":20,\"images\":[{\"imageUrl\":\"hw/w4.jpg\",\"width\":800,\"height\":1200}]}]}}");
+        FragmentActivity home = homeTab();
+        RecyclerView rows = home.findViewById(R.id.ryRecentAssignments);
+        assertTrue(Backend.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_correct_btn));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void correctionOfAHistoryRecordIsLoaded() {
         logIn(true);
         backend.answer(UrlUtil.GET_CORRECT_DETAIL, "{\"code\":403,\"msg\":\"作业不存在\"}");
