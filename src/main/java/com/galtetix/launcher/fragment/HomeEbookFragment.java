@@ -411,7 +411,7 @@ public class HomeEbookFragment extends BaseFragment implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ShowToast(getString(R.string.server_side_exception));
+                            ShowToast(mContext.getString(R.string.server_side_exception));
                             binding.tvNoSubject.setVisibility(View.VISIBLE);
                         }
                     }
@@ -419,7 +419,7 @@ public class HomeEbookFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        ShowToast(getResources().getString(R.string.network_disconnect));
+                        ShowToast(mContext.getString(R.string.network_disconnect));
                     }
 
                     @Override
@@ -447,7 +447,7 @@ public class HomeEbookFragment extends BaseFragment implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ShowToast(getString(R.string.server_side_exception));
+                            ShowToast(mContext.getString(R.string.server_side_exception));
                             // This uses the same empty hint as the record list, so a failure here
                             // also shows it.
                             binding.tvNoSubject.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class HomeEbookFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        ShowToast(getResources().getString(R.string.network_disconnect));
+                        ShowToast(mContext.getString(R.string.network_disconnect));
                     }
 
                     @Override

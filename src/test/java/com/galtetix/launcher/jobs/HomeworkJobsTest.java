@@ -275,6 +275,18 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void homeTabLeftBeforeItsRequestsFailDoesNotCrash() {
+        logIn(true);
+        Backend.pointAppAt("http://127.0.0.1:1");  // nothing listens: every request fails
+        FragmentActivity home = homeTab();
+        home.getSupportFragmentManager().beginTransaction()
+                .remove(home.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        assertTrue(Backend.settle(() -> calls.runningCallsCount() == 0));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void correctionOfAHistoryRecordIsLoaded() {
         logIn(true);
         backend.answer(UrlUtil.GET_CORRECT_DETAIL, "{\"code\":403,\"msg\":\"作业不存在\"}");
