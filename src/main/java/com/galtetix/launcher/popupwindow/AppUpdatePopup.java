@@ -37,6 +37,7 @@ public class AppUpdatePopup extends BasePopupWindow {
         setContentView(mViewBinding.getRoot());
         if (upgradeStrategy.getData().isForceUpdate()) {
             mViewBinding.tvCancel.setVisibility(View.GONE);
+            this.setOutSideDismiss(false);
         }
         mViewBinding.tvVersionCode.setText("V" + upgradeStrategy.getData().getVersion());
         mViewBinding.tvContent.setText(upgradeStrategy.getData().getContent());

@@ -291,6 +291,21 @@ public class MiscJobsTest {
         assertEquals("V2.2.0", ((TextView) Windows.find(R.id.tv_VersionCode)).getText().toString());
     }
 
+    @Test
+    public void forcedUpdateStaysUpWhenTappedOutside() throws Exception {
+        backend.answer(UrlUtil.GETNEWVERSION, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"version\":\"99.0.0\","
+                + "\"url\":\"\",\"content\":\"必须更新\",\"forceUpdate\":true}}");
+        ParentInfoActivity activity = openParentInfo();
+        tap(activity.findViewById(R.id.tv_update));
+        assertTrue("update not offered", Backend.settle(() -> Windows.find(R.id.tv_VersionCode) != null));
+        View popup = Windows.find(R.id.tv_VersionCode).getRootView();
+        long t = SystemClock.uptimeMillis();
+        popup.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2f, 2f, 0));
+        popup.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 2f, 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Windows.find(R.id.tv_VersionCode));
+    }
+
     private FragmentActivity openHomeworkList() {
         Helper.grade = 8;
         backend.answer(UrlUtil.STUDENTCLASSES, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"O1\",\"orgName\":\"第一中学\","
