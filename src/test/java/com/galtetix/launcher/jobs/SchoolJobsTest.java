@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ import com.galtetix.launcher.ui.point.XyPointVideoActivity;
 import com.galtetix.launcher.ui.train.util.DataOfExamString;
 import com.galtetix.launcher.ui.train.util.DataStringOfPaper;
 import com.galtetix.launcher.util.ACache;
+import com.galtetix.launcher.util.EventBusUtils;
 import com.galtetix.launcher.util.Helper;
 import com.galtetix.launcher.util.LoginUtil;
 import com.galtetix.launcher.util.XySpUtils;
@@ -406,5 +408,19 @@ public class SchoolJobsTest {
         assertEquals("完成练习册第5页", ((TextView) Windows.find(R.id.tv_info)).getText().toString());
         assertEquals("W1", query(UrlUtil.recordAdd, "sourceId"));
         assertEquals("2", query(UrlUtil.recordAdd, "type"));
+    }
+
+    @Test
+    public void refreshedWorkRowDoesNotKeepTheStatusIcon() {
+        String work = "{\"code\":200,\"data\":{\"records\":[{\"assignmentName\":\"%s\",\"studentPaperId\":\"P9\",\"submitStatus\":false,"
+                + "\"correctStatus\":false,\"status\":%d,\"reviewerType\":1,\"endDate\":\"2030-01-01 00:00:00\",\"createDate\":\"2029-12-01 08:00:00\"}]}}";
+        backend.answer(UrlUtil.ASSIGNMENTLIST, String.format(work, "周末作业", 3));
+        View root = screens.open(StudyTaskActivity.class, new Intent()).getWindow().getDecorView();
+        assertTrue("work not shown", Backend.settle(() -> findText(root, "周末作业") != null));
+        backend.answer(UrlUtil.ASSIGNMENTLIST, String.format(work, "周一作业", 1));
+        EventBusUtils.getInstance().postRefreshTask();
+        assertTrue("work not refreshed", Backend.settle(() -> findText(root, "周一作业") != null));
+        View row = (View) findText(root, "周一作业").getParent();
+        assertNull(((ImageView) row.findViewById(R.id.ivStatus)).getDrawable());
     }
 }

@@ -104,6 +104,8 @@ public class WorkTaskAdapter extends BaseQuickAdapter<TaskListBean.DataBean.Reco
             helper.setImageResource(R.id.ivStatus,R.drawable.ic_home_work_status3);
             helper.setGone(R.id.tvStatus,true);
             helper.setGone(R.id.tvScoreOrCorrectRate,true);
+        } else {
+            helper.setImageDrawable(R.id.ivStatus,null);
         }
 
     }
