@@ -125,7 +125,7 @@ public class AISolutionHistoryRecordAdapter extends BaseMultiItemQuickAdapter<AI
                     Iterator<AIHistoryRecordBean> iterator = data.iterator();
                     while (iterator.hasNext()) {
                         AIHistoryRecordBean recordBean = iterator.next();
-                        if (recordBean.getSessionId().equals(historyRecordBean.getSessionId())) {
+                        if (historyRecordBean.getSessionId().equals(recordBean.getSessionId())) {
                             iterator.remove(); // 删除满足条件的元素
                         }
                     }
