@@ -129,9 +129,8 @@ public class AISolutionHistoryRecordAdapter extends BaseMultiItemQuickAdapter<AI
                             iterator.remove(); // 删除满足条件的元素
                         }
                     }
-                    notifyItemRemoved(position);
-                    // Rows from position to the end are rebound so their positions stay current.
-                    notifyItemRangeChanged(position,data.size());
+                    // More than one row can go, so every row is rebound.
+                    notifyDataSetChanged();
                 }else {
                     ToastUtils.showShort(baseResponseBean.getMsg());
                 }

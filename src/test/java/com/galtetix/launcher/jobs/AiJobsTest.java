@@ -15,8 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtetix.launcher.R;
+import com.galtetix.launcher.adapter.AISolutionHistoryRecordAdapter;
+import com.galtetix.launcher.bean.AIHistoryRecordBean;
 import com.galtetix.launcher.net.OkGoUtils;
 import com.galtetix.launcher.net.UrlUtil;
 import com.galtetix.launcher.testing.Backend;
@@ -28,6 +31,7 @@ import com.galtetix.launcher.ui.ai.AiLearningFragment;
 import com.galtetix.launcher.ui.ai.constBean.AISolutionDetailBean;
 import com.galtetix.launcher.util.Helper;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** AI chat and the AI helpers, up to the speech-engine stand-ins. */
@@ -322,5 +327,32 @@ public class AiJobsTest {
         long end = System.currentTimeMillis() + 1000;  // a moment for the answer to be handled
         play(() -> System.currentTimeMillis() > end);
         assertTrue(requestsTo(UrlUtil.aiChatLingXin).isEmpty());
+    }
+
+    private static AIHistoryRecordBean session(String sessionId, String content) {
+        AIHistoryRecordBean bean = new AIHistoryRecordBean();
+        bean.setSessionId(sessionId);
+        bean.setContent(content);
+        return bean;
+    }
+
+    @Test
+    public void deletedSessionLeavesTheHistoryWithAllItsRows() {
+        logIn(true);
+        backend.answer(UrlUtil.deleteSessionId, "{\"code\":200}");
+        List<AIHistoryRecordBean> rows = new ArrayList<>(List.of(new AIHistoryRecordBean(0, "今天"),
+                session("S1", "二次函数"), session("S1", "二次函数"), session("S2", "勾股定理")));
+        AISolutionHistoryRecordAdapter adapter = new AISolutionHistoryRecordAdapter(rows, 0);
+        adapter.setDeleteHistoryCallBack(bean -> { });
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        assertTrue(play(() -> list.getChildCount() == 4));
+        list.getChildAt(2).findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        assertTrue("session not deleted", play(() -> rows.size() == 2 && !list.isLayoutRequested()));
+        assertTrue(shows(list, "勾股定理") && !shows(list, "二次函数"));
     }
 }
