@@ -23,6 +23,7 @@ import android.widget.Toast;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.galtetix.launcher.R;
@@ -39,6 +40,8 @@ import com.galtetix.launcher.ui.train.PaperExamActivity;
 import com.galtetix.launcher.ui.train.util.DataStringOfPaper;
 import com.galtetix.launcher.ui.work.WorkAnalysisActivity;
 import com.galtetix.launcher.ui.work.WorkPreviewActivity;
+import com.galtetix.launcher.ui.work.adapter.WorkPreviewImagePagerAdapter;
+import com.galtetix.launcher.ui.work.bean.WorkPreviewImageItem;
 import com.galtetix.launcher.testing.Backend;
 import com.galtetix.launcher.testing.Fresh;
 import com.galtetix.launcher.testing.Windows;
@@ -56,6 +59,7 @@ import com.galtetix.launcher.util.HuaweiObsUploader;
 import com.galtetix.launcher.util.XySpUtils;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -453,6 +457,21 @@ public class MiscJobsTest {
         JSONObject note = new JSONObject(backend.request(UrlUtil.NOTE_ADD_NOTE).getBody().readUtf8());
         assertEquals("{\"quesId\":\"JQ1\",\"mark\":0}", note.getJSONArray("ques").getJSONObject(0).toString());
         assertEquals("200 crop/q1.png", note.getInt("source") + " " + note.getString("imgUrl"));
+    }
+
+    @Test
+    public void homeworkPreviewPagesGivenAnotherImageLoadIt() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView pages = new RecyclerView(screen);
+        pages.setLayoutManager(new LinearLayoutManager(screen));
+        WorkPreviewImagePagerAdapter adapter = new WorkPreviewImagePagerAdapter(
+                List.of(new WorkPreviewImageItem(OkGoUtils.BASE_URL + "/img/1.png", null, 1000, 700, null)), null, "80");
+        pages.setAdapter(adapter);
+        screen.setContentView(pages);
+        assertNotNull(backend.request("/img/1.png"));
+        adapter.updateOcrMarksAndCorrectRate(
+                List.of(new WorkPreviewImageItem(OkGoUtils.BASE_URL + "/img/2.png", null, 1000, 700, null)), null, "80");
+        assertTrue("new image not loaded", Backend.settle(() -> !none("/img/2.png")));
     }
 
     @Test

@@ -117,19 +117,28 @@ public class WorkPreviewImagePagerAdapter extends RecyclerView.Adapter<WorkPrevi
     }
 
     /**
-     * 同一次写入 {@code previewItems/marksPerPage/correctRate}，并仅触发横幅与遮罩刷新（不重新下载本页图片）。
+     * 同一次写入 {@code previewItems/marksPerPage/correctRate}；页数与各页图片地址不变时仅触发横幅与遮罩刷新
+     * （不重新下载本页图片），否则整表重绑。
      */
     public void updateOcrMarksAndCorrectRate(@NonNull List<WorkPreviewImageItem> newPreviewItems,
                                              @Nullable List<List<OcrMark>> newMarksPerPage,
                                              @Nullable String newCorrectRate) {
+        boolean samePages = newPreviewItems.size() == previewItems.size();
+        for (int i = 0; samePages && i < previewItems.size(); i++) {
+            samePages = TextUtils.equals(previewItems.get(i).getImageUrl(), newPreviewItems.get(i).getImageUrl());
+        }
         // All three fields are replaced before the notify, so the payload bind reads a consistent
         // state.
         previewItems.clear();
         previewItems.addAll(newPreviewItems);
         marksPerPage = copyMarksPerPage(newMarksPerPage);
         correctRate = newCorrectRate;
-        // 必须带载荷刷新：否则整页重绑导致 ZoomImageView 被重置、已加载大图闪没。
-        notifyItemRangeChanged(0, getItemCount(), PAYLOAD_OCR_AND_RATE);
+        if (samePages) {
+            // 必须带载荷刷新：否则整页重绑导致 ZoomImageView 被重置、已加载大图闪没。
+            notifyItemRangeChanged(0, getItemCount(), PAYLOAD_OCR_AND_RATE);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     /** 本页是否有 OCR 细节（控制正确率横幅显隐） */
