@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -85,13 +86,12 @@ public class PinchTransformFrameLayout extends FrameLayout {
                 new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onSingleTapConfirmed(MotionEvent e) {
-                        // Only taps whose raw screen point falls inside the image's visible rect
-                        // reach the listener. Raw coordinates are used because e is in this view's
-                        // untransformed space while the image is drawn transformed.
+                        // Only taps whose point falls inside the image's rect as drawn, that is
+                        // mapped through zoomMatrix, reach the listener.
                         if (onImageSingleTapListener == null || zoomImageView == null) {
                             return false;
                         }
-                        if (!isRawEventOverView(e, zoomImageView)) {
+                        if (!isEventOverDrawnView(e, zoomImageView)) {
                             return false;
                         }
                         rebuildInverse();
@@ -103,13 +103,13 @@ public class PinchTransformFrameLayout extends FrameLayout {
                 });
     }
 
-    private static boolean isRawEventOverView(MotionEvent e, View view) {
-        Rect rect = new Rect();
-        // An image that is fully off-screen never counts as hit.
-        if (!view.getGlobalVisibleRect(rect)) {
-            return false;
-        }
-        return rect.contains((int) e.getRawX(), (int) e.getRawY());
+    private boolean isEventOverDrawnView(MotionEvent e, View view) {
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        offsetDescendantRectToMyCoords(view, rect);
+        // e is in this view's coordinates, where the child is drawn through zoomMatrix.
+        RectF drawn = new RectF(rect);
+        zoomMatrix.mapRect(drawn);
+        return drawn.contains(e.getX(), e.getY());
     }
 
     private ScaleGestureDetector createScaleDetector(Context context) {

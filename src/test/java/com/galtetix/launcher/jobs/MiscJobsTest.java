@@ -459,6 +459,43 @@ public class MiscJobsTest {
         assertEquals("200 crop/q1.png", note.getInt("source") + " " + note.getString("imgUrl"));
     }
 
+    private WorkPreviewActivity openHomeworkPreview() {
+        backend.answer(UrlUtil.GET_CORRECT_DETAIL, correctDetail());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkPreviewActivity.class)
+                .putExtra("schoolAssignmentStudentId", "S1");
+        WorkPreviewActivity preview = Robolectric.buildActivity(WorkPreviewActivity.class, intent).setup().get();
+        assertTrue(Backend.settle(() -> text(preview, R.id.tvGradeSummary).contains("80%")));
+        return preview;
+    }
+
+    /** Fingers 0, 1 … at x0, y0, x1, y1 … of view, through its window. */
+    private static void touch(View view, int action, float... xy) {
+        int[] window = new int[2];
+        view.getLocationInWindow(window);
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = window[0] + xy[2 * i];
+            at[i].y = window[1] + xy[2 * i + 1];
+        }
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void homeworkPreviewOpensNoAnalysisForATapWhereNoImageIsDrawn() {
+        WorkPreviewActivity preview = openHomeworkPreview();
+        View column = preview.findViewById(R.id.mainImageInclude);
+        float x = column.getWidth() / 2f;  // the fitted page is drawn lower down: nothing at its top
+        touch(column, MotionEvent.ACTION_DOWN, x, 10);
+        touch(column, MotionEvent.ACTION_UP, x, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(preview).peekNextStartedActivity());
+    }
+
     @Test
     public void homeworkPreviewPagesGivenAnotherImageLoadIt() {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
