@@ -334,13 +334,15 @@ public class PinchTransformFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_POINTER_UP:
                 int idx = ev.getActionIndex();
                 if (ev.getPointerId(idx) == activePointerId) {
-                    // Panning passes to the other of the first two pointers; resetting the last
-                    // position avoids a jump.
+                    // Panning passes to the other of the first two pointers.
                     int newIdx = (idx == 0) ? 1 : 0;
-                    lastTouchX = ev.getX(newIdx);
-                    lastTouchY = ev.getY(newIdx);
                     activePointerId = ev.getPointerId(newIdx);
                 }
+                // The last position was not followed during the pinch; resetting it to the panning
+                // pointer avoids a jump on its next move.
+                int activeIdx = ev.findPointerIndex(activePointerId);
+                lastTouchX = ev.getX(activeIdx);
+                lastTouchY = ev.getY(activeIdx);
                 // The count still includes the lifting pointer, so more than 2 means at least two
                 // fingers remain.
                 updateParentIntercept(pinchScaleAccum > 1.02f || ev.getPointerCount() > 2);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -509,6 +510,27 @@ public class MiscJobsTest {
         adapter.updateOcrMarksAndCorrectRate(
                 List.of(new WorkPreviewImageItem(OkGoUtils.BASE_URL + "/img/2.png", null, 1000, 700, null)), null, "80");
         assertTrue("new image not loaded", Backend.settle(() -> !none("/img/2.png")));
+    }
+
+    @Test
+    public void homeworkPreviewFollowsTheFingerLeftAfterAPinch() throws Exception {
+        View column = openHomeworkPreview().findViewById(R.id.mainImageInclude);
+        float x = column.getWidth() / 2f;
+        float y = column.getHeight() / 2f;
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(column, MotionEvent.ACTION_DOWN, x - 100, y);
+        touch(column, MotionEvent.ACTION_POINTER_DOWN | second, x - 100, y, x + 100, y);
+        touch(column, MotionEvent.ACTION_MOVE, x - 125, y, x + 125, y);
+        touch(column, MotionEvent.ACTION_MOVE, x - 250, y, x + 250, y);  // twice as far apart: twice the size
+        touch(column, MotionEvent.ACTION_POINTER_UP | second, x - 250, y, x + 250, y);
+        Field zoom = column.getClass().getDeclaredField("zoomMatrix");
+        zoom.setAccessible(true);
+        float[] before = new float[9];
+        ((Matrix) zoom.get(column)).getValues(before);
+        touch(column, MotionEvent.ACTION_MOVE, x - 240, y);
+        float[] after = new float[9];
+        ((Matrix) zoom.get(column)).getValues(after);
+        assertEquals("2.0 10.0", after[Matrix.MSCALE_X] + " " + (after[Matrix.MTRANS_X] - before[Matrix.MTRANS_X]));
     }
 
     @Test
