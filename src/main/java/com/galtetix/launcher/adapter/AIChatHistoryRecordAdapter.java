@@ -122,12 +122,12 @@ public class AIChatHistoryRecordAdapter extends BaseMultiItemQuickAdapter<AIHist
                     // Every entry with the same sessionId is removed, not only the clicked one.
                     for (Iterator<AIHistoryRecordBean> iterator = data.iterator(); iterator.hasNext();) {
                         AIHistoryRecordBean mRecordBean = iterator.next();
-                        if (mRecordBean.getSessionId().equals(item.getSessionId())){
+                        if (item.getSessionId().equals(mRecordBean.getSessionId())){
                             iterator.remove();
                         }
                     }
-                    notifyItemRemoved(mPos);
-                    notifyItemRangeChanged(mPos, data.size()); // 更新位置信息
+                    // More than one row can go, so every row is rebound.
+                    notifyDataSetChanged();
                 }else{
                     ToastUtils.showShort(baseResponseBean.getMsg());
                 }

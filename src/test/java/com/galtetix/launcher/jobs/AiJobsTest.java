@@ -355,4 +355,18 @@ public class AiJobsTest {
         assertTrue("session not deleted", play(() -> rows.size() == 2 && !list.isLayoutRequested()));
         assertTrue(shows(list, "勾股定理") && !shows(list, "二次函数"));
     }
+
+    @Test
+    public void deletedChatSessionLeavesTheHistory() {
+        logIn(true);
+        backend.answer(UrlUtil.getHistoryList, "{\"code\":200,\"data\":{\"today\":[{\"itemType\":1,"
+                + "\"content\":\"二次函数\",\"sessionId\":\"S1\"},{\"itemType\":1,\"content\":\"勾股定理\",\"sessionId\":\"S2\"}]}}");
+        backend.answer(UrlUtil.deleteSessionId, "{\"code\":200}");
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        RecyclerView history = chat.findViewById(R.id.ry_history_record);
+        assertTrue(play(() -> history.getChildCount() == 3));
+        history.getChildAt(1).findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        assertTrue("session not deleted", play(() -> shows(history, "勾股定理") && !shows(history, "二次函数")));
+    }
 }
