@@ -43,12 +43,15 @@ import com.galtetix.launcher.ui.train.PaperExamNewActivity;
 import com.galtetix.launcher.ui.point.XyPointVideoActivity;
 import com.galtetix.launcher.ui.train.util.DataOfExamString;
 import com.galtetix.launcher.ui.train.util.DataStringOfPaper;
+import com.galtetix.launcher.ui.train.util.TrainQues;
 import com.galtetix.launcher.util.ACache;
 import com.galtetix.launcher.util.EventBusUtils;
 import com.galtetix.launcher.util.Helper;
 import com.galtetix.launcher.util.LoginUtil;
 import com.galtetix.launcher.util.XySpUtils;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
 import org.junit.After;
@@ -284,6 +287,19 @@ public class SchoolJobsTest {
         assertTrue(Backend.settle(() -> shown("作业已提交！您的正确率为：80%") != null));
         shown("去查看作业报告").performClick();
         started(HomeWorkReportActivity.class);
+    }
+
+    @Test
+    public void handMarkedSubmissionSendsTheRateOfTheMarkedItems() throws Exception {
+        TrainQues choice = new TrainQues();
+        choice.Options.add("A");
+        choice.correctRate = 100;
+        TrainQues marked = new TrainQues();
+        marked.correctRate = 80;
+        JSONObject sent = new JSONObject(TrainQues.getHomeWorkExamSubmit(1, Arrays.asList(choice, marked), "P1"));
+        assertEquals("80", sent.getString("correctRate"));
+        sent = new JSONObject(TrainQues.getHomeWorkExamSubmit(1, new ArrayList<>(), "P1"));
+        assertEquals("0", sent.getString("correctRate"));
     }
 
     @Test

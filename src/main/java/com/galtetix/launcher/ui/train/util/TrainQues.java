@@ -613,10 +613,8 @@ public class TrainQues {
 
 				}
 			}
-			// The sum covers only the items put in the array, but the divisor is every item. For
-			// example, one subjective item at 80 plus one choice item gives 40. An empty list
-			// divides 0 by 0.
-			correctRate=correctRate/ quesItems.size();
+			// The rate is the mean over the items put in the array; with none it stays 0.
+			correctRate=jsonArray.length()==0?0:correctRate/ jsonArray.length();
 			String mScore = "";
 			String mRate="";
 			// Whole numbers are written without decimals ("7"), others with one rounded decimal
