@@ -239,7 +239,7 @@ public class EQHomeWorkReportFragment extends BaseFragment {
                 } else if (token.equals("#题干")) {
                     Log.d("wzy" , "Content: " + ques.Content);
                     html.append(ques.seq).append(". ").append(
-                            ques.Content.replace("<br>",""));
+                            StringHelper.Null2Empty(ques.Content).replace("<br>",""));
                 } else if (token.equals("#选择题") && ques.QT_Is_Choice()) {
                     // 选择题标记本身不输出内容
                 } else if (token.equals("#正确答案")) {
