@@ -336,6 +336,20 @@ public class DictationJobsTest {
     }
 
     @Test
+    public void chineseToEnglishExamPlaysNothingAndCanBeSubmittedAtOnce() throws Exception {
+        backend.answer(UrlUtil.SaveSpecialTraining_Url, "{\"code\":200,\"msg\":\"ok\",\"data\":\"ok\"}");
+        DataSpecialExam.getInstance().setData(GsonUtils.fromJson(exam(0).replace("\"subject\":11", "\"subject\":12"), SpecialExamBean.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DictationEnglishExamActivity.class)
+                .putExtra("type", 2).putExtra("subject", 12).putExtra("isAutoPlay", true);
+        DictationEnglishExamActivity activity = Robolectric.buildActivity(DictationEnglishExamActivity.class, intent).setup().get();
+        assertEquals("看中文写英文", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        child(activity, R.id.rv_content, 1);
+        tap(activity.findViewById(R.id.tv_submit));
+        JSONObject saved = new JSONObject(backend.request(UrlUtil.SaveSpecialTraining_Url).getBody().readUtf8());
+        assertEquals("0", saved.getString("correctRate"));
+    }
+
+    @Test
     public void examSubmittedBlankIsAllWrongWithoutOcrAndCannotBeSubmittedBeforeTheLastWord() throws Exception {
         backend.answer(UrlUtil.SaveSpecialTraining_Url, "{\"code\":200,\"msg\":\"ok\",\"data\":\"ok\"}");
         DictationExamActivity activity = openExam(exam(0), false);

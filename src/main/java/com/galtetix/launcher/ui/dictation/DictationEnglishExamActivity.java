@@ -149,6 +149,10 @@ public class DictationEnglishExamActivity extends BaseActivity {
             mViewBinding.clWrite.setVisibility(View.VISIBLE);
             showWriteStatus(true);
             mViewBinding.tvSubmit.setText("提交批改");
+            // Type 2 (看中文写英文) shows each word's translation and plays no audio, so paging
+            // and submitting are open from the start.
+            if (type == 2)
+                isAllPlayFinish = true;
 
             flagBitmap = PhotoUtil.getBitmapFromAssets(this,"writeimg/1_english.png");
             BaiduUtil.getBaiduKey(new ApiCallBack<String>() {
