@@ -193,7 +193,7 @@ public class KnowledgeSweepingActivity extends BaseActivity {
 
         // The start button acts on its own label text. That text is set by the chapter-step
         // observer and by pointListByGoOver, so any label change must be matched here. Step-1
-        // labels carry a count prefix such as "7/10未测  弱项检测", which is why those three use
+        // labels carry a count prefix such as "7/10未测  弱项检测", which is why the test labels use
         // contains() while the others need an exact match.
         mViewBinding.llStart.setOnClickListener(v -> {
             if (ClickUtils.isMultiClickClick(this)) {
@@ -203,7 +203,7 @@ public class KnowledgeSweepingActivity extends BaseActivity {
                     return;
                 }
                 CharSequence value = mViewBinding.tvStart.getText();
-                if (value.toString().contains("弱项检测")||value.toString().contains("继续测评")||value.toString().contains("阶段测试")) {
+                if (value.toString().contains("弱项检测")||value.toString().contains("继续测评")||value.toString().contains("阶段测试")||value.toString().contains("学后检测")) {
                     //弱项检测：弱项检测的过滤条件，只过滤掉已掌握的点
                     List<PointListBean.DataBean> pointList = mViewModel.pointList.stream().filter(data -> data.getStatus() != 1).collect(Collectors.toList());
                     mViewModel.getChapterIds(pointList);
@@ -432,6 +432,8 @@ public class KnowledgeSweepingActivity extends BaseActivity {
                     mViewBinding.ivKnowledgeRound2.setImageResource(R.drawable.ic_knowledge_round);
                     break;
                 case 3:
+                    mViewBinding.tvStart.setText("学后检测");
+                    mViewBinding.tvStartTips.setText(getString(R.string.text_ks_start_tips_two));
                     setStepStyle();
                     mViewBinding.ivKnowledgeLine1.setBackgroundColor(ContextCompat.getColor(this, R.color.color_d0f5ff));
                     mViewBinding.ivKnowledgeLine2.setBackgroundColor(ContextCompat.getColor(this, R.color.color_d0f5ff));

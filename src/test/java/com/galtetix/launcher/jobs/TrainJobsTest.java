@@ -256,6 +256,32 @@ public class TrainJobsTest {
     }
 
     @Test
+    public void examPrepChapterAfterStudyOffersTheAfterStudyTest() {
+        logIn("VIP");
+        backend.answer(UrlUtil.GETCHAPTERSTEP, "{\"code\":200,\"data\":{\"key\":1}}")
+                .answer(UrlUtil.POINTPOINTLIST, "{\"code\":200,\"data\":[{\"id\":\"K3\",\"name\":\"一元一次方程\",\"children\":[]},"
+                        + "{\"id\":\"K4\",\"name\":\"二元一次方程组\",\"children\":[]}]}")
+                .answer(UrlUtil.SONPOINTLIST, "{\"code\":200,\"data\":[{\"id\":\"P1\",\"status\":2},{\"id\":\"P2\",\"status\":1}]}")
+                .answer(UrlUtil.CREATETRAINTOATLAS, "{\"code\":200,\"data\":\"T8\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeSweepingActivity.class)
+                .putExtra("type", 3).putExtra("subject", 20).putExtra("chapterId", "K3");
+        KnowledgeSweepingActivity sweep = Robolectric.buildActivity(KnowledgeSweepingActivity.class, intent).setup().get();
+        TextView start = sweep.findViewById(R.id.tv_start);
+        RecyclerView chapters = sweep.findViewById(R.id.ry_subject);
+        assertTrue(Backend.settle(() -> {
+            later(500);
+            return start.getText().toString().endsWith("弱项检测") && chapters.getChildCount() == 2;
+        }));
+        backend.answer(UrlUtil.GETCHAPTERSTEP, "{\"code\":200,\"data\":{\"key\":3}}");
+        click(chapters.getChildAt(1));  // a chapter whose points were studied
+        assertTrue(Backend.settle(() -> "学后检测".contentEquals(start.getText())));
+        assertEquals("完成挑战，查漏补缺", ((TextView) sweep.findViewById(R.id.tv_start_tips)).getText().toString());
+        click(sweep.findViewById(R.id.ll_start));
+        String form = backend.request(UrlUtil.CREATETRAINTOATLAS).getBody().readUtf8();
+        assertTrue(form, form.contains("sourceId=K4") && form.contains("pointIds=P1%2C&") && form.contains("step=3"));
+    }
+
+    @Test
     public void selfAssessmentMarksKnownPointsAndTestsThem() {
         logIn("VIP");
         backend.answer(UrlUtil.getPointCategory, "{\"code\":200,\"data\":{\"chapters\":[{\"id\":\"C1\",\"name\":\"第一章\","
