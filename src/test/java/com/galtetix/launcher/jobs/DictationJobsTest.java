@@ -336,6 +336,18 @@ public class DictationJobsTest {
     }
 
     @Test
+    public void pinyinExamPlaysNothingAndCanBeSubmittedAtOnce() throws Exception {
+        backend.answer(UrlUtil.SaveSpecialTraining_Url, "{\"code\":200,\"msg\":\"ok\",\"data\":\"ok\"}");
+        DataSpecialExam.getInstance().setData(GsonUtils.fromJson(exam(0), SpecialExamBean.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DictationExamActivity.class)
+                .putExtra("type", 2).putExtra("subject", 11).putExtra("isAutoPlay", true);
+        DictationExamActivity activity = Robolectric.buildActivity(DictationExamActivity.class, intent).setup().get();
+        child(activity, R.id.rv_content, 1);
+        tap(activity.findViewById(R.id.tv_submit));
+        assertNotNull("not submitted", backend.request(UrlUtil.SaveSpecialTraining_Url));
+    }
+
+    @Test
     public void chineseToEnglishExamPlaysNothingAndCanBeSubmittedAtOnce() throws Exception {
         backend.answer(UrlUtil.SaveSpecialTraining_Url, "{\"code\":200,\"msg\":\"ok\",\"data\":\"ok\"}");
         DataSpecialExam.getInstance().setData(GsonUtils.fromJson(exam(0).replace("\"subject\":11", "\"subject\":12"), SpecialExamBean.class));

@@ -183,6 +183,11 @@ public class DictationExamActivity extends BaseActivity {
             mViewBinding.clWrite.setVisibility(View.VISIBLE);
             showWriteStatus(true);
             mViewBinding.tvSubmit.setText("提交批改");
+            // Type 2 (看拼音写汉字) shows each word's pinyin and plays no audio, so paging and
+            // submitting are open from the start.
+            if (type==2){
+                isAllPlayFinish=true;
+            }
             //写字区域分割的图片
             flagBitmap = PhotoUtil.getBitmapFromAssets(this, "writeimg/2.png");
             // Fetches the OCR token early so it is ready at submit. The result is read later from
