@@ -85,8 +85,7 @@ public class AIChatHistoryRecordAdapter extends BaseMultiItemQuickAdapter<AIHist
                 btnDel.setOnClickListener((View view) -> {
                             mDeleteDialog = AIHelper.deleteHistoryDialog(getContext(), (v) -> {
                                 //删除会话记录
-                                int mPos = getItemPosition(item);
-                                deleteSessionId(mPos,item);
+                                deleteSessionId(item);
                                 swipeMenuLayout.quickClose();
                                 if (mDeleteDialog != null) {
                                     mDeleteDialog.dismiss();
@@ -107,7 +106,7 @@ public class AIChatHistoryRecordAdapter extends BaseMultiItemQuickAdapter<AIHist
     }
 
 
-    private void deleteSessionId(int mPos,AIHistoryRecordBean item) {
+    private void deleteSessionId(AIHistoryRecordBean item) {
         Map<String, String> mRequest = new HashMap<>();
         mRequest.put("sessionId", item.getSessionId());
         OkGoUtils.postForm(UrlUtil.deleteSessionId, mRequest, HeadUtils.ProductionHeader(), new StringCallback() {

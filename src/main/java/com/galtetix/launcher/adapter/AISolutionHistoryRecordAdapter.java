@@ -87,9 +87,7 @@ public class AISolutionHistoryRecordAdapter extends BaseMultiItemQuickAdapter<AI
                 btnDelete.setOnClickListener(view -> {
 
                     deleteDialog = AIHelper.deleteHistoryDialog(getContext(), v -> {
-                        // The position is looked up when the delete is confirmed, not at bind
-                        // time, because earlier deletions shift positions.
-                        deleteSessionId(getItemPosition(data), data);
+                        deleteSessionId(data);
                         swipeLayout.quickClose();
                         if (null != deleteDialog)
                             deleteDialog.dismiss();
@@ -106,7 +104,7 @@ public class AISolutionHistoryRecordAdapter extends BaseMultiItemQuickAdapter<AI
 
 
 //    删除会话
-    private void deleteSessionId(int position,AIHistoryRecordBean historyRecordBean) {
+    private void deleteSessionId(AIHistoryRecordBean historyRecordBean) {
         Map<String, String> params = new HashMap<>();
         params.put("sessionId", historyRecordBean.getSessionId());
         OkGoUtils.postForm(UrlUtil.deleteSessionId, params, HeadUtils.ProductionHeader(), new StringCallback() {
@@ -120,8 +118,7 @@ public class AISolutionHistoryRecordAdapter extends BaseMultiItemQuickAdapter<AI
                     // The callback must be set before any delete succeeds. It runs before the row
                     // leaves the list.
                     deleteHistoryCallBack.deleteHistoryCallBack(historyRecordBean);
-                    // Every entry with the same sessionId is removed, not only the one at
-                    // position.
+                    // Every entry with the same sessionId is removed, not only the tapped one.
                     Iterator<AIHistoryRecordBean> iterator = data.iterator();
                     while (iterator.hasNext()) {
                         AIHistoryRecordBean recordBean = iterator.next();
